@@ -1,0 +1,25 @@
+package app.chat;
+
+import org.aspectj.lang.JoinPoint;
+
+import advice.AdviceRunnable;
+
+/**
+ * Around-advice closure that invokes the original send text body.
+ */
+public class ContextAdvice extends AdviceRunnable {
+
+    public ContextAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] availableArgs) {
+        Object[] args = this.args;
+        // Arguments are fixed as helper then join point; the body's result is dropped and null
+        // returned.
+        GiftDialogHelper.sendTextBody((GiftDialogHelper) args[0],
+                (JoinPoint) args[1]);
+        return null;
+    }
+}

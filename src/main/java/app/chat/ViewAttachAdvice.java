@@ -1,0 +1,34 @@
+package app.chat;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.aspectj.lang.JoinPoint;
+
+import advice.AdviceRunnable;
+import advice.ArgUtil;
+
+/**
+ * Around-advice closure that invokes the original item click body with the captured arguments.
+ */
+public class ViewAttachAdvice extends AdviceRunnable {
+
+    public ViewAttachAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] availableArgs) {
+        Object[] args = this.args;
+        // The argument order is fixed: handler, RecyclerView, clicked view, boxed position, join
+        // point; any reordering breaks these casts.
+        GiftDialogHelper.ViewAttachHandler.itemClickBody(
+                (GiftDialogHelper.ViewAttachHandler) args[0],
+                (RecyclerView) args[1],
+                (View) args[2],
+                ArgUtil.intValue(args[3]),
+                (JoinPoint) args[4]);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewpager.BaseRecyclerAdapter;
+
+import com.qualerel.common.action.SingleClick;
+
+/**
+ * Listening Item Click - Send Label Messages
+ */
+class ViewAttachHandler implements BaseRecyclerAdapter.OnItemClickListener {
+
+    final ChatRoomHolder holder;
+
+    ViewAttachHandler(ChatRoomHolder holder) {
+        this.holder = holder;
+    }
+
+    @SingleClick
+    @Override
+    public void onItemClick(RecyclerView parent, View itemView, int position) {
+        String content = (String) holder.labelAdapter.getItem(position);
+        holder.sendText(content);
+    }
+}

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Package-private type with no members.
+ */
+class DialogMarker {
+}

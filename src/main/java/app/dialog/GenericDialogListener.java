@@ -1,0 +1,12 @@
+package app.dialog;
+
+public interface GenericDialogListener<T> {
+
+    /**
+     * The last argument carries the picked value next to its position.
+     */
+    void onSelected(BaseDialog dialog, int position, T date);
+
+    void onCancel(BaseDialog dialog);
+
+}

@@ -1,0 +1,13 @@
+package app.dialog;
+
+/**
+ * The type parameter T is not used by the shown members.
+ */
+public final class GenericPickerCallbackUtil<T> {
+    
+    /**
+     * The body is empty, so calling it has no effect.
+     */
+    public static void bind(GenericDialogListener listener, BaseDialog dialog) {
+    }
+}

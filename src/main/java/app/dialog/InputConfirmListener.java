@@ -1,0 +1,11 @@
+package app.dialog;
+
+/**
+ * Confirm carries a string alongside the dialog; cancel does not.
+ */
+public interface InputConfirmListener {
+
+    void onConfirm(BaseDialog dialog, String text);
+
+    void onCancel(BaseDialog dialog);
+}

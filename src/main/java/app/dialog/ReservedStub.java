@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Has no members.
+ */
+class ReservedStub {
+}

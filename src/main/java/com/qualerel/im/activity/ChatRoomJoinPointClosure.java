@@ -1,0 +1,23 @@
+package com.qualerel.im.activity;
+
+import org.aspectj.lang.JoinPoint;
+
+import ya.a_2;
+
+/**
+ * Wraps the saved target and join point, then hands them to ChatRoomActivity.invokeAdvisedMethod.
+ */
+public class ChatRoomJoinPointClosure extends a_2 {
+
+    public ChatRoomJoinPointClosure(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.a_5;
+        // Slot 0 holds the activity and slot 1 the join point.
+        ChatRoomActivity.invokeAdvisedMethod((ChatRoomActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.qualerel.im.activity;
+
+import com.qualerel.common.http.HttpCallback;
+import com.qualerel.im.R;
+
+import app.media.util.ToastUtils;
+
+import app.router.Navigator;
+
+import app.dialog.BaseDialog;
+import app.dialog.MessageDialogBuilder;
+
+/**
+ * Handles the send-permission check. Code 0 shows the pending batch, 900 offers a recharge dialog,
+ * and any other code shows the server message.
+ */
+class CheckImCallback extends HttpCallback {
+    final CustomerServiceActivityText activity;
+
+    CheckImCallback(CustomerServiceActivityText activity) {
+        this.activity = activity;
+    }
+
+    private static void openCoinPage(BaseDialog dialog) {
+        Navigator.getInstance().build("/main/MyCoinActivity").navigation();
+    }
+
+    @Override
+    public void onSuccess(int code, String msg, String[] info) {
+        if(code == 0) {
+            this.activity.insertPendingMessages();
+        }
+        else if(code == 900) {
+            new MessageDialogBuilder(this.activity.mContext).setMessage(msg).setConfirm(R.string.im_recharge_now).setListener(CheckImCallback::openCoinPage).show();
+        }
+        else {
+            ToastUtils.show(msg);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualerel.im.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import ya.a_2;
+
+public class CustomerServiceClickClosure extends a_2 {
+
+    public CustomerServiceClickClosure(Object[] objs){
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.a_5;
+        // The slot order is the activity, then the clicked view, then the join point.
+        CustomerServiceActivityText.handleClick((CustomerServiceActivityText) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

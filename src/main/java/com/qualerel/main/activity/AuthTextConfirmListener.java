@@ -1,0 +1,27 @@
+package com.qualerel.main.activity;
+
+import app.dialog.BaseDialog;
+import app.dialog.InputConfirmHelper;
+import app.dialog.InputConfirmListener;
+
+/**
+ * Text input listener for AuthActivity; confirmed text goes to callSetSignature.
+ */
+public final class AuthTextConfirmListener implements InputConfirmListener {
+    public final AuthActivity activity;
+
+    public AuthTextConfirmListener(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(BaseDialog dialog) {
+        // Cancel is dispatched through InputConfirmHelper.
+        InputConfirmHelper.dispatchCancel(this, dialog);
+    }
+
+    @Override
+    public final void onConfirm(BaseDialog dialog, String text) {
+        AuthActivity.callSetSignature(activity, dialog, text);
+    }
+}

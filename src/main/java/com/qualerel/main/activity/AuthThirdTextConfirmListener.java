@@ -1,0 +1,27 @@
+package com.qualerel.main.activity;
+
+import app.dialog.BaseDialog;
+import app.dialog.InputConfirmHelper;
+import app.dialog.InputConfirmListener;
+
+/**
+ * Text input listener for AuthActivity; confirmed text goes to callSetPosition, and cancel goes
+ * through InputConfirmHelper.
+ */
+public final class AuthThirdTextConfirmListener implements InputConfirmListener {
+    public final AuthActivity activity;
+
+    public AuthThirdTextConfirmListener(AuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(BaseDialog dialog) {
+        InputConfirmHelper.dispatchCancel(this, dialog);
+    }
+
+    @Override
+    public final void onConfirm(BaseDialog dialog, String text) {
+        AuthActivity.callSetPosition(activity, dialog, text);
+    }
+}

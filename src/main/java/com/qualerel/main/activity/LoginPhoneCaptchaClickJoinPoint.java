@@ -1,0 +1,24 @@
+package com.qualerel.main.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import internal.AroundClosure;
+
+/**
+ * Closure for the click aspect: it forwards the stored state to
+ * LoginPhoneCaptchaActivitys.handleClick.
+ */
+public class LoginPhoneCaptchaClickJoinPoint extends AroundClosure {
+    public LoginPhoneCaptchaClickJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] as = this.state;
+        LoginPhoneCaptchaActivitys.handleClick((LoginPhoneCaptchaActivitys) as[0], (View) as[1], (JoinPoint) as[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualerel.main.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import internal.AroundClosure;
+
+/**
+ * Closure for the click aspect: it forwards the stored state to
+ * SettingsMessageNotificationsActivity.handleClick.
+ */
+public class SettingsMessageClickJoinPoint extends AroundClosure {
+    public SettingsMessageClickJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] as = this.state;
+        SettingsMessageNotificationsActivity.handleClick((SettingsMessageNotificationsActivity) as[0], (View) as[1],
+                (JoinPoint) as[2]);
+        return null;
+    }
+}

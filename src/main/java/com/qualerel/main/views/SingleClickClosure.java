@@ -1,0 +1,24 @@
+package com.qualerel.main.views;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import closure.AdviceRunnable;
+
+/**
+ * Runs the real add-text click logic when the single-click aspect lets the click through.
+ */
+public class SingleClickClosure extends AdviceRunnable {
+	public SingleClickClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// The array order is fixed: holder, clicked view, then join point.
+		Object[] closureArgs = (Object[])this.arguments;
+		GreetingImageSettingsViewHolder.handleAddTextClick((GreetingImageSettingsViewHolder)closureArgs[0], (View)closureArgs[1], (JoinPoint)closureArgs[2]);
+		return null;
+	}
+}

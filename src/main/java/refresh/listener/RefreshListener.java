@@ -1,0 +1,12 @@
+package refresh.listener;
+
+import androidx.annotation.NonNull;
+
+import refresh.api.RefreshLayout;
+
+public interface RefreshListener {
+    /**
+     * Called with the layout that started the refresh; the argument is non-null.
+     */
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
