@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import text.StringUtils;
+import app.util.StringUtils;
 import app.viewpager.BaseRecyclerAdapter;
 
 import com.qualerel.common.custom.DrawableTextView;

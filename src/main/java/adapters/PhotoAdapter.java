@@ -13,7 +13,7 @@ import app.viewpager.BaseListAdapter;
 
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.main.R;
-import com.qualerel.main.bean.PhotoBean;
+import com.qualerel.common.bean.PhotoBean;
 
 /**
  * Photo grid that blurs private photos and reports clicks with the item's position.

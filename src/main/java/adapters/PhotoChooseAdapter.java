@@ -14,7 +14,7 @@ import app.viewpager.BaseListAdapter;
 
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.main.R;
-import com.qualerel.main.bean.PhotoBean;
+import com.qualerel.common.bean.PhotoBean;
 
 import java.util.List;
 

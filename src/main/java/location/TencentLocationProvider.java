@@ -26,7 +26,7 @@ public class TencentLocationProvider implements LocationProvider, TencentLocatio
     public TencentLocationProvider() {
         // stopLocation sets the shared manager to null, so a new instance is needed before
         // locating again.
-        manager = TencentLocationManager.getInstance(CommonAppContext.d);
+        manager = TencentLocationManager.getInstance(CommonAppContext.sInstance);
     }
 
     private LocationModelBean toLocationModel(TencentLocation location) {

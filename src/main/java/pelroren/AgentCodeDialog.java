@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import api.UserApi;
+import app.api.UserApi;
 
 import app.dialog.BaseDialogFragment;
 import app.media.util.DensityUtil;

@@ -16,7 +16,7 @@ import com.qualerel.common.R;
 import com.qualerel.common.interfaces.ActivityResultCallback;
 import com.qualerel.common.interfaces.CommonCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.media.util.ToastUtils;
 
 public class PermissionFragment extends Fragment {

@@ -63,9 +63,9 @@ import com.qualerel.im.custom.MyImageView;
 
 import app.viewpager.FaceAdapter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppUrls;
-import config.ImConstants;
+import app.config.ImConstants;
 
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
@@ -92,7 +92,7 @@ import iminterface.ChatRoomActionListener;
 import imutil.ChatMessageRenderer;
 import imutil.VoicePlayer;
 
-import json.GsonUtil;
+import app.json.GsonUtil;
 
 import preview.ImagePreviewWindow;
 

@@ -17,7 +17,7 @@ import com.qualerel.common.glide.ImgLoader;
 
 import java.util.HashMap;
 
-import app.util.ToastUtils;
+import app.media.util.ToastUtils;
 import app.viewpager.BaseRecyclerAdapter;
 import app.viewpager.BaseRecyclerAdapter2;
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import text.StringUtils;
+import app.util.StringUtils;
 import app.media.util.ToastUtils;
 
 /**

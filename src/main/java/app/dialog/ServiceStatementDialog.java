@@ -22,7 +22,7 @@ import com.qualerel.common.action.SingleClick;
 import com.qualerel.common.activity.WebViewActivity;
 import com.qualerel.common.views.SmartTextView;
 
-import constants.AppUrls;
+import config.AppUrls;
 
 /**
  * Dialog that shows the service statement text with two tappable links, plus confirm and cancel
@@ -45,7 +45,9 @@ public final class ServiceStatementDialog extends BaseDialog.BaseDialogBuilder<S
         /**
          * 点击了提示对话框取消按钮时回调
          */
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {
+            CancelHelper.dispatchCancel(this, dialog);
+        }
     }
 
     private LinearLayout containerLayout;
@@ -71,7 +73,7 @@ public final class ServiceStatementDialog extends BaseDialog.BaseDialogBuilder<S
         ClickableSpan userAgreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebViewActivity.forward(getContext(), AppUrls.userAgreementUrl);
+                WebViewActivity.forward(getContext(), AppUrls.USER_AGREEMENT_URL);
             }
 
             @Override
@@ -88,7 +90,7 @@ public final class ServiceStatementDialog extends BaseDialog.BaseDialogBuilder<S
         ClickableSpan privacyAgreement = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebViewActivity.forward(getContext(), AppUrls.privacyAgreementUrl);
+                WebViewActivity.forward(getContext(), AppUrls.PRIVACY_POLICY_URL);
             }
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {

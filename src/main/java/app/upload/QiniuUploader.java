@@ -14,7 +14,7 @@ import com.qualerel.common.http.HttpCallback;
 import app.media.util.FileNameUtil;
 import app.media.util.LogUtil;
 import media.MediaTypeUtil;
-import json.GsonUtil;
+import app.json.GsonUtil;
 
 import java.io.File;
 import java.util.ArrayList;

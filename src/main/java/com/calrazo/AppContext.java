@@ -16,9 +16,9 @@ import app.media.util.LogUtil;
 
 import app.im.ImClient;
 
-import app.refresh.RefreshFooter;
-import app.refresh.RefreshHeader;
-import app.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.network.NetworkManager;
 import app.network.RequestInterceptor;
@@ -26,7 +26,7 @@ import app.network.RequestInterceptor;
 import app.config.AppConfig;
 
 import app.listener.ImInitCallback;
-import app.chat.ImManager;
+import app.im.ImManager;
 import app.module.ModuleInitializer;
 
 /**

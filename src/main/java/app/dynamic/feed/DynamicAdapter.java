@@ -53,8 +53,8 @@ import app.media.util.RouteUtil;
 import app.media.util.ToastUtils;
 import app.viewpager.BaseRecyclerAdapter;
 import chat.ChatMessageRenderer;
-import config.AppConfig;
-import n1.e_2;
+import app.config.AppConfig;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,7 +261,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
             timeView.setText(getItem(position).getDatetime());
             contentView.setText(ChatMessageRenderer.renderChatMessage(getItem(position).getTitle()));
             // The caption is hidden when the title is empty.
-            contentView.setVisibility(e_2.isEmpty(getItem(position).getTitle()) ? View.GONE : View.VISIBLE);
+            contentView.setVisibility(StringUtils.isEmpty(getItem(position).getTitle()) ? View.GONE : View.VISIBLE);
             dynamicView.setOnClickListener(view -> openDetails(position, view));
             contentView.setOnClickListener(view -> openContent(position, view));
             // The greet button is hidden on one's own posts, and the online badge appears only for
@@ -413,7 +413,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                                 // With a non-empty key the player's own custom manager is muted;
                                 // otherwise the global manager is, so the mute reaches whichever
                                 // manager is playing.
-                                if (!e_2.isEmpty(getKey())) {
+                                if (!StringUtils.isEmpty(getKey())) {
                                     CustomVideoManager.getCustomManager(getKey()).setNeedMute(true);
                                 } else {
                                     GSYVideoManager.instance().setNeedMute(true);
@@ -435,7 +435,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                             // Fullscreen switches back to default scaling and unmutes, undoing
                             // what onPrepared set for the inline view.
                             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
-                            if (!e_2.isEmpty(getKey())) {
+                            if (!StringUtils.isEmpty(getKey())) {
                                 CustomVideoManager.getCustomManager(getKey()).setNeedMute(false);
                             } else {
                                 GSYVideoManager.instance().setNeedMute(false);
@@ -462,7 +462,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                             super.onQuitFullscreen(url, objects);
                             // Leaving fullscreen mutes again, to match the inline state set in
                             // onPrepared.
-                            if (!e_2.isEmpty(getKey())) {
+                            if (!StringUtils.isEmpty(getKey())) {
                                 CustomVideoManager.getCustomManager(getKey()).setNeedMute(true);
                             } else {
                                 GSYVideoManager.instance().setNeedMute(true);

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import stream.StreamUtil;
 
 /**

@@ -15,7 +15,7 @@ import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
 import com.qualerel.common.http.CommonHttpUtil;
 import com.qualerel.common.http.HttpCallback;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 腾讯实名认证

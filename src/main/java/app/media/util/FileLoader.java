@@ -4,7 +4,7 @@ import com.qualerel.common.interfaces.CommonCallback;
 
 import java.io.File;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public class FileLoader {
 

@@ -10,7 +10,7 @@ import com.qualerel.common.R;
 
 import java.util.List;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import permission.PermissionRequestCallback;
 
 /**

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes;
 
 import com.qualerel.common.CommonAppContext;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 public class ResourceUtil {
 

@@ -18,10 +18,10 @@ import org.aspectj.lang.ProceedingJoinPoint;
 
 import java.lang.annotation.Annotation;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import dialog.DialogManager;
 import event.ClearEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import launcher.ActivityStarter;
 import manager.ActivityStack;
 import reflect.MethodSignature;

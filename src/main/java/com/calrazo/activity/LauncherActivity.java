@@ -173,7 +173,7 @@ public class LauncherActivity extends AbsActivity {
             finish();
             return;
         }
-        initViews();
+        initView();
         if (AppConfig.getAppIsFirstUse()) {
             new ConfirmDialogBuilder(this.mContext).setCanceledOnTouchOutside(false).setCancelable(false).setListener(new ConfirmDialogBuilder.DialogListener() {
                 @Override

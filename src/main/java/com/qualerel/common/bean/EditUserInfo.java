@@ -3,7 +3,7 @@ package com.qualerel.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Parcelable holder for profile fields being edited. Each isEdit* flag travels alongside its value

@@ -22,8 +22,8 @@ import app.media.util.DensityUtil;
 import app.media.util.FileNameUtil;
 import app.media.util.ResourceUtil;
 
-import text.StringUtils;
-import config.AppConfig;
+import app.util.StringUtils;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,9 +148,9 @@ public class UserBean implements Parcelable {
      */
     public Drawable getAuthDr() {
         if (auth == 1) {
-            return ContextCompat.getDrawable(CommonAppContext.d, R.mipmap.ic_live_icons);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.ic_live_icons);
         } else if (auth == 2) {
-            return ContextCompat.getDrawable(CommonAppContext.d, R.mipmap.ic_live_icons1);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.ic_live_icons1);
         } else {
             return null;
         }
@@ -161,7 +161,7 @@ public class UserBean implements Parcelable {
      */
     public Drawable getAuthDrs(){
         if (auth>0){
-            return ContextCompat.getDrawable(CommonAppContext.d, R.mipmap.ic_live_icons);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.ic_live_icons);
 
         }else{
             return null;
@@ -170,7 +170,7 @@ public class UserBean implements Parcelable {
     }
     public Drawable getAuthDrs1(){
         if (auth==2){
-            return ContextCompat.getDrawable(CommonAppContext.d, R.mipmap.ic_live_icons1);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.ic_live_icons1);
 
         }else{
             return null;
@@ -295,7 +295,7 @@ public class UserBean implements Parcelable {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(FileNameUtil.toWan(getFans()));
         ssb.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(18)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.d, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.sInstance, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append("\u2000");
         ssb.append(ResourceUtil.getString(R.string.fans));
@@ -316,7 +316,7 @@ public class UserBean implements Parcelable {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(FileNameUtil.toWan(getFollows()));
         ssb.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(18)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.d, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.sInstance, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append("\u2000");
         ssb.append(ResourceUtil.getString(R.string.follow));
@@ -349,7 +349,7 @@ public class UserBean implements Parcelable {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(getCoin());
         ssb.setSpan(new AbsoluteSizeSpan(DensityUtil.sp2px(18)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.d, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.sInstance, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append("\u2000");
         ssb.append(AppConfig.getInstance().getCoinName());
@@ -400,12 +400,12 @@ public class UserBean implements Parcelable {
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(ResourceUtil.getString(R.string.user_id));
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.d, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.sInstance, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append(getId());
         ssb.append("\u2000\u2000");
         int copyStart = ssb.length();
         ssb.append(ResourceUtil.getString(R.string.copy));
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.d, R.color.color_FFB264)), copyStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.sInstance, R.color.color_FFB264)), copyStart, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 
@@ -679,7 +679,7 @@ public class UserBean implements Parcelable {
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(ResourceUtil.getString(R.string.user_nickname));
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.d, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CommonAppContext.sInstance, R.color.color_131313)), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ssb.append(getUserNiceNames());
         return ssb;
     }
@@ -773,9 +773,9 @@ public class UserBean implements Parcelable {
      */
     public Drawable getTypeBg() {
         if (type == 1) {
-            return ContextCompat.getDrawable(CommonAppContext.d, R.drawable.bg_btn_ffe);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.drawable.bg_btn_ffe);
         } else if (type == 2) {
-            return ContextCompat.getDrawable(CommonAppContext.d, R.drawable.bg_btn_ebe6ff);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.drawable.bg_btn_ebe6ff);
         } else {
             return null;
         }
@@ -798,9 +798,9 @@ public class UserBean implements Parcelable {
 
     public Drawable getTypeDr() {
         if (type == 1) {
-            return ContextCompat.getDrawable(CommonAppContext.d, R.mipmap.icon_chat_video_3);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.icon_chat_video_3);
         } else if (type == 2) {
-            return ContextCompat.getDrawable(CommonAppContext.d, R.mipmap.icon_chat_voice_3);
+            return ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.icon_chat_voice_3);
         } else {
             return null;
         }

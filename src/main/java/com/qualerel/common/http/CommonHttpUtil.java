@@ -10,8 +10,8 @@ import com.qualerel.common.activity.ErrorActivity;
 import com.qualerel.common.bean.ConfigBean;
 import com.qualerel.common.interfaces.CommonCallback;
 
-import config.AppConfig;
-import config.ImConstants;
+import app.config.AppConfig;
+import app.config.ImConstants;
 import event.AttentionEvent;
 import event.BlackStateEvent;
 import app.media.util.AppPreferences;
@@ -200,7 +200,7 @@ public class CommonHttpUtil {
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
                             JSONObject obj = JSON.parseObject(info[0]);
-                            ab.c_2.getDefault().post(new BlackStateEvent(toUid, obj.getIntValue("isblack")));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BlackStateEvent(toUid, obj.getIntValue("isblack")));
 
                         }
                         ToastUtils.show(msg);
@@ -222,7 +222,7 @@ public class CommonHttpUtil {
                         if (code == 0 && info.length > 0) {
                             JSONObject obj = JSON.parseObject(info[0]);
                             callback.callback(obj.getIntValue("isblack"));
-                            ab.c_2.getDefault().post(new BlackStateEvent(toUid, obj.getIntValue("isblack")));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BlackStateEvent(toUid, obj.getIntValue("isblack")));
 
                         }
                         ToastUtils.show(msg);
@@ -249,7 +249,7 @@ public class CommonHttpUtil {
                             if (code == 0 && info.length > 0) {
                                 JSONObject obj = JSON.parseObject(info[0]);
                                 int isAttent = obj.getIntValue("isattent");
-                                ab.c_2.getDefault().post(new AttentionEvent(touid, isAttent));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new AttentionEvent(touid, isAttent));
                                 if (callback != null) {
                                     callback.callback(isAttent);
                                 }
@@ -324,8 +324,8 @@ public class CommonHttpUtil {
     /**
      * 获取腾讯上传凭证
      */
-    public static void getTxUploadCredential(s6.d_2 callback) {
-        p6.a_2.<String>get("http://files.example:8088/cam")
+    public static void getTxUploadCredential(com.lzy.okgo.callback.StringCallback callback) {
+        com.lzy.okgo.OkGo.<String>get("http://files.example:8088/cam")
                 .execute(callback);
 
     }
@@ -351,16 +351,16 @@ public class CommonHttpUtil {
         //此处的key和sig是腾讯地图的key和签名
         String key = AppConfig.getInstance().getTxMapAppKey();
         String sig = Md5Util.getMD5("/ws/geocoder/v1/?get_poi=" + get_poi + "&key=" + key + "&location=" + latitude + "," + longitude + "&poi_options=address_format=short;radius=1000;page_size=20;page_index=" + page_index + ";policy=5" + AppConfig.getInstance().getTxMapAppSecret());
-        p6.a_2.<String>get("https://apis.map.qq.com/ws/geocoder/v1/")
+        com.lzy.okgo.OkGo.<String>get("https://apis.map.qq.com/ws/geocoder/v1/")
                 .params("location", latitude + "," + longitude)
                 .params("get_poi", get_poi)
                 .params("poi_options", "address_format=short;radius=1000;page_size=20;page_index=" + page_index + ";policy=5")
                 .params("key", key)
                 .params("sig", sig)
                 .tag(tag)
-                .execute(new s6.d_2() {
+                .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
-                    public void onError(y6.a_2<String> callbackResponse) {
+                    public void onError(app.model.CallbackResponse<String> callbackResponse) {
                         super.onError(callbackResponse);
                         if (commonCallback != null) {
                             commonCallback.onError();
@@ -376,7 +376,7 @@ public class CommonHttpUtil {
                     }
 
                     @Override
-                    public void onSuccess(y6.a_2<String> response) {
+                    public void onSuccess(app.model.CallbackResponse<String> response) {
                         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response.body());
                         if (jsonObject != null) {
                             if (commonCallback != null) {
@@ -407,12 +407,12 @@ public class CommonHttpUtil {
         params.put("boundary", "nearby(" + latitude + "," + longitude + "," + 1000 + ")&orderby=_distance&page_size=20&page_index=" + page_index);
         params.put("key", key);
         params.put("sig", sig);
-        p6.a_2.<String>get("https://apis.map.qq.com/ws/place/v1/search")
+        com.lzy.okgo.OkGo.<String>get("https://apis.map.qq.com/ws/place/v1/search")
                 .params(params)
                 .tag("searchInfoByTxSdk")
-                .execute(new s6.d_2() {
+                .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
-                    public void onError(y6.a_2<String> callbackResponse) {
+                    public void onError(app.model.CallbackResponse<String> callbackResponse) {
                         super.onError(callbackResponse);
                         if (commonCallback != null) {
                             commonCallback.onError();
@@ -428,7 +428,7 @@ public class CommonHttpUtil {
                     }
 
                     @Override
-                    public void onSuccess(y6.a_2<String> response) {
+                    public void onSuccess(app.model.CallbackResponse<String> response) {
                         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(response.body());
                         if (jsonObject != null) {
                             if (commonCallback != null) {
@@ -478,11 +478,11 @@ public class CommonHttpUtil {
 
     public static void getQQLoginUnionID(String openID, CommonCallback<String> commonCallback) {
         String url = "https://graph.qq.com/oauth2.0/me?access_token=" + openID + "&unionid=1";
-        p6.a_2.<String>get(url)
+        com.lzy.okgo.OkGo.<String>get(url)
                 .tag("getQQLoginUnionID")
-                .execute(new s6.d_2() {
+                .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
-                    public void onSuccess(y6.a_2<String> callbackResponse) {
+                    public void onSuccess(app.model.CallbackResponse<String> callbackResponse) {
                         if (commonCallback != null) {
                             String result = callbackResponse.body();
                             String finalResult = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);

@@ -52,12 +52,12 @@ public class ChooseImageActivity extends AbsActivity implements View.OnClickList
     }
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_choose_img;
     }
 
     @Override
-    protected void e() {
+    protected void initView() {
         selectMode = getIntent().getIntExtra("imgSelect", 0);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
         findViewById(R.id.btn_send).setOnClickListener(this);

@@ -57,13 +57,13 @@ import com.qualerel.common.views.CustomButtonsView;
 import com.qualerel.dynamic.R;
 import com.qualerel.dynamic.custorm.VoicePlayView;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import voicerecord.VoiceRecordDialog;
 
 import app.bean.DynamicPublishEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.viewpager.FaceAdapter;
 

@@ -2,7 +2,7 @@ package com.qualerel.im.activity;
 
 import org.aspectj.lang.JoinPoint;
 
-import ya.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Wraps the saved target and join point, then hands them to ChatRoomActivity.invokeAdvisedMethod.

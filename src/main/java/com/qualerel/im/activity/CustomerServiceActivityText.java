@@ -48,7 +48,7 @@ import com.qualerel.common.views.WrapRecyclerView;
 import com.qualerel.im.R;
 import com.qualerel.im.bean.ImMessageBean;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.chat.ChatMessageRenderer;
 import app.config.AppConfig;
 import app.config.ImConstants;
@@ -67,7 +67,7 @@ import app.picture.PictureSelectorWrapper;
 import app.picture.config.MimeType;
 import app.picture.listener.OnResultCallback;
 import app.picture.style.PictureStyle;
-import app.refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.RefreshListener;
 import app.upload.ChatRequestApi;
 import app.viewpager.BaseRecyclerAdapter2;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import ya.a_2;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public class CustomerServiceClickClosure extends a_2 {
 

@@ -76,7 +76,7 @@ public class ReportActivity extends AbsActivity  {
                 if (code == 0 && data != null) {
                     // The string array is joined through List.toString into "[a, b]" form and
                     // parsed as JSON, so each element must already be a JSON object.
-                    List<ReportBean> reportList = z4.a_2.getSingletonGson().fromJson(Arrays.asList(data).toString(),
+                    List<ReportBean> reportList = app.json.GsonUtil.getSingletonGson().fromJson(Arrays.asList(data).toString(),
                         new y3.a_2<List<ReportBean>>() {}.getType()); // 将返回数据解析为ReportBean列表
                     // Cleared only after a successful response, so a failed request keeps the
                     // previous types.
@@ -267,11 +267,11 @@ public class ReportActivity extends AbsActivity  {
         } else if (v.getId() == R.id.btn_report) { // 提交举报
             // Checks run in order: type, content, then at least one picture; the first one that
             // fails shows its toast and stops the submit.
-            if (n1.e_2.isEmpty(reportTipBar.getRightText())) { // 举报类型为空时
+            if (app.util.StringUtils.isEmpty(reportTipBar.getRightText())) { // 举报类型为空时
                 ToastUtils.show(R.string.video_report_tip_11);
                 return;
             }
-            if (n1.e_2.isEmpty(contentEdit.getText())) {
+            if (app.util.StringUtils.isEmpty(contentEdit.getText())) {
                 ToastUtils.show(R.string.video_report_tip_4);
                 return;
             }

@@ -56,9 +56,9 @@ import mediastyle.PictureStyle;
 import mediafile.FileSizeUtil;
 import mediafile.MediaFileUtil;
 import mediaengine.GlideEngineFactory;
-import userapi.UserApi;
+import app.api.UserApi;
 import api.ChatApi;
-import config.AppConfig;
+import app.config.AppConfig;
 import mediaselector.PictureSelectorWrapper;
 import mediacrop.ImageCropEngine;
 import mediatype.MediaTypeUtil;
@@ -67,7 +67,7 @@ import upload.ImageUploader;
 import upload.MediaUploader;
 import mediainfo.MediaSize;
 import mediaresult.OnResultCallback;
-import json.GsonUtil;
+import app.json.GsonUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         avatarEditCard = findViewById(R.id.editAvatar);
         avatarEditCard.setOnClickListener(this);
         avatarView = findViewById(R.id.avatar);

@@ -19,8 +19,8 @@ import com.qualerel.main.bean.AuthenticityBean;
 
 import adapters.AuthenticityImgAdapter;
 import adapters.AuthenticityTextAdapter;
-import api.UserApi;
-import json.GsonUtil;
+import app.api.UserApi;
+import app.json.GsonUtil;
 
 /**
  * 认证页面
@@ -37,12 +37,12 @@ public class AuthenticityActivity extends AbsActivity {
     private AuthenticityBean authData;
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.activity_authenticity;
     }
 
     @Override
-    protected void e() {
+    protected void initView() {
         h(getString(R.string.authenticate_now));
         setTitleBarWhite(findViewById(R.id.common_title));
         authImage = (ImageView) findViewById(R.id.authenticate_img);

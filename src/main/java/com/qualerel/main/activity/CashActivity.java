@@ -16,7 +16,7 @@ import com.qualerel.main.bean.WithdrawAccountBean;
 import com.qualerel.main.views.AddCashAccountView;
 
 import adapters.CashAccountAdapter;
-import api.UserApi;
+import app.api.UserApi;
 import app.media.util.AppPreferences;
 import app.media.util.DialogUtil;
 import app.media.util.ResourceUtil;
@@ -40,12 +40,12 @@ public class CashActivity extends AbsActivity implements View.OnClickListener, C
     private String wxChatOpenId;
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.activity_cash;
     }
 
     @Override
-    protected void e() {
+    protected void initView() {
         Intent intent = getIntent();
         // An absent extra becomes an empty string so the equals checks in onItemClick and
         // onItemDelete never compare against null.

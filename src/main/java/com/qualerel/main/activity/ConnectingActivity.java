@@ -24,12 +24,12 @@ public class ConnectingActivity extends AbsActivity {
     private ChatParam chatParam;
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.activity_connecting;
     }
 
     @Override
-    protected void e() {
+    protected void initView() {
         // Without a chatParam there is nothing to connect, so the page closes straight away.
         chatParam = getIntent().getParcelableExtra("chatParam");
         if (chatParam == null) {

@@ -15,7 +15,7 @@ import com.qualerel.beauty.bean.TiFilterEnum;
 import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
 import beautypanel.BeautyDialog;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.media.util.BitmapUtil;
 
 import java.util.ArrayList;

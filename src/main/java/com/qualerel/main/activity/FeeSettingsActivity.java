@@ -13,7 +13,7 @@ import com.qualerel.common.custom.DrawableTextView;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.main.R;
 import com.qualerel.main.bean.FeeSettingsBean;
-import userapi.UserApi;
+import app.api.UserApi;
 import chatapi.ChatApi;
 
 //    收费设置

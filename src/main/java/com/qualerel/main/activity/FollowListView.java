@@ -21,9 +21,9 @@ import com.qualerel.common.http.CommonHttpUtil;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.main.R;
 
-import api.UserApi;
+import app.api.UserApi;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import page.BasePage;
 

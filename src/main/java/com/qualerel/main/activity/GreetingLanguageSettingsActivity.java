@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.viewpager.ViewListAdapter;
-import api.UserApi;
-import json.GsonUtil;
+import app.api.UserApi;
+import app.json.GsonUtil;
 import app.media.util.DensityUtil;
 import app.media.util.ResourceUtil;
 

@@ -21,10 +21,10 @@ import com.qualerel.main.bean.HelpInfoBean;
 
 import adapters.HelpAdapter;
 import app.media.util.ToastUtils;
-import api.UserApi;
-import json.GsonUtil;
-import config.AppConfig;
-import config.ImConstants;
+import app.api.UserApi;
+import app.json.GsonUtil;
+import app.config.AppConfig;
+import app.config.ImConstants;
 import wechat.WeChatCustomer;
 
 /**

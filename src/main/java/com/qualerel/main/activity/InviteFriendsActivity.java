@@ -22,9 +22,9 @@ import adapters.RankingAdapter;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 import popup.MatchUserDialog;
-import strings.StringUtils;
-import json.GsonUtil;
-import api.UserApi;
+import app.util.StringUtils;
+import app.json.GsonUtil;
+import app.api.UserApi;
 
 /**
  * Shows the user's invitation code, reward totals and earnings ranking, and offers copy,

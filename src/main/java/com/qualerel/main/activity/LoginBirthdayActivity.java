@@ -23,12 +23,12 @@ import app.dialog.BirthdayPickerDialog;
 import app.dialog.DateSelectListener;
 import app.media.util.AppPreferences;
 import app.media.util.ToastUtils;
-import f8.BackHaulManager;
-import k9.UserApi;
-import n1.StringUtils;
-import p7.AppConfig;
-import ab.EventBus;
-import v7.LoginEvent;
+import app.device.BackHaulManager;
+import app.api.UserApi;
+import app.util.StringUtils;
+import app.config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
+import event.LoginEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,7 +64,7 @@ public class LoginBirthdayActivity extends AbsActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         token = getIntent().getStringExtra("token");
         gender = getIntent().getIntExtra("gender", 1);
 

@@ -22,7 +22,7 @@ public class LoginInvalidActivity extends AbsActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         String tip = getIntent().getStringExtra("tip");
         ((TextView) findViewById(R.id.content)).setText(tip);
         findViewById(R.id.btn_confirm).setOnClickListener(this);

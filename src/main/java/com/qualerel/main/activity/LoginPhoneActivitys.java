@@ -28,8 +28,8 @@ import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 import app.dialog.BaseDialog;
 import app.dialog.ServiceStatementDialog;
-import k9.UserApi;
-import p7.AppUrls;
+import app.api.UserApi;
+import config.AppUrls;
 
 /**
  * Phone entry screen: validates the number, asks for privacy consent, then requests an SMS code.
@@ -55,7 +55,7 @@ public class LoginPhoneActivitys extends AbsActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         isError = getBoolean("isError");
         if(getBoolean("isTx")){
             // Started immediately when opened with isTx, as from the invalid-session screen.

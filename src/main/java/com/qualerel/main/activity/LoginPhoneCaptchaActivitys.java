@@ -20,11 +20,11 @@ import com.umeng.analytics.MobclickAgent;
 import app.media.util.AppPreferences;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
-import p7.AppConfig;
-import n1.StringUtils;
-import k9.UserApi;
-import ab.EventBus;
-import v7.LoginEvent;
+import app.config.AppConfig;
+import app.util.StringUtils;
+import app.api.UserApi;
+import org.greenrobot.eventbus.EventBus;
+import event.LoginEvent;
 
 /**
  * SMS code entry: logs in with phone and code, or routes new registrations to gender selection.
@@ -50,7 +50,7 @@ public class LoginPhoneCaptchaActivitys extends AbsActivity implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         phone = getIntent().getStringExtra("phone");
         codeInput = findViewById(R.id.pw_captcha_view);
         countdownView = findViewById(R.id.cv_register_countdown);

@@ -10,7 +10,7 @@ import com.qualerel.dynamic.activity.DynamicPublishActivity;
 import com.qualerel.main.views.MainItemDynamicViewHolderText;
 
 import app.media.util.ResourceUtil;
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Lists posts for the user in the "uid" extra; the publish button appears only when that user is

@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.viewpager.ViewListAdapter;
-import api.UserApi;
-import config.AppConfig;
+import app.api.UserApi;
+import app.config.AppConfig;
 import config.AppUrls;
 import app.dialog.MessageDialogBuilder;
-import json.GsonUtil;
+import app.json.GsonUtil;
 import app.media.util.DensityUtil;
 import app.media.util.LogUtil;
 import app.media.util.ResourceUtil;
@@ -106,7 +106,7 @@ public class MyPointsActivity extends AbsActivity {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleBar(findViewById(R.id.common_title));
         setTitleText(getString(R.string.wallet_my_profit));
 

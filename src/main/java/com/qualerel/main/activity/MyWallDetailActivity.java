@@ -13,7 +13,7 @@ import com.qualerel.main.bean.WallBean;
 import com.qualerel.main.views.ImageWallView;
 import com.qualerel.main.views.VideoWallView;
 
-import api.UserApi;
+import app.api.UserApi;
 import app.media.util.DialogUtil;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;

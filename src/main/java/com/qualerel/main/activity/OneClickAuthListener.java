@@ -13,7 +13,7 @@ import quicklogin.AuthSdk;
 
 import org.json.JSONObject;
 
-import json.GsonUtil;
+import app.json.GsonUtil;
 
 /**
  * Receives the SDK's auth page events for one helper. A token failure or pressing back always ends

@@ -24,7 +24,7 @@ import app.media.util.DialogUtil;
 import app.media.util.LogUtil;
 import app.media.util.ToastUtils;
 
-import im.ImClient;
+import app.im.ImClient;
 
 import authlistener.PreLoginListener;
 
@@ -33,9 +33,9 @@ import quicklogin.AuthSdk;
 
 import authoption.UnCheckWay;
 
-import api.UserApi;
+import app.api.UserApi;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppUrls;
 
 import event.LoginEvent;
@@ -228,8 +228,8 @@ public class OneClickLoginHelper {
         builder.setUnCheckWay(UnCheckWay.DEFAULT);
         builder.setProtocolSelected(false);
         builder.setCheckTipText("请勾选同意服务条款");
-        builder.setProtocol("平台协议", AppUrls.PLATFORM_AGREEMENT);
-        builder.setSecondProtocol("隐私权政策", AppUrls.PRIVACY_POLICY);
+        builder.setProtocol("平台协议", AppUrls.USER_AGREEMENT_URL);
+        builder.setSecondProtocol("隐私权政策", AppUrls.PRIVACY_POLICY_URL);
         builder.setPrivacyContentText("我已阅读并同意$$运营商条款$$平台协议、隐私权政策");
         builder.setPrivacyBookSymbol(true);
         builder.setPrivacyAnimationBoolean(privacyAnimation);

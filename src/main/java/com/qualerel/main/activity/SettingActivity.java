@@ -28,9 +28,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
 import app.media.util.ResourceUtil;
-import im.ImClient;
+import app.im.ImClient;
 import dialog.DialogManager;
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppUrls;
 import helper.ActivityStack;
 import helper.BackgroundExecutor;

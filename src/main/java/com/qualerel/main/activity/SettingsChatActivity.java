@@ -24,10 +24,10 @@ import app.media.util.PermissionHelper2;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 import beauty.effect.BeautyEffectListener;
-import api.UserApi;
+import app.api.UserApi;
 import beauty.BeautyDialog;
 import request.ChatApi;
-import config.AppConfig;
+import app.config.AppConfig;
 import aspect.JoinPointFactory;
 
 import java.lang.annotation.Annotation;

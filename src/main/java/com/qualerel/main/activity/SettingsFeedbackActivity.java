@@ -13,7 +13,7 @@ import com.qualerel.main.R;
 
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
-import config.AppConfig;
+import app.config.AppConfig;
 import request.ChatApi;
 
 /**

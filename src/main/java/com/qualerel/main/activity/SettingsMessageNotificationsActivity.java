@@ -11,12 +11,12 @@ import com.qualerel.common.views.SettingBar;
 import com.qualerel.common.views.SwitchButton;
 import com.qualerel.main.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import homeapi.ChatApi;
 import im.ImChatManager;
 import jump.SettingJumper;
 import permission.BgStartPermissionManager;
-import userapi.UserApi;
+import app.api.UserApi;
 import app.media.util.AppPreferences;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;

@@ -14,9 +14,9 @@ import com.qualerel.main.R;
 import com.qualerel.main.bean.TaskCenterInfoBean;
 
 import adapters.TaskCenterAdapter2;
-import json.GsonUtil;
+import app.json.GsonUtil;
 import reflect.GenericType;
-import userapi.UserApi;
+import app.api.UserApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -54,8 +54,8 @@ import adapters.WallAdapter;
 import app.viewpager.ViewListAdapter;
 
 import chat.ChatHelper;
-import api.UserApi;
-import config.AppConfig;
+import app.api.UserApi;
+import app.config.AppConfig;
 import pages.BasePage;
 
 import java.util.ArrayList;

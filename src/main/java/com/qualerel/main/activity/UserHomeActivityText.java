@@ -54,8 +54,8 @@ import app.upload.ChatRequestApi;
 
 import event.RemarksEvent;
 import chat.ChatHelper;
-import api.UserApi;
-import config.AppConfig;
+import app.api.UserApi;
+import app.config.AppConfig;
 import network.ChatApi;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.media.util.PermissionHelper2;
 import app.media.util.ResultCallback;
 import app.media.util.ToastUtils;
 import app.upload.ChatRequestApi;
-import im.ImManager;
+import app.im.ImManager;
 import adapters.RecordingAdapter;
 import chatstatus.ChatHelper;
 import refreshapi.RefreshLayout;
@@ -54,7 +54,7 @@ public class VideoRecordingActivity extends AbsActivity implements StatusAction,
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(getString(R.string.im_video_recording));
         setTitleBar(findViewById(R.id.common_title));
         statusLayout = findViewById(R.id.hl_status_hint);

@@ -28,9 +28,9 @@ import app.media.util.ToastUtils;
 import app.viewpager.BaseRecyclerAdapter2;
 import adapters.VipBuyAdapter;
 import adapters.VipPrivilegeAdapter;
-import eventbus.EventBus;
-import api.UserApi;
-import config.AppConfig;
+import org.greenrobot.eventbus.EventBus;
+import app.api.UserApi;
+import app.config.AppConfig;
 import config.AppUrls;
 import event.ChargeSuccessEvent;
 import pay.PayCallback;
@@ -69,7 +69,7 @@ public class VipActivity extends AbsActivity implements View.OnClickListener,
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(ResourceUtil.getString(R.string.vip_center));
         setTitleBar(findViewById(R.id.common_title));
 

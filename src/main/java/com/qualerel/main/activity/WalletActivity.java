@@ -11,7 +11,7 @@ import com.qualerel.main.R;
 
 import app.media.util.ResourceUtil;
 import app.media.util.RouteUtil;
-import api.UserApi;
+import app.api.UserApi;
 
 /**
  * 用户钱包
@@ -29,7 +29,7 @@ public class WalletActivity extends AbsActivity{
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(ResourceUtil.getString(R.string.wallet));
         chargeBar = findViewById(R.id.btn_charge);
         setTitleBarWhite(findViewById(R.id.common_title));

@@ -40,14 +40,14 @@ import com.qualerel.main.bean.PointInfoBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import api.UserApi;
+import app.api.UserApi;
 import config.AppUrls;
 import app.dialog.BaseDialog;
 import app.dialog.ServicePrivacyDialog;
 import event.CoinChangeEvent;
-import eventbus.EventBus;
-import json.GsonUtil;
-import reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import app.json.GsonUtil;
+import org.aspectj.runtime.reflect.Factory;
 import app.media.util.DensityUtil;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
@@ -129,7 +129,7 @@ public class WithdrawalPointsActivity extends AbsActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    protected void initViews() {
+    protected void initView() {
         isMoney = getBoolean("isMoney");
         coin = getString("coin");
         integral = getString("integral");

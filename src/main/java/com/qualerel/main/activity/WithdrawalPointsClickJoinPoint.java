@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import internal.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect: running it calls WithdrawalPointsActivity.handleClick with the

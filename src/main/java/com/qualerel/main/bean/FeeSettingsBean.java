@@ -3,7 +3,7 @@ package com.qualerel.main.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import textutil.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 费用设置

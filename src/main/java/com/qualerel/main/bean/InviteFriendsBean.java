@@ -21,8 +21,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import textutil.StringUtils;
-import config.AppConfig;
+import app.util.StringUtils;
+import app.config.AppConfig;
 
 /**
  * 邀请好友数据bean

@@ -22,11 +22,11 @@ import com.qualerel.main.R;
 import com.qualerel.main.activity.CashActivity;
 import com.qualerel.main.bean.WechatBean;
 
-import api.UserApi;
-import config.AppConfig;
+import app.api.UserApi;
+import app.config.AppConfig;
 import wechat.WechatLoginHelper;
 import callback.WechatLoginCallback;
-import json.GsonUtil;
+import app.json.GsonUtil;
 
 public class AddCashAccountView extends GreetingTabView implements View.OnClickListener {
 

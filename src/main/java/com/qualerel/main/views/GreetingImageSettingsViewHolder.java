@@ -34,7 +34,7 @@ import app.media.util.ToastUtils;
 import style.PictureStyle;
 import media.MediaFileUtil;
 import engine.GlideEngineFactory;
-import api.UserApi;
+import app.api.UserApi;
 import picker.PictureSelectorWrapper;
 import mime.MimeType;
 import upload.ImageUploader;

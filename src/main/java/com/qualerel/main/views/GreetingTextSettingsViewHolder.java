@@ -23,7 +23,7 @@ import adapters.GreetingAdapter;
 import aspectreflect.JoinPointFactory;
 import app.dialog.BaseDialog;
 import app.dialog.GreetingInputDialog;
-import mainapi.UserApi;
+import app.api.UserApi;
 import app.media.util.ToastUtils;
 
 import java.lang.annotation.Annotation;

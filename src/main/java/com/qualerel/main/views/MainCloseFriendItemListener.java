@@ -8,7 +8,7 @@ import com.qualerel.im.bean.ImUserBean;
 import adapters.CloseFriendAdapter;
 import aspectreflect.JoinPointFactory;
 import aspectruntime.ArgUtil;
-import imcore.ImManager;
+import app.im.ImManager;
 import app.media.util.PermissionHelper2;
 
 import java.lang.annotation.Annotation;

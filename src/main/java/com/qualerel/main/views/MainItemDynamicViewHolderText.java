@@ -42,7 +42,7 @@ import app.media.util.DensityUtil;
 import app.media.util.ScreenUtils;
 import app.media.util.ToastUtils;
 import voice.VoicePlayer;
-import lang.StringUtils;
+import app.util.StringUtils;
 import api.DynamicApi;
 
 import java.util.ArrayList;

@@ -31,12 +31,12 @@ import com.youth.banner.loader.ImageLoader;
 
 import app.viewpager.ViewListAdapter;
 import bean.SystemMessageBean;
-import config.AppConfig;
-import config.ImConstants;
+import app.config.AppConfig;
+import app.config.ImConstants;
 import contract.MainView;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
-import im.ImManager;
+import app.im.ImManager;
 import app.media.util.BitmapUtil;
 import app.media.util.DensityUtil;
 import utils.ResUtils;

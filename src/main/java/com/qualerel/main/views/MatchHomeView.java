@@ -18,14 +18,14 @@ import com.qualerel.one.activity.MatchAnchorActivity;
 
 import app.media.util.ResourceUtil;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import userapi.UserApi;
+import app.api.UserApi;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import matchapi.ChatApi;
 

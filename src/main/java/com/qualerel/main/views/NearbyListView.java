@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import adapters.LiveAdapter;
 import app.viewpager.BaseListAdapter;
 import event.RemarksEvent;
-import api.UserApi;
+import app.api.UserApi;
 
 import com.alibaba.fastjson.JSON;
 import com.qualerel.common.custom.CommonRefreshView;

@@ -16,10 +16,10 @@ import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.main.R;
 import com.qualerel.one.bean.ChatLiveBean;
 
-import ab.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import adapters.LiveAdapter;
 import anim.ChargeAnimator;
-import api.UserApi;
+import app.api.UserApi;
 import app.viewpager.BaseListAdapter;
 import event.RemarksEvent;
 import pelroren.MainFilterDialog;

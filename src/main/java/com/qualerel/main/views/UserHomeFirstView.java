@@ -14,7 +14,7 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.UserHomeActivity;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import base.BasePage;
 
 import java.util.ArrayList;

@@ -12,10 +12,10 @@ import com.qualerel.main.activity.WithdrawalPointsActivity;
 import com.qualerel.main.bean.PointListBean;
 
 import adapters.PointsAdapter;
-import mainapi.UserApi;
+import app.api.UserApi;
 import pages.PointPage;
 import app.viewpager.BaseRecyclerAdapter2;
-import textutil.StringUtils;
+import app.util.StringUtils;
 import app.media.util.DensityUtil;
 import util.SpacingItemDecoration;
 import app.media.util.ToastUtils;

@@ -61,10 +61,10 @@ import api.ChatApi;
 import pay.PayCallback;
 import pay.PayManager;
 import charge.ChargeSuccessEvent;
-import bus.EventBus;
-import json.GsonUtil;
+import org.greenrobot.eventbus.EventBus;
+import app.json.GsonUtil;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppUrls;
 
 import java.lang.ref.WeakReference;

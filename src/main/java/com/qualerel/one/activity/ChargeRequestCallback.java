@@ -10,7 +10,7 @@ import app.dialog.MessageDialogBuilder;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Handles the per-minute charge response. Any failure ends the call.

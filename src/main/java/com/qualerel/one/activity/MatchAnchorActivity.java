@@ -19,7 +19,7 @@ import com.qualerel.common.http.HttpCallback;
 import com.qualerel.common.http.JsonBean;
 import com.qualerel.one.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.upload.ChatRequestApi;
 
@@ -27,7 +27,7 @@ import app.media.util.ResourceUtil;
 import app.media.util.RouteUtil;
 import app.media.util.ToastUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppUrls;
 
 import matchapi.ChatApi;
@@ -45,7 +45,7 @@ import event.MatchFoundEvent;
 
 import lifecycle.ActivityStack;
 
-import network.CallbackResponse;
+import app.model.CallbackResponse;
 
 import pay.PayCallback;
 import pay.PayManager;
@@ -82,7 +82,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleBar(findViewById(R.id.title));
         mPeopleNum=findViewById(R.id.queue_count);
         mRightBtn=findViewById(R.id.btn_right);

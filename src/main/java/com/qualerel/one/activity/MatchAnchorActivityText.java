@@ -24,7 +24,7 @@ import com.qualerel.common.http.JsonBean;
 import com.qualerel.one.R;
 import com.qualerel.one.bean.MatchAnchorBean;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media.util.LogUtil;
 import app.media.util.PermissionHelper2;
@@ -35,7 +35,7 @@ import app.media.util.ToastUtils;
 
 import task.BaseTask;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.AppUrls;
 
 import api.ChatApi;
@@ -55,7 +55,7 @@ import event.MatchSuccessEvent;
 
 import lifecycle.ActivityStack;
 
-import model.CallbackResponse;
+import app.model.CallbackResponse;
 
 import pay.PayCallback;
 import pay.PayManager;
@@ -102,12 +102,12 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
     Animation balloonAnimation = null;
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.activity_match_anchor;
     }
 
     @Override
-    protected void e() {
+    protected void initView() {
         View title = findViewById(R.id.title);
         setTitleBar(title);
         queueCountView = (TextView) findViewById(R.id.queue_count);

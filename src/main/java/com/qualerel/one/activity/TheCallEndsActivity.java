@@ -30,12 +30,12 @@ public class TheCallEndsActivity extends AbsActivity {
     private TextView confirmButton;
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.view_chat_end_anchor;
     }
 
     @Override
-    protected void e() {
+    protected void initView() {
         // 获取进来的观众ID
         Intent intent = getIntent();
         audienceId = intent.getStringExtra("audienceID");

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.qualerel.common.bean.UserBean;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Parcelable user entry for a chat or live list, adding a thumbnail, an update time and a

@@ -1,0 +1,11 @@
+package app.json;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static Gson getSingletonGson() {
+        return GSON;
+    }
+}

@@ -1,0 +1,7 @@
+package app.listener;
+
+public interface ImInitCallback {
+    void onInitSuccess();
+
+    void onInitFailure(String errMsg);
+}

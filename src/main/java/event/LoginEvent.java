@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted on the EventBus once a user has signed in.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout's header interface.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader {
+}
