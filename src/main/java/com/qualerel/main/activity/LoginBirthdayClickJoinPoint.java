@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect: it forwards the stored activity, view and join point to
- * LoginBirthdayActivity.handleClick.
+ * LoginBirthdayActivity.onClick.
  */
 public class LoginBirthdayClickJoinPoint extends AroundClosure {
     public LoginBirthdayClickJoinPoint(Object[] args) {
@@ -18,7 +18,7 @@ public class LoginBirthdayClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        LoginBirthdayActivity.handleClick((LoginBirthdayActivity) as[0], (View) as[1], (JoinPoint) as[2]);
+        ((LoginBirthdayActivity) as[0]).onClick((View) as[1]);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect: it forwards the stored state to
- * LoginSelectGenderActivity.handleClick.
+ * LoginSelectGenderActivity.onClick.
  */
 public class LoginGenderClickJoinPoint extends AroundClosure {
     public LoginGenderClickJoinPoint(Object[] args) {
@@ -18,7 +18,7 @@ public class LoginGenderClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        LoginSelectGenderActivity.handleClick((LoginSelectGenderActivity) as[0], (View) as[1], (JoinPoint) as[2]);
+        ((LoginSelectGenderActivity) as[0]).onClick((View) as[1]);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect: it forwards the stored state to
- * LoginPhoneCaptchaActivitys.handleClick.
+ * LoginPhoneCaptchaActivitys.onClick.
  */
 public class LoginPhoneCaptchaClickJoinPoint extends AroundClosure {
     public LoginPhoneCaptchaClickJoinPoint(Object[] args) {
@@ -18,7 +18,7 @@ public class LoginPhoneCaptchaClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        LoginPhoneCaptchaActivitys.handleClick((LoginPhoneCaptchaActivitys) as[0], (View) as[1], (JoinPoint) as[2]);
+        ((LoginPhoneCaptchaActivitys) as[0]).onClick((View) as[1]);
         return null;
     }
 }

@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for the click aspect: running it calls LoginPhoneActivitys.handleClick with the stored
+ * Closure for the click aspect: running it calls LoginPhoneActivitys.onClick with the stored
  * state.
  */
 public class LoginPhoneClickJoinPoint extends AroundClosure {
@@ -18,7 +18,7 @@ public class LoginPhoneClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        LoginPhoneActivitys.handleClick((LoginPhoneActivitys) as[0], (View) as[1], (JoinPoint) as[2]);
+        ((LoginPhoneActivitys) as[0]).onClick((View) as[1]);
         return null;
     }
 }
