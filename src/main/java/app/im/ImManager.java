@@ -9,8 +9,6 @@ import app.listener.ImInitCallback;
  */
 public class ImManager {
     private static final ImManager INSTANCE = new ImManager();
-    private Context context;
-    private String appId;
     private String loginUid;
 
     public static ImManager getInstance() {
@@ -18,8 +16,6 @@ public class ImManager {
     }
 
     public void init(Context context, String appId, ImInitCallback callback) {
-        this.context = context.getApplicationContext();
-        this.appId = appId;
         callback.onInitSuccess();
     }
 
