@@ -30,14 +30,6 @@ public final class ConfirmDialogBuilder extends DialogBuilder<ConfirmDialogBuild
 
     @Override
     public void onClick(View v) {
-        autoDismiss();
-        if (listener == null) {
-            return;
-        }
-        if (v.getId() == R.id.save) {
-            listener.onConfirm(getDialog());
-        } else if (v.getId() == R.id.cancel) {
-            listener.onCancel(getDialog());
-        }
+        notifyClick(v, listener);
     }
 }

@@ -122,4 +122,19 @@ public class DialogBuilder<B extends DialogBuilder<?>> extends BaseDialog.BaseDi
         titleView.setText(text);
         return (B) this;
     }
+
+    /**
+     * Closes the dialog, then tells the listener whether confirm or cancel was tapped.
+     */
+    protected void notifyClick(View v, DialogListener listener) {
+        autoDismiss();
+        if (listener == null) {
+            return;
+        }
+        if (v.getId() == R.id.save) {
+            listener.onConfirm(getDialog());
+        } else if (v.getId() == R.id.cancel) {
+            listener.onCancel(getDialog());
+        }
+    }
 }
