@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
 public class BackendServer {
     static final int CODE_RESEND_MS = 60 * 1000;
     static final int CODE_VALID_MS = 5 * 60 * 1000;
-    static final String EXPIRED_MSG = "登录已过期，请重新登录";
+    public static final long TOKEN_VALID_MS = 7L * 24 * 60 * 60 * 1000;
+    public static final String EXPIRED_MSG = "登录已过期，请重新登录";
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -43,6 +44,7 @@ public class BackendServer {
     private final JSONObject config = new JSONObject(true);
     private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>(); // uid -> user
     private final Map<String, String> tokens = new HashMap<String, String>();              // token -> uid
+    private final Map<String, Long> tokenIssued = new HashMap<String, Long>();             // token -> time
     private final Map<String, String> pendingRegs = new HashMap<String, String>();         // reg token -> mobile
     private final Map<String, String[]> codes = new HashMap<String, String[]>();           // mobile -> {code, issuedAtMs}
     private final Map<String, Service> services = new HashMap<String, Service>();          // lower-case name -> handler
@@ -150,6 +152,7 @@ public class BackendServer {
         if (!users.containsKey(uid)) throw new IllegalArgumentException("no user " + uid);
         String token = randomHex(16);
         tokens.put(token, uid);
+        tokenIssued.put(token, now());
         return token;
     }
 
@@ -228,7 +231,9 @@ public class BackendServer {
         if (s == null) throw new Reply(404, "unknown service " + service);
         if (!openServices.contains(name)) {
             String uid = str(p, "uid");
-            if (uid.isEmpty() || !uid.equals(tokens.get(str(p, "token")))) throw new Reply(700, EXPIRED_MSG);
+            String token = str(p, "token");
+            if (uid.isEmpty() || !uid.equals(tokens.get(token))) throw new Reply(700, EXPIRED_MSG);
+            if (now() - tokenIssued.get(token) > TOKEN_VALID_MS) throw new Reply(700, EXPIRED_MSG);
         }
         return s.call(p);
     }

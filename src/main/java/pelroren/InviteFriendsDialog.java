@@ -14,7 +14,7 @@ import app.media.util.PermissionHelper2;
 import app.media.util.QrCodeUtil;
 import app.media.util.ResultCallback;
 
-import aspectruntime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.hjq.permissions.XXPermissions;
 import com.qualerel.common.action.AnimAction;
@@ -118,7 +118,7 @@ public final class InviteFriendsDialog extends BaseDialog.BaseDialogBuilder<Invi
     public void onClick(View v) {
         // 点击逻辑经 SingleClickAspect 包装后在 handleClick 中执行
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickJoinPointSignature, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPointSignature, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             // Order must match ClickAdviceRunner.run: dialog at index 0, view at 1, join point at
             // 2.
@@ -139,7 +139,7 @@ public final class InviteFriendsDialog extends BaseDialog.BaseDialogBuilder<Invi
     }
 
     private static void initJoinPointSignature() {
-        JoinPointFactory factory = new JoinPointFactory("InviteFriendsDialog.java",InviteFriendsDialog.class);
+        Factory factory = new Factory("InviteFriendsDialog.java",InviteFriendsDialog.class);
         clickJoinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "j9.d", "android.view.View", "view", "", "void"), 68);
     }
 

@@ -18,8 +18,8 @@ import com.qualerel.main.R;
 import app.media.util.LogUtil;
 import app.viewpager.BaseRecyclerAdapter;
 import app.viewpager.BaseRecyclerAdapter2;
-import d8.BaseTask;
-import za.JoinPointFactory;
+import app.queue.BaseTask;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 
@@ -115,7 +115,7 @@ public final class PelroRenAdapter extends BaseRecyclerAdapter<UserBean> {
             // Like the dialog's onClick, the call is routed through SingleClickAspect with the
             // annotation cached once.
             try {
-                JoinPoint joinPoint = JoinPointFactory.makeJP(clickJoinPoint, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
                 SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
                 Object[] objects = new Object[]{this, v, joinPoint};
                 OnCallClickClosure onCallClickClosure = new OnCallClickClosure(objects);
@@ -140,7 +140,7 @@ public final class PelroRenAdapter extends BaseRecyclerAdapter<UserBean> {
         }
 
         private static void initJoinPoints() {
-            JoinPointFactory joinPointFactory = new JoinPointFactory("PelroRenAnsweringDialog.java", CallClickListener.class);
+            Factory joinPointFactory = new Factory("PelroRenAnsweringDialog.java", CallClickListener.class);
             clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "j9.q$a$a", "android.view.View", "v", "", "void"), 419);
         }
 

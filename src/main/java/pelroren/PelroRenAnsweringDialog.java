@@ -43,7 +43,7 @@ import j7.OnRefreshLoadMoreListener;
 import app.api.UserApi;
 import app.config.AppConfig;
 import q9.ChatApi;
-import x7.ActivityStack;
+import app.manager.ActivityStack;
 import app.json.GsonUtil;
 
 import java.lang.annotation.Annotation;
@@ -55,7 +55,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import za.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Dialog that lists users for speed matching and starts a call with the one picked. It listens on
@@ -415,7 +415,7 @@ public final class PelroRenAnsweringDialog extends BaseDialog.Builder<PelroRenAn
      * The static part describes the click method so the single-click aspect can wrap onClick.
      */
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("PelroRenAnsweringDialog.java", PelroRenAnsweringDialog.class);
+        Factory joinPointFactory = new Factory("PelroRenAnsweringDialog.java", PelroRenAnsweringDialog.class);
         clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "j9.j", "android.view.View", "view", "", "void"), 157);
     }
 
@@ -425,7 +425,7 @@ public final class PelroRenAnsweringDialog extends BaseDialog.Builder<PelroRenAn
         try {
             // The click is routed through SingleClickAspect with the closure. handleClick runs
             // only if the aspect lets it proceed.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             Object[] objects = new Object[]{this, v, joinPoint};
             OnClickClosure onClickClosure = new OnClickClosure(objects);

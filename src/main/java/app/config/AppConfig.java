@@ -22,12 +22,17 @@ public class AppConfig {
     /** The backend's address: the system property app.baseUrl, else this machine. */
     public static String baseUrl = System.getProperty("app.baseUrl", "http://127.0.0.1:8800");
     public static String channel;
+    /** -1 while no call is in progress. */
+    public static int callState = -1;
+    /** Keeps the task queue when a call screen opens. */
+    public static boolean keepExecutor;
 
     private static AppConfig instance;
     private String uid;
     private String token;
     private ConfigBean config;
     private UserBean userBean;
+    private boolean loginIM;
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
@@ -81,6 +86,24 @@ public class AppConfig {
             values.put("token", token);
             AppPreferences.getInstance().setMultiStringValue(values);
         }
+    }
+
+    /**
+     * Forgets the signed-in user, here and in AppPreferences.
+     */
+    public void clearLoginInfo() {
+        uid = null;
+        token = null;
+        userBean = null;
+        AppPreferences.getInstance().removeValue("uid", "token", "txImUserSign");
+    }
+
+    public boolean isLoginIM() {
+        return loginIM;
+    }
+
+    public void setLoginIM(boolean loginIM) {
+        this.loginIM = loginIM;
     }
 
     public void setConfig(ConfigBean config) {

@@ -1,9 +1,10 @@
 package app.dialog;
 
 /**
- * The same confirm and cancel callbacks as ConfirmCallback2, without a type parameter.
+ * The same confirm and cancel callbacks as ConfirmCallback2, without a type parameter; a message
+ * dialog takes it as its listener.
  */
-public interface ConfirmListener2 {
+public interface ConfirmListener2 extends MessageDialogBuilder.OnListener {
 
     /**
      * 点击确定

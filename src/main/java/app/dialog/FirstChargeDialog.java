@@ -19,9 +19,9 @@ import java.lang.annotation.Annotation;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import app.aspect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.media.util.LogUtil;
-import app.reflect.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /***
  * 首充提示
@@ -66,7 +66,7 @@ public final class FirstChargeDialog extends BaseDialog.BaseDialogBuilder<FirstC
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("FirstChargeDialog.java", FirstChargeDialog.class);
+        Factory factory = new Factory("FirstChargeDialog.java", FirstChargeDialog.class);
         // The join point describes onClick as a public void method taking one View.
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "s7.c0", "android.view.View", "view", "", "void"), 79);
@@ -141,7 +141,7 @@ public final class FirstChargeDialog extends BaseDialog.BaseDialogBuilder<FirstC
     public void onClick(View view) {
         try {
             // The click runs through the SingleClick advice by hand.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;

@@ -18,9 +18,9 @@ import java.lang.annotation.Annotation;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import app.aspect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.media.util.LogUtil;
-import app.reflect.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 /***
  * 抽奖规则提示窗
@@ -58,7 +58,7 @@ public final class LotteryRulesDialog extends BaseDialog.BaseDialogBuilder<Lotte
     }
 
     private static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("LotteryRulesDialog.java", LotteryRulesDialog.class);
+        Factory factory = new Factory("LotteryRulesDialog.java", LotteryRulesDialog.class);
         // The join point describes onClick as a public void method taking one View.
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "s7.a1", "android.view.View", "view", "", "void"), 58);
@@ -131,7 +131,7 @@ public final class LotteryRulesDialog extends BaseDialog.BaseDialogBuilder<Lotte
         try {
             // The click runs through the SingleClick advice by hand rather than calling
             // onClickBody directly.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;

@@ -20,9 +20,9 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 
-import app.aspect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.media.util.LogUtil;
-import app.reflect.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 import app.viewpager.BaseRecyclerAdapter;
 import app.viewpager.BaseRecyclerAdapter2;
 
@@ -74,7 +74,7 @@ public final class PickerDialog extends DialogBuilder<PickerDialog> implements P
 
     private static void initStaticParts() {
         // The join point describes onClick as a public void method taking one View.
-        JoinPointFactory factory = new JoinPointFactory("SelectDialog.java", PickerDialog.class);
+        Factory factory = new Factory("SelectDialog.java", PickerDialog.class);
         clickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "s7.b2", "android.view.View", "view", "", "void"), 83);
     }
@@ -193,7 +193,7 @@ public final class PickerDialog extends DialogBuilder<PickerDialog> implements P
     public void onClick(View view) {
         try {
             // The click runs through the SingleClick advice by hand.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickStaticPart, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = clickAnnotation;

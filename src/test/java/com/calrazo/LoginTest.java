@@ -3,10 +3,13 @@ package com.calrazo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,7 +21,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualerel.common.activity.WebViewActivity;
+import com.qualerel.common.bean.UserBean;
+import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.main.activity.LoginBirthdayActivity;
+import com.qualerel.main.activity.LoginInvalidActivity;
 import com.qualerel.main.activity.LoginPhoneActivitys;
 import com.qualerel.main.activity.LoginPhoneCaptchaActivitys;
 import com.qualerel.main.activity.LoginSelectGenderActivity;
@@ -32,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.api.UserApi;
 import app.config.AppConfig;
 import app.im.ImManager;
 import app.media.util.AppPreferences;
 import config.AppUrls;
+import backend.BackendServer;
 import event.LoginEvent;
 
 public class LoginTest extends AppTestBase {
@@ -201,5 +209,34 @@ public class LoginTest extends AppTestBase {
         assertTrue(fallback.getIntent().getBooleanExtra("isError", false));
         assertEquals(View.GONE, fallback.findViewById(com.qualerel.main.R.id.login_tx).getVisibility());
         assertFalse(fallback.getIntent().getBooleanExtra("isTx", false));
+    }
+
+    @Test
+    public void expiredSessionShowsTheTipAndConfirmLeavesOnlyPhoneLogin() {
+        String uid = server.addUser("13800138009");
+        AppConfig.getInstance().setLoginInfo(uid, server.issueToken(uid), true);
+        MainActivity main = open(MainActivity.class, new Intent());
+        server.advanceClock(BackendServer.TOKEN_VALID_MS + 1);
+        UserApi.getBaseInfo(new CommonCallback<UserBean>() {
+            @Override
+            public void callback(UserBean bean) {
+                fail("the expired session reached the caller");
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        LoginInvalidActivity invalid = open(LoginInvalidActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(BackendServer.EXPIRED_MSG, ((TextView) invalid.findViewById(com.qualerel.main.R.id.content)).getText().toString());
+        assertNull(AppConfig.getInstance().getToken());
+        assertEquals("", AppPreferences.getInstance().getStringValue("token"));
+
+        invalid.onBackPressed();
+        assertFalse(invalid.isFinishing());
+        click(invalid, com.qualerel.main.R.id.btn_confirm);
+        Intent next = shadowOf(invalid).getNextStartedActivity();
+        assertEquals(LoginPhoneActivitys.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isTx", false));
+        assertTrue(main.isFinishing());
+        assertTrue(invalid.isFinishing());
     }
 }

@@ -9,4 +9,7 @@ public class MobclickAgent {
 
     public static void onProfileSignIn(String provider, String uid) {
     }
+
+    public static void onProfileSignOff() {
+    }
 }

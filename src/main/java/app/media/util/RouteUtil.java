@@ -23,11 +23,11 @@ import dialog.DialogManager;
 import event.ClearEvent;
 import org.greenrobot.eventbus.EventBus;
 import launcher.ActivityStarter;
-import manager.ActivityStack;
-import reflect.MethodSignature;
-import router.ARouter;
-import runtime.JoinPointFactory;
-import task.BaseTask;
+import app.manager.ActivityStack;
+import org.aspectj.lang.reflect.MethodSignature;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.aspectj.runtime.reflect.Factory;
+import app.queue.BaseTask;
 
 public class RouteUtil {
 
@@ -115,7 +115,7 @@ public class RouteUtil {
         try {
             // Join point for this static method with no target and no arguments, built from
             // helpJoinPoint set in the static initializer.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(helpJoinPoint, null, null);
+            JoinPoint joinPoint = Factory.makeJP(helpJoinPoint, null, null);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = helpAnnotation;
@@ -276,7 +276,7 @@ public class RouteUtil {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("RouteUtil.java", RouteUtil.class);
+        Factory factory = new Factory("RouteUtil.java", RouteUtil.class);
         // The numbers and names describe forwardHelp as it is recorded for the aspect runtime.
         helpJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "forwardHelp", "e8.h0", "", "", "", "void"), 109);
     }

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import com.qualerel.common.CommonAppContext;
 import com.qualerel.common.R;
 
-import activity.ActivityStack;
+import app.manager.ActivityStack;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
 

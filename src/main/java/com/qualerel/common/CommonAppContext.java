@@ -5,6 +5,7 @@ import android.app.Application;
 import com.qualerel.common.http.CommonHttpUtil;
 
 import app.config.AppConfig;
+import app.manager.ActivityStack;
 
 /**
  * Base application: holds the instance the common code reaches, and starts the common SDKs once
@@ -17,6 +18,7 @@ public class CommonAppContext extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         if (!AppConfig.getAppIsFirstUse()) {
             inSdk();
         }

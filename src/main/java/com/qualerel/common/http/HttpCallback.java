@@ -8,7 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.request.base.Request;
 
 import app.callback.AbstractCallback;
+import app.config.AppConfig;
 import app.media.util.LogUtil;
+import app.media.util.RouteUtil;
 import app.model.CallbackResponse;
 import okhttp3.Response;
 
@@ -60,6 +62,11 @@ public abstract class HttpCallback extends AbstractCallback<JsonBean> {
     @Override
     public void onSuccess(CallbackResponse<JsonBean> response) {
         JsonBean bean = response.body();
+        // 700: the signed-in user's session has ended on the server.
+        if (bean.getCode() == 700 && AppConfig.getInstance().getToken() != null) {
+            RouteUtil.forwardLoginInvalid(bean.getMsg());
+            return;
+        }
         onSuccess(bean.getCode(), bean.getMsg(), bean.getInfo());
     }
 

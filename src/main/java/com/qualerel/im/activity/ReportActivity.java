@@ -35,7 +35,7 @@ import com.qualerel.common.views.SettingBar;
 import com.qualerel.im.R;
 import com.qualerel.im.bean.ReportBean;
 
-import manager.ActivityStack;
+import app.manager.ActivityStack;
 
 import media.GlideEngineFactory;
 import media.MediaAdapter;

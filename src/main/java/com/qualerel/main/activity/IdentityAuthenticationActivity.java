@@ -23,7 +23,7 @@ import app.dialog.BaseDialog;
 import app.dialog.CallDialog;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
-import manager.ActivityStack;
+import app.manager.ActivityStack;
 
 import java.io.Serializable;
 import java.util.List;

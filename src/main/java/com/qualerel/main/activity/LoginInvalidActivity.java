@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
 
-import x7.ActivityStack;
+import app.manager.ActivityStack;
 
 /**
  * Shown when the session is no longer valid; the only exit is the confirm button.

@@ -1,12 +1,19 @@
 package com.qualerel.main.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.core.app.ActivityCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
+
+import app.dialog.BaseDialog;
+import app.media.util.RouteUtil;
 
 /**
  * The main screen with its bottom tabs: Home, Posts, Messages and Me.
@@ -26,6 +33,27 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     public static void forward(Context context, boolean isNewReg, int tab) {
         context.startActivity(new Intent(context, MainActivity.class).putExtra("isNewReg", isNewReg)
                 .putExtra("tab", tab));
+    }
+
+    /**
+     * Opens the download page in the browser and closes the dialog that offered it.
+     */
+    public static void forwardDownloadUrl(MainActivity activity, String url, BaseDialog dialog) {
+        dialog.dismiss();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Asks for the location permissions once the dialog that explained them is confirmed.
+     */
+    public static void forwardLocationPermission(MainActivity activity, BaseDialog dialog) {
+        dialog.dismiss();
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+    }
+
+    public void forwardUserHome(String uid) {
+        RouteUtil.forwardUserHome(uid);
     }
 
     @Override

@@ -32,10 +32,10 @@ import app.im.ImClient;
 import dialog.DialogManager;
 import app.config.AppConfig;
 import config.AppUrls;
-import helper.ActivityStack;
+import app.manager.ActivityStack;
 import helper.BackgroundExecutor;
 import helper.CacheUtil;
-import aspect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 
@@ -137,7 +137,7 @@ public class SettingActivity extends AbsActivity implements View.OnClickListener
         try {
             // Builds this call's join point from the static part made in initJoinPoints.
             // SingleClickAspect then decides whether handleClick runs.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             // The closure carries the activity, view and join point so the aspect can proceed into
@@ -257,7 +257,7 @@ public class SettingActivity extends AbsActivity implements View.OnClickListener
     private static Annotation singleClickAnnotation;
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SettingActivity.java", SettingActivity.class);
+        Factory factory = new Factory("SettingActivity.java", SettingActivity.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.qualerel.main.activity.SettingActivity", "android.view.View", "v", "", "void"), 169);
     }
 

@@ -28,7 +28,7 @@ import app.api.UserApi;
 import beauty.BeautyDialog;
 import request.ChatApi;
 import app.config.AppConfig;
-import aspect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
 
@@ -129,7 +129,7 @@ public class SettingsChatActivity extends AbsActivity implements BeautyEffectLis
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(clickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new SettingsChatActivityClickClosure(args).linkClosureAndJoinPoint(69648);
@@ -282,7 +282,7 @@ public class SettingsChatActivity extends AbsActivity implements BeautyEffectLis
     private static JoinPoint.StaticPart clickJoinPoint;
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("SettingsChatActivity.java", SettingsChatActivity.class);
+        Factory factory = new Factory("SettingsChatActivity.java", SettingsChatActivity.class);
         clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.qualerel.main.activity.SettingsChatActivity", "android.view.View", "view", "", "void"), 121);
     }
 

@@ -41,7 +41,7 @@ import upload.ImageUploader;
 import upload.MediaUploader;
 import entity.MediaSize;
 import listener.OnResultCallback;
-import runtime.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -301,7 +301,7 @@ public class GreetingImageSettingsViewHolder extends GreetingTabView implements 
         try {
             // The click is wrapped as a join point and handed to SingleClickAspect, which decides
             // whether handleAddTextClick runs.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(onClickJoinPoint, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] closureArgs = {this, v, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new SingleClickClosure(closureArgs).linkClosureAndJoinPoint(69648);
@@ -323,7 +323,7 @@ public class GreetingImageSettingsViewHolder extends GreetingTabView implements 
     private static Annotation singleClickAnnotation;
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("GreetingImagerSettingsViewHolder.java", GreetingImageSettingsViewHolder.class);
+        Factory factory = new Factory("GreetingImagerSettingsViewHolder.java", GreetingImageSettingsViewHolder.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.qualerel.main.views.g", "android.view.View", "v", "", "void"),
                 227);

@@ -20,7 +20,7 @@ import com.qualerel.main.activity.GreetingLanguageSettingsActivity;
 import com.qualerel.main.bean.GreetingBean;
 
 import adapters.GreetingAdapter;
-import aspectreflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import app.dialog.BaseDialog;
 import app.dialog.GreetingInputDialog;
 import app.api.UserApi;
@@ -112,7 +112,7 @@ public class GreetingTextSettingsViewHolder extends GreetingTabView implements V
      * Builds the static join point that onClick reports to SingleClickAspect, once per class load.
      */
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("GreetingTextSettingsViewHolder.java", GreetingTextSettingsViewHolder.class);
+        Factory factory = new Factory("GreetingTextSettingsViewHolder.java", GreetingTextSettingsViewHolder.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",factory.makeMethodSig("1", "onClick", "com.qualerel.main.views.k", "android.view.View", "v", "", "void"), 90);
     }
     /**
@@ -138,7 +138,7 @@ public class GreetingTextSettingsViewHolder extends GreetingTabView implements V
         // The click goes through SingleClickAspect.aroundJoinPoint, which decides whether the body
         // runs. The @SingleClick annotation is looked up by reflection once and then cached.
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = new GreetingTextClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;

@@ -6,7 +6,7 @@ import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.im.bean.ImUserBean;
 
 import adapters.CloseFriendAdapter;
-import aspectreflect.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import aspectruntime.ArgUtil;
 import app.im.ImManager;
 import app.media.util.PermissionHelper2;
@@ -38,7 +38,7 @@ class MainCloseFriendItemListener implements CloseFriendAdapter.CloseFriendActio
      * types as they stand.
      */
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("MainCloseFriendViewHolder.java", MainCloseFriendItemListener.class);
+        Factory factory = new Factory("MainCloseFriendViewHolder.java", MainCloseFriendItemListener.class);
         forwardStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onItemClicks", "com.qualerel.main.views.m$a","com.qualerel.im.bean.ImUserBean", "bean", "", "void"), 76);
 
@@ -56,7 +56,7 @@ class MainCloseFriendItemListener implements CloseFriendAdapter.CloseFriendActio
         try {
             // The @SingleClick annotation is looked up by reflection once and then cached. The
             // aspect decides whether forwardToChat runs.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(forwardStaticPart, this, this, bean);
+            JoinPoint joinPoint = Factory.makeJP(forwardStaticPart, this, this, bean);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = new ChatForwardClickClosure(new Object[]{this, bean, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = forwardAnnotation;
@@ -76,7 +76,7 @@ class MainCloseFriendItemListener implements CloseFriendAdapter.CloseFriendActio
         try {
             // The position is boxed with ArgUtil so it can sit in the Object[] state along with
             // the bean and the join point.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(videoStaticPart, this, this, bean, ArgUtil.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(videoStaticPart, this, this, bean, ArgUtil.intObject(position));
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = new AdviceInvoker(new Object[]{this, bean, ArgUtil.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = videoAnnotation;

@@ -43,7 +43,7 @@ import event.ChargeSuccessEvent;
 import event.CoinChangeEvent;
 import event.MatchFoundEvent;
 
-import lifecycle.ActivityStack;
+import app.manager.ActivityStack;
 
 import app.model.CallbackResponse;
 

@@ -33,7 +33,7 @@ import app.media.util.ResultCallback;
 import app.media.util.RouteUtil;
 import app.media.util.ToastUtils;
 
-import task.BaseTask;
+import app.queue.BaseTask;
 
 import app.config.AppConfig;
 import config.AppUrls;
@@ -53,7 +53,7 @@ import event.ChargeSuccessEvent;
 import event.MatchFoundEvent;
 import event.MatchSuccessEvent;
 
-import lifecycle.ActivityStack;
+import app.manager.ActivityStack;
 
 import app.model.CallbackResponse;
 

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.HashMap;
@@ -13,8 +14,8 @@ import java.util.Map;
 
 public class ARouter {
     private static final ARouter INSTANCE = new ARouter();
-    static final Map<String, Class<?>> ROUTES = new HashMap<>();
-    static Application application;
+    private static final Map<String, Class<?>> ROUTES = new HashMap<>();
+    private static Application application;
 
     public static ARouter getInstance() {
         return INSTANCE;
@@ -35,5 +36,17 @@ public class ARouter {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static Class<?> route(String path) {
+        return ROUTES.get(path);
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public Postcard build(String path) {
+        return new Postcard(path);
     }
 }
