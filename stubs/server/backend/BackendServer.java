@@ -36,6 +36,7 @@ public class BackendServer {
     static final int CODE_VALID_MS = 5 * 60 * 1000;
     public static final long TOKEN_VALID_MS = 7L * 24 * 60 * 60 * 1000;
     public static final String EXPIRED_MSG = "登录已过期，请重新登录";
+    public static final int PAGE_SIZE = 20;
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -49,6 +50,8 @@ public class BackendServer {
     private final Map<String, String[]> codes = new HashMap<String, String[]>();           // mobile -> {code, issuedAtMs}
     private final Map<String, Service> services = new HashMap<String, Service>();          // lower-case name -> handler
     private final Set<String> openServices = new HashSet<String>();                        // no token needed
+    private final Map<String, Set<String>> beckons = new HashMap<String, Set<String>>();    // uid -> uids it sent a heart
+    private final Map<String, JSONObject> matching = new HashMap<String, JSONObject>();     // uid -> {"voice","video"}
     private int nextUid = 10001;
     private long clockOffsetMs;
 
@@ -75,6 +78,7 @@ public class BackendServer {
         config.put("im_tip", "");
         config.put("version", "1.0");
         config.put("coin_name", "金币");
+        config.put("home_html_url", "");
         config.put("login_type", new JSONArray());
         on("Home.getConfig", true, p -> ok("", one(config.clone())));
         on("Login.getLoginCode", true, p -> getLoginCode(str(p, "mobile")));
@@ -82,6 +86,18 @@ public class BackendServer {
         on("Login.enroll", true, this::enroll);
         on("Login.oneClickLogin", true, p -> oneClickLogin(str(p, "token")));
         on("User.getBaseInfo", false, p -> getBaseInfo(str(p, "uid")));
+        on("Home.getNear", false, p -> page(str(p, "uid"), false, str(p, "p")));
+        on("Home.getNew", false, p -> page(str(p, "uid"), true, str(p, "p")));
+        on("User.setBeckoning", false, p -> setBeckoning(str(p, "uid"), str(p, "touid")));
+        on("Match.getMatchStatus", false, p -> {
+            JSONObject status = matching.get(str(p, "uid"));
+            if (status == null) {
+                status = new JSONObject(true);
+                status.put("voice", "0");
+                status.put("video", "0");
+            }
+            return ok("", one(status.clone()));
+        });
         on("Ov.appRetrievingData", true, p -> {
             addLog("device type=" + str(p, "type") + " imei=" + str(p, "imei") + " oaid=" + str(p, "oaid"));
             return ok("", new JSONArray());
@@ -154,6 +170,11 @@ public class BackendServer {
         tokens.put(token, uid);
         tokenIssued.put(token, now());
         return token;
+    }
+
+    /** Sets one field of a stored user, as the user's own edits would; for tests. */
+    public synchronized void put(String uid, String key, Object value) {
+        users.get(uid).put(key, value);
     }
 
     /** A copy of the stored user (null if none); for tests. */
@@ -299,6 +320,41 @@ public class BackendServer {
         JSONObject copy = u.clone();
         copy.remove("invite_code");
         return ok("", one(copy));
+    }
+
+    /** The enrolled users other than the viewer, oldest first or (newest) newest first, one page. */
+    private JSONObject page(String viewer, boolean newest, String p) {
+        List<JSONObject> all = new ArrayList<JSONObject>();
+        for (JSONObject u : users.values()) {
+            if (!u.getString("id").equals(viewer) && u.getIntValue("sex") != 0) all.add(u);
+        }
+        if (newest) java.util.Collections.reverse(all);
+        int page = p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
+        JSONArray info = new JSONArray();
+        Set<String> sent = beckons.get(viewer);
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            JSONObject item = publicUser(all.get(i));
+            item.put("is_beckoning", sent != null && sent.contains(item.getString("id")) ? 1 : 0);
+            info.add(item);
+        }
+        return ok("", info);
+    }
+
+    private JSONObject setBeckoning(String uid, String touid) throws Reply {
+        if (!users.containsKey(touid) || touid.equals(uid)) throw new Reply(1001, "用户不存在");
+        Set<String> sent = beckons.get(uid);
+        if (sent == null) beckons.put(uid, sent = new HashSet<String>());
+        sent.add(touid);
+        addLog("heart " + uid + " -> " + touid);
+        return ok("已心动", new JSONArray());
+    }
+
+    /** What another user may see of a user: no mobile, no invite code. */
+    private static JSONObject publicUser(JSONObject u) {
+        JSONObject copy = u.clone();
+        copy.remove("mobile");
+        copy.remove("invite_code");
+        return copy;
     }
 
     // ---- helpers ----

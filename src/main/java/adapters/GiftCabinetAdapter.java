@@ -40,13 +40,13 @@ public class GiftCabinetAdapter extends BaseListAdapter<ActionBean> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         GiftViewHolder giftViewHolder = (GiftViewHolder) holder;
-        giftViewHolder.bind(mList.get(position));
+        giftViewHolder.bind(list.get(position));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new GiftViewHolder(mInflater.inflate(R.layout.item_gift_cab, parent, false));
+        return new GiftViewHolder(inflater.inflate(R.layout.item_gift_cab, parent, false));
     }
 
     class GiftViewHolder extends RecyclerView.ViewHolder {
@@ -64,7 +64,7 @@ public class GiftCabinetAdapter extends BaseListAdapter<ActionBean> {
         void bind(ActionBean obj) {
             // Every field is set on each bind, so a recycled holder keeps nothing from the item it
             // showed before.
-            ImgLoader.display(mContext, obj.getThumb(), iconView);
+            ImgLoader.display(context, obj.getThumb(), iconView);
             nameView.setText(obj.getName());
             countView.setText(FileNameUtil.contact(countSuffix, obj.getNum()));
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import display.DensityUtils;
+import app.media.util.DensityUtil;
 import app.viewpager.BaseRecyclerAdapter;
 
 import com.qualerel.common.custom.DrawableTextView;
@@ -50,8 +50,8 @@ public class MeAdapter extends BaseRecyclerAdapter<MainMeListBean> {
             if (withTopIcon) {
                 // Sets the top icon to 24dp by 24dp, converted to pixels for the current screen
                 // density.
-                drawableText.setTopWidth(DensityUtils.dip2px(getContext(), 24.0),
-                        DensityUtils.dip2px(getContext(), 24.0));
+                drawableText.setTopWidth(DensityUtil.dp2px(24),
+                        DensityUtil.dp2px(24));
             }
         }
 

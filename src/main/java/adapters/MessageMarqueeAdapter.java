@@ -38,7 +38,7 @@ public class MessageMarqueeAdapter extends XMarqueeViewAdapter<ImUserBean> {
      */
     private void dispatchItemClick(int position, View view) {
         if (clickListener != null) {
-            clickListener.onItemClick(a.get(position));
+            clickListener.onItemClick(mDatas.get(position));
         }
     }
 
@@ -56,12 +56,12 @@ public class MessageMarqueeAdapter extends XMarqueeViewAdapter<ImUserBean> {
         TextView messageView = itemView.findViewById(R.id.message);
         // An empty list or null entry leaves the recycled view showing its old contents and
         // without a new click listener.
-        if (a.isEmpty() || a.get(position) == null) {
+        if (mDatas.isEmpty() || mDatas.get(position) == null) {
             return;
         }
-        ImgLoader.display(context, a.get(position).getAvatar(), avatarView);
-        nameView.setText(a.get(position).getUserNiceName());
-        messageView.setText(a.get(position).getLastMessage());
+        ImgLoader.display(context, mDatas.get(position).getAvatar(), avatarView);
+        nameView.setText(mDatas.get(position).getUserNiceName());
+        messageView.setText(mDatas.get(position).getLastMessage());
 
         // The captured position is used later by dispatchItemClick.
         itemView.setOnClickListener(view -> dispatchItemClick(position, view));

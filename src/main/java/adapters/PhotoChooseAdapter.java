@@ -52,21 +52,21 @@ public class PhotoChooseAdapter extends BaseListAdapter<PhotoBean> {
         if (position != checkedPosition) {
             // The bounds check guards the first selection (-1) and the case where the list shrank
             // after the last pick.
-            if (checkedPosition >= 0 && checkedPosition < mList.size()) {
-                mList.get(checkedPosition).setChecked(false);
+            if (checkedPosition >= 0 && checkedPosition < list.size()) {
+                list.get(checkedPosition).setChecked(false);
                 // Passing a payload makes the partial bind redraw only the check icon instead of
                 // reloading the thumbnail.
                 notifyItemChanged(checkedPosition, "payload");
             }
-            mList.get(position).setChecked(true);
+            list.get(position).setChecked(true);
             notifyItemChanged(position, "payload");
             checkedPosition = position;
         }
     }
 
     public PhotoBean getCheckedPhoto() {
-        if(checkedPosition >= 0 && checkedPosition < mList.size()) {
-            return mList.get(checkedPosition);
+        if(checkedPosition >= 0 && checkedPosition < list.size()) {
+            return list.get(checkedPosition);
         }
         return null;
     }
@@ -76,13 +76,13 @@ public class PhotoChooseAdapter extends BaseListAdapter<PhotoBean> {
         PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
         // Even the full-bind overload passes a non-null payload, so the tag and thumbnail are only
         // set when RecyclerView calls the payload overload with an empty payload list.
-        viewHolder.bind(mList.get(position), position, "payload");
+        viewHolder.bind(list.get(position), position, "payload");
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PhotoViewHolder(mInflater.inflate(R.layout.item_photo_wall_choose, parent, false));
+        return new PhotoViewHolder(inflater.inflate(R.layout.item_photo_wall_choose, parent, false));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PhotoChooseAdapter extends BaseListAdapter<PhotoBean> {
         // payload is looked at.
         Object payload = payloads.size() > 0 ? payloads.get(0) : null;
         PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
-        viewHolder.bind(mList.get(position), position, payload);
+        viewHolder.bind(list.get(position), position, payload);
     }
 
     class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -109,7 +109,7 @@ public class PhotoChooseAdapter extends BaseListAdapter<PhotoBean> {
             // Without a payload the whole item is bound; with one only the check state is refreshed
             if (payload == null) {
                 itemView.setTag(position);
-                ImgLoader.display(mContext, obj.getThumb(), thumbView);
+                ImgLoader.display(context, obj.getThumb(), thumbView);
             }
             checkView.setBackground(obj.isChecked() ? checkedDrawable : uncheckedDrawable);
         }

@@ -42,8 +42,8 @@ public class UserSearchAdapter extends BaseListAdapter<UserBean> {
             // bind stores the whole bean as the tag, so the click handler needs no position lookup
             // and the index passed on is always 0.
             UserBean item = (UserBean) tag;
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(item, 0);
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(item, 0);
             }
         }
     };
@@ -58,13 +58,13 @@ public class UserSearchAdapter extends BaseListAdapter<UserBean> {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UserViewHolder heroViewHolder = (UserViewHolder) holder;
-        heroViewHolder.bind(mList.get(position));
+        heroViewHolder.bind(list.get(position));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new UserViewHolder(mInflater.inflate(R.layout.item_search, parent, false));
+        return new UserViewHolder(inflater.inflate(R.layout.item_search, parent, false));
     }
 
     class UserViewHolder extends RecyclerView.ViewHolder {
@@ -86,7 +86,7 @@ public class UserSearchAdapter extends BaseListAdapter<UserBean> {
 
         void bind(UserBean item) {
             itemView.setTag(item);
-            ImgLoader.displayAvatar(mContext, item.getAvatar(), avatarView);
+            ImgLoader.displayAvatar(context, item.getAvatar(), avatarView);
             nameView.setText(item.getUserNiceName());
             nameView.setRightDrawable(item.getAuthDr());
             idView.setText(FileNameUtil.contact(idLabel, item.getId()));

@@ -38,7 +38,7 @@ public class AgentCodeDialog extends BaseDialogFragment implements View.OnClickL
 
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isDialogCancelable() {
         return cancelable;
     }
 
@@ -64,7 +64,7 @@ public class AgentCodeDialog extends BaseDialogFragment implements View.OnClickL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        inputView = findViewById(R.id.input);
+        inputView = (EditText) findViewById(R.id.input);
         // Read once here; changing cancelable later does not update the close button or the key
         // handling.
         if (cancelable) {

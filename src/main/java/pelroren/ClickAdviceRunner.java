@@ -2,11 +2,11 @@ package pelroren;
 
 import android.view.View;
 
-import aspectinternal.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ClickAdviceRunner extends AdviceRunnable {
+public class ClickAdviceRunner extends AroundClosure {
     public ClickAdviceRunner(Object[] args) {
         super(args);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import ya.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Wraps call-button clicks so the aspect can run the listener's handleClick with its saved
  * arguments.
  */
-public class OnCallClickClosure extends AdviceRunnable {
+public class OnCallClickClosure extends AroundClosure {
 
     public OnCallClickClosure(Object[] objects) {
         super(objects);

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import ya.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Wraps dialog clicks so the aspect can run handleClick with the saved dialog, view and join
  * point.
  */
-public class OnClickClosure extends AdviceRunnable {
+public class OnClickClosure extends AroundClosure {
 
     public OnClickClosure(Object[] objects) {
         super(objects);

@@ -36,13 +36,13 @@ import app.media.util.PermissionHelper2;
 import app.upload.ChatRequestApi;
 import app.viewpager.BaseRecyclerAdapter2;
 import org.greenrobot.eventbus.EventBus;
-import b9.ChatImEvent;
-import b9.PelroRenEvent;
-import g7.RefreshLayout;
-import j7.OnRefreshLoadMoreListener;
+import app.chatevent.ChatImEvent;
+import event.PelroRenEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.api.UserApi;
 import app.config.AppConfig;
-import q9.ChatApi;
+import app.chat.ChatApi;
 import app.manager.ActivityStack;
 import app.json.GsonUtil;
 
@@ -62,8 +62,8 @@ import org.aspectj.runtime.reflect.Factory;
  * the event bus for list changes and call events from the time it is built until dismiss()
  * unregisters it.
  */
-public final class PelroRenAnsweringDialog extends BaseDialog.Builder<PelroRenAnsweringDialog>
-        implements BaseRecyclerAdapter2.OnItemClickListener, View.OnLayoutChangeListener, Runnable,
+public final class PelroRenAnsweringDialog extends BaseDialog.BaseDialogBuilder<PelroRenAnsweringDialog>
+        implements BaseRecyclerAdapter2.OnItemClickListener2, View.OnLayoutChangeListener, Runnable,
         StatusAction, OnRefreshLoadMoreListener, OnUserSelectedListener {
 
     public PelroRenAnsweringDialog(Context context) {

@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.annotation.LayoutRes;
 
-import toastconfig.ToastStyle;
+import com.hjq.toast.config.IToastStyle;
 
 /**
  * Fixed toast appearance: a layout inflated per call plus placement values that cannot change
  * after construction.
  */
-public class ToastViewConfig implements ToastStyle<View> {
+public class ToastViewConfig implements IToastStyle<View> {
 
     @LayoutRes
     private final int layoutId;

@@ -24,7 +24,7 @@ import app.media.util.FileUtil;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 
-import player.VoicePlayer;
+import app.chat.VoicePlayer;
 
 import java.io.File;
 
@@ -389,7 +389,7 @@ public class VoiceRecordDialog extends BaseDialogFragment implements View.OnClic
     };
 
     @Override
-    protected boolean canCancel() {
+    protected boolean isDialogCancelable() {
         // The dialog cannot be cancelled by touching outside it or pressing back, so the recorder
         // is only released through dismiss().
         return false;

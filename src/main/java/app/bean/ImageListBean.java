@@ -1,6 +1,6 @@
 package app.bean;
 
-import app.image.ImageBean;
+import app.media.upload.ImageBean;
 
 import java.util.List;
 

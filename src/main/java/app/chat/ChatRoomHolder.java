@@ -71,30 +71,30 @@ import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
 import app.dialog.RemarksDialog;
 
-import event.BlackEvent;
-import event.FollowEvent;
+import app.event.BlackEvent;
+import app.event.FollowEvent;
 
-import im.ImMessageUtil;
-import im.VoiceRecorder;
+import app.im.ImManager;
+import app.im.VoiceRecorder;
 
-import imadapter.ChatAdapter;
-import imadapter.ChatLabelAdapter;
+import im.chat.adapter.ChatAdapter;
+import im.chat.adapter.TextAdapter;
 
-import imevent.FansEvent;
-import imevent.ImRemoveAllMsgEvent;
-import imevent.RemarksEvent;
-import imevent.TopPingEvent;
+import im.event.FansEvent;
+import im.event.ImRemoveAllMsgEvent;
+import event.RemarksEvent;
+import im.event.TopPingEvent;
 
 import app.upload.ChatRequestApi;
 
-import iminterface.ChatRoomActionListener;
+import app.chat.ChatRoomActionListener;
 
-import imutil.ChatMessageRenderer;
-import imutil.VoicePlayer;
+import app.chat.ChatMessageRenderer;
+import app.chat.VoicePlayer;
 
 import app.json.GsonUtil;
 
-import preview.ImagePreviewWindow;
+import com.qualerel.im.custom.ImagePreviewWindow;
 
 import app.media.util.LogUtil;
 import app.media.util.ResourceUtil;
@@ -106,6 +106,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -149,7 +150,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     private VoiceRecorder voiceRecorder;
     private long recordDuration;
     private RecyclerView labelRecycler;
-    ChatLabelAdapter labelAdapter;
+    TextAdapter labelAdapter;
     private LinearLayout nextMessageLayout;
     private ImUserBean imUser;
     private TextView nextMessageUnread;
@@ -180,7 +181,7 @@ public class ChatRoomHolder extends GreetingTabView implements
      * straight away.
      */
     @Override
-    protected void bindArgs(Object... args) {
+    protected void bindArguments(Object... args) {
         this.toUser = (UserBean) args[0];
         this.toUserId = this.toUser.getId();
         this.isFollowing = (boolean) args[1];
@@ -198,7 +199,7 @@ public class ChatRoomHolder extends GreetingTabView implements
 
         setTitleBar(findViewById(R.id.common_title));
         pendingMessages = new ArrayList<>();
-        inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         faceContainer = (ViewGroup) findViewById(R.id.face_container);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
         messageRecycler = (RecyclerView) findViewById(R.id.recyclerView);
@@ -208,16 +209,16 @@ public class ChatRoomHolder extends GreetingTabView implements
         nextMessageLayout.setOnClickListener(this);
         nextMessageUnread = (TextView) findViewById(R.id.next_message_unread_count);
         labelRecycler = (RecyclerView) findViewById(R.id.label);
-        labelRecycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        labelRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Change animations are turned off so that notifyDataSetChanged on the label list does not
         // cross-fade the chips.
         RecyclerView.ItemAnimator animator = labelRecycler.getItemAnimator();
         if (animator != null) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        labelRecycler.addItemDecoration(new SpaceItemDecoration(mContext,
+        labelRecycler.addItemDecoration(new SpaceItemDecoration(context,
                 RecyclerView.HORIZONTAL, 8, 8));
-        labelAdapter = new ChatLabelAdapter(mContext);
+        labelAdapter = new TextAdapter(context);
         labelAdapter.setOnItemClickListener(new ViewAttachHandler(this));
         labelRecycler.setAdapter(labelAdapter);
         inputEdit = (NullMenuEditText) findViewById(R.id.edit);
@@ -234,8 +235,8 @@ public class ChatRoomHolder extends GreetingTabView implements
         inputEdit.setOnClickListener(this);// 输入框的点击事件
         voiceRecordText = (TextView) findViewById(R.id.btn_voice_record_edit);
         if (voiceRecordText != null) {
-            voiceRecordBgNormal = ContextCompat.getDrawable(mContext, R.drawable.bg_chat_voice_record_0);
-            voiceRecordBgPressed = ContextCompat.getDrawable(mContext, R.drawable.bg_chat_voice_record_1);
+            voiceRecordBgNormal = ContextCompat.getDrawable(context, R.drawable.bg_chat_voice_record_0);
+            voiceRecordBgPressed = ContextCompat.getDrawable(context, R.drawable.bg_chat_voice_record_1);
             pressSayText = ResourceUtil.getString(R.string.im_press_say);
             unpressStopText = ResourceUtil.getString(R.string.im_unpress_stop);
             // The record button gets a touch listener only when the layout contains it. The
@@ -283,10 +284,10 @@ public class ChatRoomHolder extends GreetingTabView implements
      */
     public void loadBg(String from) {
         if ("admin".equals(toUserId) || ImConstants.SYSTEM_ID.equals(toUserId)) {
-            findViewById(R.id.common_title).setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_FFFFFF));
-            titleView.setTextColor(ContextCompat.getColor(mContext, R.color.color_131313));
+            findViewById(R.id.common_title).setBackgroundColor(ContextCompat.getColor(context, R.color.color_FFFFFF));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.color_131313));
             densityView.setVisibility(View.GONE);
-            ((ImageView) findViewById(R.id.btn_back)).setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.arrows_left_ics));
+            ((ImageView) findViewById(R.id.btn_back)).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrows_left_ics));
             findViewById(R.id.btn_option_more).setVisibility(View.GONE);
         }
     }
@@ -314,11 +315,11 @@ public class ChatRoomHolder extends GreetingTabView implements
         }
         if (messageAdapter != null) {
             messageAdapter.insertItem(bean);
-            ImMessageUtil.getInstance().markAllMessagesAsRead(toUserId, false);
+            ImManager.getInstance().markAllMessagesAsRead(toUserId, false);
         }
-        if (mContext instanceof ChatRoomActivity) {
+        if (context instanceof ChatRoomActivity) {
             if (bean.getGiftBean() != null) {
-                ((ChatRoomActivity) mContext).showGift(bean.getGiftBean());
+                ((ChatRoomActivity) context).showGift(bean.getGiftBean());
             }
         }
     }
@@ -442,15 +443,15 @@ public class ChatRoomHolder extends GreetingTabView implements
         densityView.setText(toUser.getDensity());
         densityView.setVisibility(TextUtils.isEmpty(toUser.getDensity()) ? View.GONE : View.VISIBLE);
         if ("admin".equals(toUserId) || ImConstants.SYSTEM_ID.equals(toUserId)) {
-            titleView.setTextColor(ContextCompat.getColor(mContext, R.color.color_131313));
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.color_131313));
         } else {
-            titleView.setTextColor(ContextCompat.getColor(mContext, toUser.isVip()
+            titleView.setTextColor(ContextCompat.getColor(context, toUser.isVip()
                     ? R.color.red : R.color.color_131313));
         }
-        titleView.setRightDrawable(toUser.isVip() ? ContextCompat.getDrawable(mContext,R.mipmap.o_vip_icon) : null);
-        messageAdapter = new ChatAdapter(mContext, toUserId, toUser);
+        titleView.setRightDrawable(toUser.isVip() ? ContextCompat.getDrawable(context,R.mipmap.o_vip_icon) : null);
+        messageAdapter = new ChatAdapter(context, toUserId, toUser);
         messageRecycler.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         // With stackFromEnd, a short history sits at the bottom like a chat. Scrolling to count -
         // 1 targets the last item; the adapter is new and empty here, so that is position -1.
         manager.setStackFromEnd(true);
@@ -460,7 +461,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         messageAdapter.setActionListener(this);
         messageRecycler.setAdapter(messageAdapter);
         labelAdapter.setData(toUser.getText());
-        ImMessageUtil.getInstance().getChatMessageList(toUserId, new CommonCallback<List<ImMessageBean>>() {
+        ImManager.getInstance().getChatMessageList(toUserId, new CommonCallback<List<ImMessageBean>>() {
             @Override
             public void callback(List<ImMessageBean> list) {
                 if (messageAdapter != null && list != null) {
@@ -546,7 +547,7 @@ public class ChatRoomHolder extends GreetingTabView implements
             messageAdapter = null;
         }
         // Refresh unread message count
-        ImMessageUtil.getInstance().refreshAllUnReadMsgCount();
+        ImManager.getInstance().refreshAllUnReadMsgCount();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -580,7 +581,7 @@ public class ChatRoomHolder extends GreetingTabView implements
             return;
         }
         // Image Previewer
-        imageViewer = new ImagePreviewWindow(mContext, mParentView);
+        imageViewer = new ImagePreviewWindow(context, mParentView);
         imageViewer.show(messageAdapter.getChatImageBean(msg), file, itemPosition, msgId, iv.getWidth(),
                 iv.getHeight(), iv.getDrawable());
     }
@@ -612,7 +613,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         if (code == 0) {
             insertSentMessages();
         } else if (code == 900) {
-            new MessageDialogBuilder(mContext)
+            new MessageDialogBuilder(context)
                     .setMessage(msg)
                     .setConfirm(R.string.im_recharge_now)
                     .setListener(dialog -> openCoin(dialog))
@@ -630,7 +631,7 @@ public class ChatRoomHolder extends GreetingTabView implements
             for (ImMessageBean bean : pendingMessages) {
                 if (bean.getType() == 1) {
                     inputEdit.setText("");
-                    String content = ImMessageUtil.getInstance().getMessageText(bean);
+                    String content = ImManager.getInstance().getMessageText(bean);
                     if (labelAdapter != null && labelAdapter.getData() != null && labelAdapter.getData().size() > 0) {
                         labelAdapter.removeItem(content);
                         labelAdapter.notifyDataSetChanged();
@@ -663,17 +664,17 @@ public class ChatRoomHolder extends GreetingTabView implements
             case 0:
                 // If the chat was opened from the peer's home page, going back returns there
                 // instead of stacking a second home page.
-                if (mContext instanceof ChatRoomActivity && ((ChatRoomActivity) mContext).isFromUserHome()) {
-                    ((ChatRoomActivity) mContext).superBackPressed();
+                if (context instanceof ChatRoomActivity && ((ChatRoomActivity) context).isFromUserHome()) {
+                    ((ChatRoomActivity) context).superBackPressed();
                 } else {
                     RouteUtil.forwardUserHome(toUserId);
                 }
                 break;
             case 1: //防诈骗指引
-                WebViewActivity.forward(mContext, AppUrls.FRAUD_PREVENTION_URL);
+                WebViewActivity.forward(context, AppUrls.FRAUD_PREVENTION_URL);
                 break;
             case 2: {//备注
-                new RemarksDialog(mContext).setContent(toUser.getRemarks())
+                new RemarksDialog(context).setContent(toUser.getRemarks())
                         .setTitle(R.string.modify_remarks)
                         .setMessageHint("请输入备注名称")
                         .setListener((dialog, content) -> setRemarksRequest(dialog, content))
@@ -683,7 +684,7 @@ public class ChatRoomHolder extends GreetingTabView implements
             case 3: //置顶
                 // "c2c_" plus the user id is the conversation id for a one-to-one chat. isTopPing
                 // is the state before the tap, so the request sets the opposite.
-                ImMessageUtil.getInstance().pinConversation(String.format("c2c_%s", toUserId), !isTopPing, new V2TIMCallback() {
+                ImManager.getInstance().pinConversation(String.format("c2c_%s", toUserId), !isTopPing, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
                         TopPingEvent bean = new TopPingEvent();
@@ -705,7 +706,7 @@ public class ChatRoomHolder extends GreetingTabView implements
                 CommonHttpUtil.setBlack(toUserId);
                 break;
             case 6: //举报
-                ReportActivity.forward(mContext, toUserId);
+                ReportActivity.forward(context, toUserId);
                 break;
         }
     }
@@ -750,7 +751,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     }
 
     private void loadPinState() {
-        ImMessageUtil.getInstance().isPinned(String.format("c2c_%s", toUserId), new SelectionHandler(this));
+        ImManager.getInstance().isPinned(String.format("c2c_%s", toUserId), new SelectionHandler(this));
 
     }
 
@@ -761,7 +762,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        ImMessageBean bean = ImMessageUtil.getInstance().createImageMessage(toUserId, filePath);
+        ImMessageBean bean = ImManager.getInstance().createImageMessage(toUserId, filePath);
         if (bean == null) {
             ToastUtils.show(R.string.im_msg_send_failed);
             return;
@@ -780,7 +781,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         }
         pendingMessages.clear();
         for (String path : list) {
-            ImMessageBean bean = ImMessageUtil.getInstance().createImageMessage(toUserId, path);
+            ImMessageBean bean = ImManager.getInstance().createImageMessage(toUserId, path);
             pendingMessages.add(bean);
         }
         checkAndSend();
@@ -788,7 +789,7 @@ public class ChatRoomHolder extends GreetingTabView implements
 
 
     public void sendLocation(double latitude, double longitude, int zoom, String address) {
-        ImMessageBean bean = ImMessageUtil.getInstance().createLocationMessage(toUserId, latitude, longitude, zoom, address);
+        ImMessageBean bean = ImManager.getInstance().createLocationMessage(toUserId, latitude, longitude, zoom, address);
         if (bean == null) {
             ToastUtils.show(R.string.im_msg_send_failed);
             return;
@@ -803,7 +804,7 @@ public class ChatRoomHolder extends GreetingTabView implements
             ToastUtils.show(R.string.content_empty);
             return;
         }
-        ImMessageBean bean = ImMessageUtil.getInstance().createTextMessage(toUserId, content);
+        ImMessageBean bean = ImManager.getInstance().createTextMessage(toUserId, content);
         if (bean == null) {
             ToastUtils.show(R.string.im_msg_send_failed);
             return;
@@ -886,7 +887,7 @@ public class ChatRoomHolder extends GreetingTabView implements
             deleteRecordFile();
         } else {
             pendingMessages.clear();
-            pendingMessages.add(ImMessageUtil.getInstance().createVoiceMessage(toUserId, voiceFile, recordDuration));
+            pendingMessages.add(ImManager.getInstance().createVoiceMessage(toUserId, voiceFile, recordDuration));
             if (pendingMessages != null && pendingMessages.size() > 0) {
                 checkAndSend();
             }else {
@@ -970,11 +971,11 @@ public class ChatRoomHolder extends GreetingTabView implements
     }
 
     /**
-     * mContext must implement KeyBoardHeightChangeListener, or the cast throws. Returns true only
+     * context must implement KeyBoardHeightChangeListener, or the cast throws. Returns true only
      * when a visible keyboard was asked to hide.
      */
     private boolean hideKeyboard() {
-        if (((KeyBoardHeightChangeListener) mContext).isSoftInputShowed()) {
+        if (((KeyBoardHeightChangeListener) context).isSoftInputShowed()) {
             if (inputMethodManager != null && inputEdit != null) {
                 inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
                 return true;
@@ -985,7 +986,7 @@ public class ChatRoomHolder extends GreetingTabView implements
 
     private void showKeyboard() {
         // 弹起键盘
-        if (!((KeyBoardHeightChangeListener) mContext).isSoftInputShowed()) {
+        if (!((KeyBoardHeightChangeListener) context).isSoftInputShowed()) {
             if (inputMethodManager != null && inputEdit != null) {
                 inputMethodManager.showSoftInput(inputEdit, InputMethodManager.SHOW_FORCED);
                 inputEdit.requestFocus();
@@ -1014,7 +1015,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     private boolean ensureImLogin() {
         if (!AppConfig.getInstance().isLoginIM()) {
             // IM-Login-Operate.
-            ImMessageUtil.getInstance().loginImClient(AppConfig.getInstance().getUid());
+            ImManager.getInstance().loginImClient(AppConfig.getInstance().getUid());
             return false;
         }
         return true;
@@ -1024,13 +1025,13 @@ public class ChatRoomHolder extends GreetingTabView implements
      * Create face panel
      */
     private View createFacePanel() {
-        LayoutInflater inflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.view_chat_face, faceContainer, false);
         v.findViewById(R.id.btn_send).setOnClickListener(this);
         final RadioGroup radioGroup = (RadioGroup) v.findViewById(R.id.radio_group);
         ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(10);
-        FaceAdapter pagerAdapter = new FaceAdapter(mContext, this);
+        FaceAdapter pagerAdapter = new FaceAdapter(context, this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1098,7 +1099,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     @Override
     public void onVoiceStartPlay(File file) {
         if (audioPlayer == null) {
-            audioPlayer = new VoicePlayer(mContext);
+            audioPlayer = new VoicePlayer(context);
             audioPlayer.setActionListener(() -> stopMessageVoiceAnim());
         }
         audioPlayer.startPlay(file.getAbsolutePath());
@@ -1192,8 +1193,8 @@ public class ChatRoomHolder extends GreetingTabView implements
             }
             refreshLastMessage();
             V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
-            ImMessageUtil.getInstance().markAllMessagesAsRead(imUser.getId(), true);
-            ChatRoomActivity.forward(mContext, imUser, imUser.isFollowing(), imUser.isBlacking(), false);
+            ImManager.getInstance().markAllMessagesAsRead(imUser.getId(), true);
+            ChatRoomActivity.forward(context, imUser, imUser.isFollowing(), imUser.isBlacking(), false);
         }
     }
 
@@ -1236,7 +1237,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         if (messageAdapter != null) {
             // Loads older messages before the current top message. Refresh stays enabled only
             // while full 20-item pages keep coming.
-            ImMessageUtil.getInstance().getChatMessageList(toUserId, messageAdapter.getTopMessage(), new CommonCallback<List<ImMessageBean>>() {
+            ImManager.getInstance().getChatMessageList(toUserId, messageAdapter.getTopMessage(), new CommonCallback<List<ImMessageBean>>() {
                 @Override
                 public void callback(List<ImMessageBean> list) {
                     ChatRoomHolder.this.refreshLayout.finishRefresh();
@@ -1292,7 +1293,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         if (messageAdapter != null) {
             ImMessageBean bean = messageAdapter.getLastMessage();
             if (bean != null) {
-                ImMessageUtil.getInstance().refreshLastMessage(toUserId, bean);
+                ImManager.getInstance().refreshLastMessage(toUserId, bean);
             }
         }
     }
@@ -1328,7 +1329,32 @@ public class ChatRoomHolder extends GreetingTabView implements
         sendText();
     }
 
-    private static void openCoin(BaseDialog dialog) {
+    /** The screen this chat is on (for the helpers of this package). */
+    Context getContext() {
+        return context;
+    }
+
+    /** Body of back() for the click closure (CloseAdvice). */
+    static void closeBody(ChatRoomHolder holder, JoinPoint joinPoint) {
+        holder.back();
+    }
+
+    /** Body of sendText() for the click closure (ContextAdvice). */
+    static void sendTextBody(ChatRoomHolder holder, JoinPoint joinPoint) {
+        holder.sendText();
+    }
+
+    /** Body of keyboardSendText() for the click closure (SendInputTextAdvice). */
+    static void sendInputTextBody(ChatRoomHolder holder, JoinPoint joinPoint) {
+        holder.keyboardSendText();
+    }
+
+    /** The remark typed in the remark dialog (TextConfirmCallback). */
+    static void setRemarksFrom(ChatRoomHolder holder, BaseDialog dialog, String remarks) {
+        holder.setRemarksRequest(dialog, remarks);
+    }
+
+    static void openCoin(BaseDialog dialog) {
         ARouter.getInstance().build("/main/MyCoinActivity").navigation();
     }
 

@@ -2,12 +2,12 @@ package app.chat;
 
 import org.aspectj.lang.JoinPoint;
 
-import advice.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around-advice closure that invokes the original close body.
  */
-public class CloseAdvice extends AdviceRunnable {
+public class CloseAdvice extends AroundClosure {
 
     public CloseAdvice(Object[] args) {
         super(args);
@@ -15,10 +15,10 @@ public class CloseAdvice extends AdviceRunnable {
 
     @Override
     public Object run(Object[] availableArgs) {
-        Object[] args = this.args;
+        Object[] args = this.state;
         // Arguments are fixed as helper then join point; the body's result is dropped and null
         // returned.
-        GiftDialogHelper.closeBody((GiftDialogHelper) args[0],
+        ChatRoomHolder.closeBody((ChatRoomHolder) args[0],
                 (JoinPoint) args[1]);
         return null;
     }

@@ -20,6 +20,6 @@ public final class ConfirmCallback implements ConfirmListener2 {
 
     @Override
     public final void onConfirm(BaseDialog baseDialog) {
-        GiftDialogHelper.openCoin(baseDialog);
+        ChatRoomHolder.openCoin(baseDialog);
     }
 }

@@ -13,7 +13,7 @@ import com.qualerel.im.R;
 
 import java.util.List;
 
-import adapter.GiftAdapter;
+import im.chat.adapter.GiftAdapter;
 
 /**
  * Standard gift tab; also owns the listener interface that the VIP and luxury tabs report through.

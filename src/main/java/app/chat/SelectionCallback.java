@@ -11,10 +11,10 @@ import app.dialog.GenericPickerCallbackUtil;
 public final class SelectionCallback
         implements GenericDialogListener {
 
-    public final GiftDialogHelper.SelectionHandler handler;
+    public final SelectionHandler handler;
     public final boolean flag;
 
-    public SelectionCallback(GiftDialogHelper.SelectionHandler selectionHandler, boolean flag) {
+    public SelectionCallback(SelectionHandler selectionHandler, boolean flag) {
         this.handler = selectionHandler;
         this.flag = flag;
     }
@@ -26,6 +26,6 @@ public final class SelectionCallback
 
     @Override
     public final void onSelected(BaseDialog baseDialog, int i, Object obj) {
-        GiftDialogHelper.SelectionHandler.onMoreSelectedBridge(this.handler, this.flag, baseDialog, i, (String) obj);
+        SelectionHandler.onMoreSelectedBridge(this.handler, this.flag, baseDialog, i, (String) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.qualerel.im.R;
 
 import app.dialog.BaseDialog;
 import app.dialog.ListDialog;
-import iminterface.PinnedCallback;
+import app.im.PinnedCallback;
 import app.media.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -31,10 +31,15 @@ class SelectionHandler implements PinnedCallback {
         data.add(ResourceUtil.getString(holder.isFollowing ? R.string.following : R.string.follow)); //关注
         data.add(ResourceUtil.getString(holder.isBlack ? R.string.black_ing : R.string.black)); //拉黑
         data.add(ResourceUtil.getString(R.string.report));
-        new ListDialog(holder.mContext)
+        new ListDialog(holder.getContext())
                 .setList(data)
                 .setListener((dialog, position, text) -> onMoreSelected(value, dialog, position, text))
                 .show();
+    }
+
+    /** The more-menu choice, for SelectionCallback. */
+    static void onMoreSelectedBridge(SelectionHandler handler, boolean isTopPing, BaseDialog dialog, int position, String s) {
+        handler.onMoreSelected(isTopPing, dialog, position, s);
     }
 
     private void onMoreSelected(boolean isTopPing, BaseDialog dialog, int position, String s) {

@@ -2,12 +2,12 @@ package app.chat;
 
 import org.aspectj.lang.JoinPoint;
 
-import advice.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around-advice closure that invokes the original send input text body.
  */
-public class SendInputTextAdvice extends AdviceRunnable {
+public class SendInputTextAdvice extends AroundClosure {
 
     public SendInputTextAdvice(Object[] args) {
         super(args);
@@ -15,10 +15,10 @@ public class SendInputTextAdvice extends AdviceRunnable {
 
     @Override
     public Object run(Object[] availableArgs) {
-        Object[] args = this.args;
+        Object[] args = this.state;
         // Arguments are fixed as helper then join point; the body's result is dropped and null
         // always returned.
-        GiftDialogHelper.sendInputTextBody((GiftDialogHelper) args[0],
+        ChatRoomHolder.sendInputTextBody((ChatRoomHolder) args[0],
                 (JoinPoint) args[1]);
         return null;
     }

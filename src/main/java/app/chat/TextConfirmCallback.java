@@ -5,23 +5,23 @@ import app.dialog.InputConfirmHelper;
 import app.dialog.InputConfirmListener;
 
 /**
- * Forwards the text entered in an input dialog to GiftDialogHelper as remarks, using the helper
+ * Forwards the text entered in an input dialog to ChatRoomHolder as remarks, using the helper
  * held here.
  */
 public final class TextConfirmCallback implements InputConfirmListener {
-    public final GiftDialogHelper helper;
+    public final ChatRoomHolder helper;
 
-    public TextConfirmCallback(GiftDialogHelper helper) {
+    public TextConfirmCallback(ChatRoomHolder helper) {
         this.helper = helper;
     }
 
     @Override
     public void onCancel(BaseDialog baseDialog) {
-        InputConfirmHelper.cancel(this, baseDialog);
+        InputConfirmHelper.dispatch(this, baseDialog);
     }
 
     @Override
     public final void onConfirm(BaseDialog baseDialog, String str) {
-        GiftDialogHelper.setRemarksFrom(this.helper, baseDialog, str);
+        ChatRoomHolder.setRemarksFrom(this.helper, baseDialog, str);
     }
 }

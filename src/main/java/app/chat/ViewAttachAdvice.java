@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.aspectj.lang.JoinPoint;
 
-import advice.AdviceRunnable;
-import advice.ArgUtil;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around-advice closure that invokes the original item click body with the captured arguments.
  */
-public class ViewAttachAdvice extends AdviceRunnable {
+public class ViewAttachAdvice extends AroundClosure {
 
     public ViewAttachAdvice(Object[] args) {
         super(args);
@@ -20,14 +20,14 @@ public class ViewAttachAdvice extends AdviceRunnable {
 
     @Override
     public Object run(Object[] availableArgs) {
-        Object[] args = this.args;
+        Object[] args = this.state;
         // The argument order is fixed: handler, RecyclerView, clicked view, boxed position, join
         // point; any reordering breaks these casts.
-        GiftDialogHelper.ViewAttachHandler.itemClickBody(
-                (GiftDialogHelper.ViewAttachHandler) args[0],
+        ViewAttachHandler.itemClickBody(
+                (ViewAttachHandler) args[0],
                 (RecyclerView) args[1],
                 (View) args[2],
-                ArgUtil.intValue(args[3]),
+                Conversions.intValue(args[3]),
                 (JoinPoint) args[4]);
         return null;
     }

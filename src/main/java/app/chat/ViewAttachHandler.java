@@ -8,10 +8,12 @@ import app.viewpager.BaseRecyclerAdapter;
 
 import com.qualerel.common.action.SingleClick;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Listening Item Click - Send Label Messages
  */
-class ViewAttachHandler implements BaseRecyclerAdapter.OnItemClickListener {
+class ViewAttachHandler implements BaseRecyclerAdapter.OnItemClickListener2 {
 
     final ChatRoomHolder holder;
 
@@ -24,5 +26,10 @@ class ViewAttachHandler implements BaseRecyclerAdapter.OnItemClickListener {
     public void onItemClick(RecyclerView parent, View itemView, int position) {
         String content = (String) holder.labelAdapter.getItem(position);
         holder.sendText(content);
+    }
+
+    /** Body of onItemClick for the click closure (ViewAttachAdvice). */
+    static void itemClickBody(ViewAttachHandler handler, RecyclerView parent, View itemView, int position, JoinPoint joinPoint) {
+        handler.onItemClick(parent, itemView, position);
     }
 }

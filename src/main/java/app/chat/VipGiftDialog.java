@@ -13,7 +13,7 @@ import com.qualerel.im.R;
 
 import java.util.List;
 
-import adapter.GiftAdapter;
+import im.chat.adapter.GiftAdapter;
 
 public class VipGiftDialog extends LazyLoadDialog implements GiftAdapter.ItemCheckListener {
 

@@ -16,6 +16,9 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A dialog built by a self-typed BaseDialogBuilder from a content layout, gravity and window
  * animation.
@@ -24,6 +27,27 @@ public class BaseDialog extends AppCompatDialog {
 
     public BaseDialog(Context context) {
         super(context);
+    }
+
+    /**
+     * Told when the dialog is cancelled: back key, a touch outside, or cancel().
+     */
+    public interface OnCancelListener {
+        void onCancel(BaseDialog dialog);
+    }
+
+    /**
+     * Told when the dialog goes away, whichever way it was closed.
+     */
+    public interface OnDismissListener {
+        void onDismiss(BaseDialog dialog);
+    }
+
+    /**
+     * Told when the dialog has been shown.
+     */
+    public interface OnShowListener {
+        void onShow(BaseDialog dialog);
     }
 
     @SuppressWarnings("unchecked")
@@ -35,6 +59,11 @@ public class BaseDialog extends AppCompatDialog {
         private int animStyle;
         private boolean cancelable = true;
         private boolean canceledOnTouchOutside = true;
+        private final List<OnCancelListener> cancelListeners = new ArrayList<>();
+        private final List<OnDismissListener> dismissListeners = new ArrayList<>();
+        private final List<OnShowListener> showListeners = new ArrayList<>();
+        private float dimAmount = -1;
+        private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
         public BaseDialogBuilder(Context context) {
             this.context = context;
@@ -67,6 +96,78 @@ public class BaseDialog extends AppCompatDialog {
         public B setCanceledOnTouchOutside(boolean cancel) {
             this.canceledOnTouchOutside = cancel;
             return (B) this;
+        }
+
+        public B addOnCancelListener(OnCancelListener listener) {
+            cancelListeners.add(listener);
+            return (B) this;
+        }
+
+        public B addOnDismissListener(OnDismissListener listener) {
+            dismissListeners.add(listener);
+            return (B) this;
+        }
+
+        public B addOnShowListener(OnShowListener listener) {
+            showListeners.add(listener);
+            return (B) this;
+        }
+
+        /**
+         * How dark the screen behind the dialog gets, 0 (none) to 1 (black).
+         */
+        public B setBackgroundDimAmount(float amount) {
+            dimAmount = amount;
+            if (dialog != null && dialog.getWindow() != null) {
+                dialog.getWindow().setDimAmount(amount);
+            }
+            return (B) this;
+        }
+
+        /**
+         * Sends the clicks of the views with these ids to onClick.
+         */
+        public void setOnClickListener(@IdRes int... ids) {
+            for (int id : ids) {
+                View view = findViewById(id);
+                if (view != null) {
+                    view.setOnClickListener(this);
+                }
+            }
+        }
+
+        public android.content.res.Resources getResources() {
+            return context.getResources();
+        }
+
+        public boolean post(Runnable r) {
+            return handler.post(r);
+        }
+
+        public boolean postDelayed(Runnable r, long delayMillis) {
+            return handler.postDelayed(r, delayMillis);
+        }
+
+        /**
+         * Drops everything this builder posted and has not run yet.
+         */
+        public void removeCallbacks() {
+            handler.removeCallbacksAndMessages(null);
+        }
+
+        /**
+         * Focuses the view and opens the soft keyboard for it.
+         */
+        public void showKeyboard(View view) {
+            if (view == null) {
+                return;
+            }
+            view.requestFocus();
+            android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                    context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+            }
         }
 
         public <V extends View> V findViewById(@IdRes int id) {
@@ -103,10 +204,29 @@ public class BaseDialog extends AppCompatDialog {
             dialog.setContentView(contentView);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            final BaseDialog created = dialog;
+            dialog.setOnCancelListener(d -> {
+                for (OnCancelListener listener : new ArrayList<>(cancelListeners)) {
+                    listener.onCancel(created);
+                }
+            });
+            dialog.setOnDismissListener(d -> {
+                for (OnDismissListener listener : new ArrayList<>(dismissListeners)) {
+                    listener.onDismiss(created);
+                }
+            });
+            dialog.setOnShowListener(d -> {
+                for (OnShowListener listener : new ArrayList<>(showListeners)) {
+                    listener.onShow(created);
+                }
+            });
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 window.setWindowAnimations(animStyle);
+                if (dimAmount >= 0) {
+                    window.setDimAmount(dimAmount);
+                }
                 if (gravity != 0) {
                     window.setGravity(gravity);
                 }

@@ -14,6 +14,8 @@ public interface ConfirmListener2 extends MessageDialogBuilder.OnListener {
     /**
      * 点击取消
      */
-    void onCancel(BaseDialog dialog);
+    @Override
+    default void onCancel(BaseDialog dialog) {
+    }
 
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
+import androidx.core.text.HtmlCompat;
 
 import com.qualerel.common.R;
 import com.qualerel.common.action.AnimAction;
@@ -91,6 +92,12 @@ public class DialogBuilder<B extends DialogBuilder<?>> extends BaseDialog.BaseDi
     public B setTitle(@StringRes int id) {
         return setTitle(getString(id));
     }
+    /** Shows the cancel button with its usual text, as MessageDialog does. */
+    public B setCancel() {
+        cancelView.setVisibility(android.view.View.VISIBLE);
+        return setCancel(com.qualerel.common.R.string.dialog_cancel);
+    }
+
     public B setCancel(CharSequence text) {
         cancelView.setText(text);
         return (B) this;
@@ -110,6 +117,31 @@ public class DialogBuilder<B extends DialogBuilder<?>> extends BaseDialog.BaseDi
 
     public B setMessage(CharSequence text) {
         messageView.setText(text);
+        return (B) this;
+    }
+
+    /**
+     * Shows the message from HTML markup (the server's prompts carry links and colours).
+     */
+    public B setMessageHtml(String html) {
+        return setMessage(HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY));
+    }
+
+    /**
+     * Aligns the message text (Gravity.LEFT for a long release note).
+     */
+    public B setMessageGravity(int gravity) {
+        messageView.setGravity(gravity);
+        return (B) this;
+    }
+
+    public B setConfirmBg(@androidx.annotation.DrawableRes int id) {
+        confirmView.setBackgroundResource(id);
+        return (B) this;
+    }
+
+    public B setConfirmColor(@androidx.annotation.ColorRes int id) {
+        confirmView.setTextColor(getColor(id));
         return (B) this;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * DialogListener2 on save.
  */
 public final class DigitPickerDialog extends DialogBuilder<DigitPickerDialog>
-        implements PickerLayoutManager.OnPickedListener {
+        implements PickerLayoutManager.OnPickerListener {
 
     private final RecyclerView pickerView;
     private final DigitAdapter adapter;

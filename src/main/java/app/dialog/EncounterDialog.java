@@ -168,7 +168,7 @@ public final class EncounterDialog extends BaseDialog.BaseDialogBuilder<Encounte
         // An empty message only shows a hint. The selected count alone decides whether the dialog
         // closes.
         if (id == R.id.say_hello) {
-            HashMap<Integer, Object> items = adapter.getSelectedItems();
+            HashMap<Integer, ?> items = adapter.getSelectedItems();
             if (StringUtils.isEmpty(contentEdit.getText().toString())) {
                 ToastUtils.show(getString(R.string.encounter_ed_content));
             }

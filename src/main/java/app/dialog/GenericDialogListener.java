@@ -7,6 +7,8 @@ public interface GenericDialogListener<T> {
      */
     void onSelected(BaseDialog dialog, int position, T date);
 
-    void onCancel(BaseDialog dialog);
+    default void onCancel(BaseDialog dialog) {
+        GenericPickerCallbackUtil.bind(this, dialog);
+    }
 
 }

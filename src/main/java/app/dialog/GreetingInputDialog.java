@@ -20,7 +20,7 @@ import app.media.util.ToastUtils;
 /**
  * Single-line input dialog whose confirm needs non-empty text and hands it to the listener.
  */
-public final class GreetingInputDialog extends CommonDialog<GreetingInputDialog>
+public final class GreetingInputDialog extends DialogBuilder2<GreetingInputDialog>
         implements BaseDialog.OnShowListener, TextView.OnEditorActionListener {
 
     private final RegexEditText inputView;

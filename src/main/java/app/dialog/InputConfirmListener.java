@@ -7,5 +7,7 @@ public interface InputConfirmListener {
 
     void onConfirm(BaseDialog dialog, String text);
 
-    void onCancel(BaseDialog dialog);
+    default void onCancel(BaseDialog dialog) {
+        InputConfirmHelper.dispatch(this, dialog);
+    }
 }

@@ -42,7 +42,9 @@ public final class ServicePrivacyDialog extends BaseDialog.BaseDialogBuilder<Ser
     public interface Listener {
         void onConfirm(BaseDialog dialog);
 
-        void onCancel(BaseDialog dialog);
+        default void onCancel(BaseDialog dialog) {
+            PrivacyListenerHelper.attach(this, dialog);
+        }
     }
 
     public ServicePrivacyDialog(Context context) {

@@ -17,4 +17,11 @@ public class ImClient {
     public void loginImClient(String uid) {
         ImManager.getInstance().loginImClient(uid);
     }
+
+    /**
+     * Signs the user out of the IM service (at logout).
+     */
+    public void logoutImClient() {
+        ImManager.getInstance().loginImClient(null);
+    }
 }

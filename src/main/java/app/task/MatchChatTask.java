@@ -1,6 +1,6 @@
 package app.task;
 
-import ab.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 
@@ -53,8 +53,8 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
 
     private void startChat() {
         // Registers only once, so a repeated start does not register twice on the bus.
-        if (!c_2.getDefault().isRegistered(this)) {
-            c_2.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The direction depends on isAnchors: true calls the audience-to-anchor start, false the
         // anchor-to-audience start.
@@ -234,8 +234,8 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
         // Pending timeouts and the bus subscription are both dropped so no stale event or timer
         // acts on a finished task.
         removeCallbacks();
-        if (c_2.getDefault().isRegistered(this)) {
-            c_2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.finishTask();
         LogUtil.e("LogTask--finishTask-" + (matchAnchor != null ? matchAnchor.getId() : "错误"));
@@ -255,7 +255,7 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
                     removeCallbacks();
                     // Clears the queued executors instead of unlocking, so no further match runs
                     // while the call is open.
-                    clearExecutors();
+                    clearExecutor();
                 }
 
                 break;

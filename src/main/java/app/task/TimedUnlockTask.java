@@ -1,6 +1,6 @@
 package app.task;
 
-import ab.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.qualerel.common.action.HandlerAction;
 
@@ -61,7 +61,7 @@ public class TimedUnlockTask extends BaseTask implements HandlerAction {
         // as no longer busy.
         AppConfig.isMatchBusy = false;
         AppConfig.isMatching = false;
-        c_2.getDefault().post(new MatchSuccessEvent());
+        EventBus.getDefault().post(new MatchSuccessEvent());
         LogUtil.e("LogTask--finishTask-时间结束"+ startTime);
         super.finishTask();
 

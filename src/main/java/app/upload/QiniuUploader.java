@@ -13,7 +13,7 @@ import com.qualerel.common.http.HttpCallback;
 
 import app.media.util.FileNameUtil;
 import app.media.util.LogUtil;
-import media.MediaTypeUtil;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.json.GsonUtil;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class QiniuUploader implements Uploader {
                 // Runs once per finished put; currentIndex still points at the item just sent, so
                 // it must be read before the increment below.
                 LocalMedia media = mediaList.get(currentIndex);
-                boolean isImage = MediaTypeUtil.isUrlHasImage(media.getMimeType());
+                boolean isImage = PictureMimeType.isUrlHasImage(media.getMimeType());
                 // uploaded images are temporary local copies
                 if (isImage) {
                     File file = new File(media.getRealPath());
@@ -179,11 +179,11 @@ public class QiniuUploader implements Uploader {
                 String prefix = "";
                 // Only reportMode == 1 adds the report prefix; any other value uploads without it.
                 if (reportMode) prefix = "report/report_";
-                if (MediaTypeUtil.isHasVideo(uploadMedia.getMimeType())) {
+                if (PictureMimeType.isHasVideo(uploadMedia.getMimeType())) {
                     uploadMedia.setFileName(prefix + FileNameUtil.generateVideoPath());
-                } else if (MediaTypeUtil.isHasImage(uploadMedia.getMimeType())) {
+                } else if (PictureMimeType.isHasImage(uploadMedia.getMimeType())) {
                     uploadMedia.setFileName(prefix + FileNameUtil.generateFileName());
-                } else if (MediaTypeUtil.isHasAudio(uploadMedia.getMimeType())) {
+                } else if (PictureMimeType.isHasAudio(uploadMedia.getMimeType())) {
                     uploadMedia.setFileName(prefix + FileNameUtil.generateVoiceFileName());
                 }
             }

@@ -5,9 +5,9 @@ import androidx.annotation.RestrictTo;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import refresh.api.RefreshFooter;
-import refresh.api.RefreshHeader;
-import refresh.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Combines refresh, load-more and state callbacks with header and footer motion events in one

@@ -17,7 +17,7 @@ import app.media.util.ToastUtils;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.dynamic.R;
 
-import media.ImageBean;
+import app.media.upload.ImageBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,8 +39,8 @@ import com.qualerel.dynamic.play.CustomVideoManager;
 import com.qualerel.dynamic.play.SampleCoverVideo;
 import com.qualerel.im.activity.ChatRoomActivity;
 
-import ab.c_2;
-import api.DynamicApi;
+import org.greenrobot.eventbus.EventBus;
+import app.api.DynamicApi;
 import app.bean.DynamicIdBean;
 import app.bean.DynamicLikeBean;
 import app.dialog.BaseDialog;
@@ -52,7 +52,7 @@ import app.media.util.ResourceUtil;
 import app.media.util.RouteUtil;
 import app.media.util.ToastUtils;
 import app.viewpager.BaseRecyclerAdapter;
-import chat.ChatMessageRenderer;
+import app.chat.ChatMessageRenderer;
 import app.config.AppConfig;
 import app.util.StringUtils;
 
@@ -214,7 +214,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                     if (code == 0) {
                         // Deletion is sent out as an event carrying the item id rather than
                         // removing the row here.
-                        c_2.getDefault().post(new DynamicIdBean(getItem(position).getId()));
+                        EventBus.getDefault().post(new DynamicIdBean(getItem(position).getId()));
                     }
                     ToastUtils.show(msg);
                 }
@@ -236,7 +236,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                         // fields go into the posted like event, and the row is redrawn by whoever
                         // handles that event.
                         JSONObject obj = JSON.parseObject(info[0]);
-                        c_2.getDefault().post(new DynamicLikeBean(getItem(position).getId(), obj.getIntValue("islike"), obj.getString("nums")));
+                        EventBus.getDefault().post(new DynamicLikeBean(getItem(position).getId(), obj.getIntValue("islike"), obj.getString("nums")));
                     } else {
                         ToastUtils.show(msg);
                     }

@@ -14,4 +14,10 @@ public class LogUtil {
             Log.e("log", msg);
         }
     }
+
+    public static void e(String tag, String msg) {
+        if (debug) {
+            Log.e(tag, msg);
+        }
+    }
 }

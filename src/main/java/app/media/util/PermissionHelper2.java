@@ -49,11 +49,16 @@ public class PermissionHelper2 {
             Manifest.permission.ACCESS_COARSE_LOCATION,
     };
 
+    public static final String[] CHAT_PERMISSIONS = {
+            Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO,
+    };
+
     /**
      * 获取多个权限列表
      */
     public void getPermissions(final Context context, final String[] permissions,
-                               final PermissionCallback callback) {
+                               final ResultCallback callback) {
         // A null or empty array returns without calling the callback, so the caller gets neither
         // succeed nor fail.
         if (permissions == null || permissions.length < 1) {

@@ -15,6 +15,7 @@ import com.qualerel.common.R;
 import app.manager.ActivityStack;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
+import app.dialog.VersionComparator;
 
 public class VersionHelper {
 

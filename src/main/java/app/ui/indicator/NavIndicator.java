@@ -2,7 +2,7 @@ package app.ui.indicator;
 
 import java.util.List;
 
-import app.ui.indicator.model.PositionData;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * 导航指示器

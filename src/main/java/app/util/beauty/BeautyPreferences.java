@@ -14,7 +14,7 @@ public class BeautyPreferences {
     /**
      * Resolved once, when the object is created.
      */
-    private SharedPreferences prefs = TiSDK.b().a().getSharedPreferences("TI_SDK_SP", Context.MODE_PRIVATE);
+    private SharedPreferences prefs = TiSDK.getInstance().getContext().getSharedPreferences("TI_SDK_SP", Context.MODE_PRIVATE);
 
     public void setBeautyEnable(boolean enable) {
         // apply() writes to disk asynchronously, but a getter called right afterwards already sees

@@ -18,11 +18,11 @@ import java.util.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import config.TiPathConfig;
+import cn.lanratra.sdk.common.TiPathConfig;
 
 import app.util.beauty.ChangeNotifier;
 import app.util.beauty.TiResourceCopier;
-import auth.TiAuthClient;
+import cn.lanratra.sdk.net.TiAuthClient;
 
 /**
  * Static facade over one process-wide instance. Every init variant writes the same context and

@@ -28,7 +28,7 @@ import com.qualerel.im.bean.ImMessageBean;
 import com.qualerel.im.custom.ChatVoiceLayout;
 import com.qualerel.im.custom.MyImageView;
 
-import app.im.ImMessageManager;
+import app.im.ImManager;
 import app.im.ImTimeUtils;
 import app.media.util.GiftFormatUtils;
 import app.media.util.Md5Utils;
@@ -83,7 +83,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
         if (getData() == null || bean == null) {
             return -1;
         }
-        int pos = getItemCount();
+        int pos = 0;
         getData().add(0, bean);
         notifyItemInserted(pos);
         getRecyclerView().scrollToPosition(0);
@@ -103,7 +103,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
         }
         // The position is passed through so onSendResult can find the row again. Rows inserted
         // before the callback arrives shift the list.
-        ImMessageManager.getInstance().sendMessage(pos, bean.getUid(), bean, 0, this::onSendResult);
+        ImManager.getInstance().sendMessage(pos, bean.getUid(), bean, 0, this::onSendResult);
     }
 
     private void onSendResult(int pos, V2TIMMessage timMessage, boolean success) {
@@ -271,7 +271,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
      * Clears update listeners before ending the animator, so a final update cannot touch a
      * recycled voice layout.
      */
-    private void stopVoiceCallback() {
+    void stopVoiceCallback() {
         if (voiceAnimator != null) {
             voiceAnimator.removeAllUpdateListeners();
             voiceAnimator.end();
@@ -286,6 +286,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
 
     private class BaseMessageViewHolder extends BaseItemHolder {
 
+        final View rootView = getItemView();
         ImageView avatarView;
         TextView timeView;
 
@@ -431,7 +432,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
                 imageView.setFile(file);
                 ImgLoader.display(getContext(), file, imageView);
             } else {
-                ImMessageManager.getInstance().displayImageFile(getContext(), getItem(position), imageCallback);
+                ImManager.getInstance().displayImageFile(getContext(), getItem(position), imageCallback);
             }
         }
 
@@ -518,7 +519,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
             stopVoiceCallback();
 
             //开始播放
-            ImMessageManager.getInstance().getVoiceFile(getItem(position), new CommonCallback<File>() {
+            ImManager.getInstance().getVoiceFile(getItem(position), new CommonCallback<File>() {
                 @Override
                 public void callback(File data) {
                     startVoicePlay(data, voiceLayout);
@@ -526,7 +527,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
             });
 
             //已读
-            ImMessageManager.getInstance().setVoiceMsgHasRead(getItem(position), () -> {
+            ImManager.getInstance().setVoiceMsgHasRead(getItem(position), () -> {
                 refreshItem(position);
             });
 
@@ -580,7 +581,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
         @Override
         public void onBindView(int position) {
 
-            LocationInfo bean = ImMessageManager.getInstance().getMessageLocation(getItem(position));
+            LocationInfo bean = ImManager.getInstance().getMessageLocation(getItem(position));
             if (bean == null) {
                 return;
             }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import app.im.ImMessageManager;
+import app.im.ImManager;
 import app.media.util.ClickGuard;
 
 import com.qualerel.common.glide.ImgLoader;
@@ -78,7 +78,7 @@ public class ImageMessageAdapter extends RecyclerView.Adapter<ImageMessageAdapte
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         // A new helper is attached each time this adapter is attached to a RecyclerView.
-        n_2 snapHelper = new n_2();
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
     }
 
@@ -127,7 +127,7 @@ public class ImageMessageAdapter extends RecyclerView.Adapter<ImageMessageAdapte
                 imageView.setFile(imageFile);
                 ImgLoader.display(context, imageFile, imageView);
             } else {
-                ImMessageManager.getInstance().displayImageFile(context, messageBean, loadCallback);
+                ImManager.getInstance().displayImageFile(context, messageBean, loadCallback);
             }
         }
     }

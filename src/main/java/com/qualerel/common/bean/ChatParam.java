@@ -16,6 +16,7 @@ public class ChatParam implements Parcelable {
     private String name;
     private String price;
     private String sessionId;
+    private boolean speedDating;
 
     public ChatParam() {
     }
@@ -30,6 +31,7 @@ public class ChatParam implements Parcelable {
         name = in.readString();
         price = in.readString();
         sessionId = in.readString();
+        speedDating = in.readByte() != 0;
     }
 
     @Override
@@ -43,6 +45,7 @@ public class ChatParam implements Parcelable {
         dest.writeString(name);
         dest.writeString(price);
         dest.writeString(sessionId);
+        dest.writeByte((byte) (speedDating ? 1 : 0));
     }
 
     @Override
@@ -61,6 +64,37 @@ public class ChatParam implements Parcelable {
             return new ChatParam[size];
         }
     };
+
+    public boolean isAnchor() {
+        return anchor;
+    }
+
+    public boolean isAnchorActive() {
+        return anchorActive;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getChatType() {
+        return chatType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Whether the call comes from speed matching rather than from a profile or the answering list.
+     */
+    public boolean isSpeed_dating() {
+        return speedDating;
+    }
+
+    public void setSpeed_dating(boolean speedDating) {
+        this.speedDating = speedDating;
+    }
 
     public void setAnchor(boolean anchor) {
         this.anchor = anchor;

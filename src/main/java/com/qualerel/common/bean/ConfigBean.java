@@ -8,6 +8,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 public class ConfigBean {
     private String imTip;
     private String coinName;
+    private String homeHtmlUrl;
 
     @JSONField(name = "im_tip")
     public String getImTip() {
@@ -27,5 +28,16 @@ public class ConfigBean {
     @JSONField(name = "coin_name")
     public void setCoinName(String coinName) {
         this.coinName = coinName;
+    }
+
+    /** When set, the home tab is this web page. */
+    @JSONField(name = "home_html_url")
+    public String getHomeHtmlUrl() {
+        return homeHtmlUrl;
+    }
+
+    @JSONField(name = "home_html_url")
+    public void setHomeHtmlUrl(String homeHtmlUrl) {
+        this.homeHtmlUrl = homeHtmlUrl;
     }
 }

@@ -14,7 +14,7 @@ import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.dynamic.R;
 
 import app.dynamic.feed.ChatImageAdapter;
-import bean.ImageBean;
+import app.media.upload.ImageBean;
 import app.bean.ImageListBean;
 import loader.LocalImageLoader;
 import app.media.util.ResourceUtil;
@@ -63,8 +63,8 @@ public class ChooseImageActivity extends AbsActivity implements View.OnClickList
         findViewById(R.id.btn_send).setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(c, 4, LinearLayoutManager.VERTICAL, false));
-        SpaceItemDecoration decoration = new SpaceItemDecoration(c, 0, 1.0F, 1.0F);
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 0, 1.0F, 1.0F);
         decoration.setOnlySetItemOffsetsButNoDraw(true);
         recyclerView.addItemDecoration(decoration);
         noDataView = findViewById(R.id.no_data);
@@ -77,7 +77,7 @@ public class ChooseImageActivity extends AbsActivity implements View.OnClickList
                         noDataView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    adapter = new ChatImageAdapter(c, list, selectMode);
+                    adapter = new ChatImageAdapter(mContext, list, selectMode);
                     recyclerView.setAdapter(adapter);
                 }
             }

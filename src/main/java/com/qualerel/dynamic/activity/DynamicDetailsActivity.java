@@ -36,7 +36,7 @@ import callback.VoicePlayCallback;
 import app.config.AppConfig;
 import app.bean.DynamicCommentBean;
 import app.bean.DynamicIdBean;
-import player.VoicePlayer;
+import app.chat.VoicePlayer;
 import app.util.StringUtils;
 import app.media.util.DialogUtil;
 import app.media.util.ResourceUtil;
@@ -78,14 +78,14 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
     }
 
     @Override
-    protected int d() {
+    protected int getLayoutId() {
         return R.layout.activity_dynamic_details;
     }
 
     @Override
-    protected void e() {
-        super.e();
-        h(ResourceUtil.getString(R.string.dynamic_details));
+    protected void initView() {
+        super.initView();
+        setTitleText(ResourceUtil.getString(R.string.dynamic_details));
         dynamicBean = getIntent().getParcelableExtra("dynamic_bean");
         final View btnOption = findViewById(R.id.btn_option_more);
         btnOption.setVisibility(View.VISIBLE);
@@ -99,10 +99,10 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
         findViewById(R.id.btn_voice).setOnClickListener(this);
         findViewById(R.id.input).setOnClickListener(this);
         findViewById(R.id.btn_face).setOnClickListener(this);
-        p = new DynamicDetailView(c, (ViewGroup) findViewById(R.id.container), dynamicBean, fromUserCenter);
-        p.addToParent();
+        dynamicDetailView = new DynamicDetailView(mContext, (ViewGroup) findViewById(R.id.container), dynamicBean, fromUserCenter);
+        dynamicDetailView.addToParent();
 
-        j = new VoicePlayCallback() {
+        voicePlayCallback = new VoicePlayCallback() {
             @Override
             public void onPlayStart() {
                 pauseDynamicVoice();
@@ -124,8 +124,8 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
 
             @Override
             public void onPlayAutoEnd() {
-                if (p != null) {
-                    p.stopVoiceAnim();
+                if (dynamicDetailView != null) {
+                    dynamicDetailView.stopVoiceAnim();
                 }
             }
         };
@@ -147,19 +147,19 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
         if (!imgLoaded) {
             imgLoaded = true;
             container.setVisibility(View.VISIBLE);
-            View v = LayoutInflater.from(c).inflate(R.layout.view_img_group, container, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.view_img_group, container, false);
             RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
             RatioImageView singleImage = (RatioImageView) v.findViewById(R.id.single_image);
-            recyclerView.setLayoutManager(new GridLayoutManager(c, 3, LinearLayoutManager.VERTICAL, false));
-            SpaceItemDecoration decoration = new SpaceItemDecoration(c, 0, 3.0F, 3.0F);
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false));
+            SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 0, 3.0F, 3.0F);
             decoration.setOnlySetItemOffsetsButNoDraw(true);
             recyclerView.addItemDecoration(decoration);
-            BaseRecyclerAdapter<String> adapter = new DynamicImageAdapter(c);
+            BaseRecyclerAdapter<String> adapter = new DynamicImageAdapter(mContext);
             recyclerView.setAdapter(adapter);
             if (dynamicBean.getThumbs().size() == 1) {
                 singleImage.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                ImgLoader.display(c, dynamicBean.getThumbs().get(0), singleImage);
+                ImgLoader.display(mContext, dynamicBean.getThumbs().get(0), singleImage);
             } else {
                 singleImage.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
         if (!videoLoaded) {
             videoLoaded = true;
             container.setVisibility(View.VISIBLE);
-            View v = LayoutInflater.from(c).inflate(R.layout.view_video_group1, container, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.view_video_group1, container, false);
             SampleCoverVideo videoPlayer = (SampleCoverVideo) v.findViewById(R.id.video_item_player);
             GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             videoPlayer.loadCoverImage(dynamicBean.getVideo_thumb(), R.drawable.ic_launcher_foreground);
@@ -214,13 +214,13 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
 
                         @Override
                         public void onClickStartIcon(String url, Object... objects) {
-                            ((AbsDynamicCommentActivity) c).stopVoice();
+                            ((AbsDynamicCommentActivity) mContext).stopVoice();
                             super.onClickStartIcon(url, objects);
                         }
 
                         @Override
                         public void onClickStartError(String url, Object... objects) {
-                            ((AbsDynamicCommentActivity) c).stopVoice();
+                            ((AbsDynamicCommentActivity) mContext).stopVoice();
                             super.onClickStartError(url, objects);
                         }
 
@@ -234,7 +234,7 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
 
                         @Override
                         public void onClickResume(String url, Object... objects) {
-                            ((AbsDynamicCommentActivity) c).stopVoice();
+                            ((AbsDynamicCommentActivity) mContext).stopVoice();
                             super.onClickResume(url, objects);
                         }
 
@@ -279,9 +279,9 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
         if (!voiceLoaded) {
             voiceLoaded = true;
             container.setVisibility(View.VISIBLE);
-            View v = LayoutInflater.from(c).inflate(R.layout.voice_play_view, container, false);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.voice_play_view, container, false);
             if (voicePlayer == null) {
-                voicePlayer = new VoicePlayer(c);
+                voicePlayer = new VoicePlayer(mContext);
             }
             LinearLayout voiceLayout = (LinearLayout) v.findViewById(R.id.voice_view);
             ImageView voicePlay = (ImageView) v.findViewById(R.id.voice_play);
@@ -305,7 +305,7 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
             voiceAnim.selectDrawable(0);
             voiceAnim.stop();
         } else {
-            ((AbsDynamicCommentActivity) c).stopVoice();
+            ((AbsDynamicCommentActivity) mContext).stopVoice();
             voiceAnim.start();
             voicePlayer.startPlay(dynamicBean.getVoice());
             voicePlayer.setActionListener(this::resetVoiceAnim);
@@ -327,12 +327,12 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
         int id = v.getId();
         if (id == R.id.input) {
             if (!TextUtils.isEmpty(dynamicId) && !TextUtils.isEmpty(uid)) {
-                ((AbsDynamicCommentActivity) c).openCommentInputWindow(false, dynamicId, uid, null);
+                ((AbsDynamicCommentActivity) mContext).openCommentInputWindow(false, dynamicId, uid, null);
             }
         } else if (id == R.id.btn_face) {
             openFace();
         } else if (id == R.id.btn_voice) {
-            ((AbsDynamicCommentActivity) c).showVoiceViewHolder(dynamicId, uid, null);
+            ((AbsDynamicCommentActivity) mContext).showVoiceViewHolder(dynamicId, uid, null);
         } else if (id == R.id.btn_option_more) {
             Integer[] array;
             if (dynamicBean.getUid().equals(AppConfig.getInstance().getUid())) {
@@ -340,11 +340,11 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
             } else {
                 array = new Integer[]{R.string.report};
             }
-            DialogUtil.showStringArrayDialog(c, array, (text, stringId) -> {
+            DialogUtil.showStringArrayDialog(mContext, array, (text, stringId) -> {
                 if (stringId == R.string.report) {
                     RouteUtil.forwardDynamicReport(dynamicBean.getId());
                 } else if (stringId == R.string.del_dynamic_tip) {
-                    DialogUtil.showSimpleDialog3(c, ResourceUtil.getString(R.string.del_dynamic_tip2),
+                    DialogUtil.showSimpleDialog3(mContext, ResourceUtil.getString(R.string.del_dynamic_tip2),
                             "", ResourceUtil.getString(R.string.delete), (dialog, which) -> {
                                 delDynamic(dynamicBean);
                             });
@@ -356,7 +356,7 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
 
     public void openFace() {
         if (!TextUtils.isEmpty(dynamicId) && !TextUtils.isEmpty(uid)) {
-            ((AbsDynamicCommentActivity) c).openCommentInputWindow(true, dynamicId, uid, null);
+            ((AbsDynamicCommentActivity) mContext).openCommentInputWindow(true, dynamicId, uid, null);
         }
     }
 
@@ -374,8 +374,8 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicComment(DynamicCommentBean d) {
-        if (p != null && d != null) {
-            p.refreshComments(d.getComments());
+        if (dynamicDetailView != null && d != null) {
+            dynamicDetailView.refreshComments(d.getComments());
         }
     }
 

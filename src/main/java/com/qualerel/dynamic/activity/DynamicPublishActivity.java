@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import api.DynamicApi;
+import app.api.DynamicApi;
 
 import app.media.util.DialogUtil;
 import app.media.util.FileUtil;
@@ -38,10 +38,10 @@ import app.media.util.ResourceUtil;
 import app.media.util.ResultCallback;
 import app.media.util.ToastUtils;
 
-import callback.OnResultCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import chat.ChatMessageRenderer;
-import chat.VoicePlayer;
+import app.chat.ChatMessageRenderer;
+import app.chat.VoicePlayer;
 
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -73,24 +73,24 @@ import location.LocationCallback;
 import location.LocationController;
 import location.TencentLocationProvider;
 
-import mediafile.MediaFileUtil;
+import com.luck.picture.lib.utils.MediaUtils;
 
-import mediainfo.MediaSize;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 
-import mime.MediaTypeUtil;
-import mime.MimeType;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import permission.PermissionRequestCallback;
 
-import picker.GlideEngineFactory;
-import picker.MediaAdapter;
+import app.glide.GlideEngineFactory;
+import media.MediaAdapter;
 
-import selector.PictureSelectorWrapper;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import style.PictureStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
-import upload.ImageUploader;
-import upload.MediaUploader;
+import app.media.upload.ImageUploader;
+import app.media.upload.MediaUploader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,12 +142,12 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
     private void onMediaSelected(ArrayList<LocalMedia> medias) {
         for (LocalMedia media : medias) {
             if (media.getWidth() == 0 || media.getHeight() == 0) {
-                if (MediaTypeUtil.isHasImage(media.getMimeType())) {
-                    MediaSize p = MediaFileUtil.getImageSize(mContext, media.getPath());
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
+                    MediaExtraInfo p = MediaUtils.getImageSize(mContext, media.getPath());
                     media.setWidth(p.getWidth());
                     media.setHeight(p.getHeight());
-                } else if (MediaTypeUtil.isHasVideo(media.getMimeType())) {
-                    MediaSize p = MediaFileUtil.getVideoSize(mContext, media.getPath());
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                    MediaExtraInfo p = MediaUtils.getVideoSize(mContext, media.getPath());
                     media.setWidth(p.getWidth());
                     media.setHeight(p.getHeight());
                 }
@@ -155,7 +155,7 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
             // videoPath must be assigned before createVideoCover runs, because that method reads
             // the field rather than its argument. The video goes in at index 0 of mediaList, and
             // the cover is appended at index 1.
-            if (MediaTypeUtil.isHasVideo(media.getMimeType())) {
+            if (PictureMimeType.isHasVideo(media.getMimeType())) {
                 uploadType = 2;
                 videoPath = media.getRealPath();
                 mediaList = new ArrayList<>();
@@ -198,7 +198,12 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
             e.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                // release() declares IOException on the SDK this builds against.
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (bitmap == null) {
@@ -507,7 +512,7 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
                     String videoImgPath = list.size() > 1 ? list.get(1).getFileName() : "";
                     LogUtil.e("上传视频完成---------> " + videoPath);
                     LogUtil.e("上传视频完成------img---> " + videoImgPath);
-                    submitDynamic("", videoImgPath, videoPath, "");
+                    submitDynamic("", videoPath, videoImgPath, "");
                 } else if (uploadType == 3) {
                     String voicePath = list.get(0).getFileName();
                     LogUtil.e("上传语音完成---------> " + voicePath);
@@ -605,11 +610,11 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
      * chosen, and images and video cannot be mixed.
      */
     public void OpenPicture(int mimeType) {
-        PictureSelectorWrapper.create(mContext)
+        PictureSelector.create(mContext)
                 .openGallery(mimeType)
                 .setImageEngine(GlideEngineFactory.createGlideEngine())
                 .setSelectionMode(2)
-                .setSelectorUIStyle(new PictureStyle())
+                .setSelectorUIStyle(new PictureSelectorStyle())
                 .setSelectedData(mediaAdapter.getData())
                 .setMaxSelectNum(9)
                 .setMaxVideoSelectNum(1)
@@ -618,8 +623,8 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
     }
 
     public void OpenPictures() {
-        PictureSelectorWrapper.create(this)
-                .openCamera(MimeType.ofAll())
+        PictureSelector.create(this)
+                .openCamera(SelectMimeType.ofAll())
                 .forResult(new PictureResultListener());
     }
 
@@ -720,10 +725,10 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
         mediaAdapter.setOnItemClickListener(new MediaAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View v, int position) {
-                PictureSelectorWrapper.create(mContext)
+                PictureSelector.create(mContext)
                         .openPreview()
                         .setImageEngine(GlideEngineFactory.createGlideEngine())
-                        .setSelectorUIStyle(new PictureStyle())
+                        .setSelectorUIStyle(new PictureSelectorStyle())
                         .isAutoVideoPlay(true)
                         .isLoopAutoVideoPlay(true)
                         .isPreviewFullScreenMode(true)
@@ -734,7 +739,7 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
 
             @Override
             public void openPicture() {
-                OpenPicture(MimeType.ofAll());
+                OpenPicture(SelectMimeType.ofAll());
             }
 
             @Override
@@ -844,7 +849,7 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
         } else if (i == R.id.photograph) {
             OpenPictures();
         } else if (i == R.id.photo_album) {
-            OpenPicture(MimeType.ofAll());
+            OpenPicture(SelectMimeType.ofAll());
         } else if (i == R.id.voice) {
             new PermissionHelper2().getPermissions(this, PermissionHelper2.STORAGE_AUDIO_PERMISSIONS, new ResultCallback() {
                 @Override
@@ -940,7 +945,7 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
     }
 
 
-    private class PictureResultListener implements OnResultCallback<LocalMedia> {
+    private class PictureResultListener implements OnResultCallbackListener<LocalMedia> {
         @Override
         public void onResult(ArrayList<LocalMedia> result) {
             onMediaSelected(result);

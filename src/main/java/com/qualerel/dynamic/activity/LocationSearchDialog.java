@@ -26,7 +26,7 @@ import com.qualerel.dynamic.R;
 import java.util.List;
 
 import adapter.LocationPoiAdapter;
-import util.DpUtil;
+import app.media.util.ScreenUtils;
 
 /**
  * Bottom sheet-style dialog that lists places near a given coordinate and hands the tapped place
@@ -142,7 +142,7 @@ public class LocationSearchDialog extends DialogFragment {
         lp.gravity = Gravity.BOTTOM;
         // Full screen width, pinned to the bottom, 588dp tall.
         lp.width = getResources().getDisplayMetrics().widthPixels;
-        lp.height = DpUtil.dip2px(requireContext(), 588.0);
+        lp.height = ScreenUtils.dip2px(requireContext(), 588.0);
         // Touches outside the dialog reach the screen behind it instead of being taken by the
         // dialog.
         window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);

@@ -2,7 +2,7 @@ package com.qualerel.im.activity;
 
 import app.media.util.ResultCallback;
 
-import s5.e_2;
+import com.luck.picture.lib.config.SelectMimeType;
 
 /**
  * Runs after storage and camera permission is granted and opens the source that was chosen.
@@ -25,7 +25,7 @@ class CameraPermissionCallback extends ResultCallback {
         if (this.index == 0) {
             this.listener.activity.OpenPictures();
         } else {
-            this.listener.activity.OpenPicture(e_2.ofImage());
+            this.listener.activity.OpenPicture(SelectMimeType.ofImage());
         }
     }
 

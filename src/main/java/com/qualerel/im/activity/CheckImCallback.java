@@ -5,7 +5,7 @@ import com.qualerel.im.R;
 
 import app.media.util.ToastUtils;
 
-import app.router.Navigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
@@ -21,8 +21,8 @@ class CheckImCallback extends HttpCallback {
         this.activity = activity;
     }
 
-    private static void openCoinPage(BaseDialog dialog) {
-        Navigator.getInstance().build("/main/MyCoinActivity").navigation();
+    static void openCoinPage(BaseDialog dialog) {
+        ARouter.getInstance().build("/main/MyCoinActivity").navigation();
     }
 
     @Override
@@ -31,7 +31,7 @@ class CheckImCallback extends HttpCallback {
             this.activity.insertPendingMessages();
         }
         else if(code == 900) {
-            new MessageDialogBuilder(this.activity.mContext).setMessage(msg).setConfirm(R.string.im_recharge_now).setListener(CheckImCallback::openCoinPage).show();
+            new MessageDialogBuilder(this.activity).setMessage(msg).setConfirm(R.string.im_recharge_now).setListener(CheckImCallback::openCoinPage).show();
         }
         else {
             ToastUtils.show(msg);

@@ -3,12 +3,14 @@ package com.qualerel.im.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -63,12 +65,12 @@ import app.media.util.ResourceUtil;
 import app.media.util.RouteUtil;
 import app.media.util.TimeFormatUtil;
 import app.media.util.ToastUtils;
-import app.picture.PictureSelectorWrapper;
-import app.picture.config.MimeType;
-import app.picture.listener.OnResultCallback;
-import app.picture.style.PictureStyle;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import app.refresh.listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.upload.ChatRequestApi;
 import app.viewpager.BaseRecyclerAdapter2;
 import app.viewpager.FaceAdapter;
@@ -81,13 +83,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 聊天室
  */
-public class CustomerServiceActivityText extends AbsActivity implements RefreshListener, OnFaceClickListener {
+public class CustomerServiceActivityText extends AbsActivity implements OnRefreshListener, OnFaceClickListener, KeyBoardHeightChangeListener {
 
     /**
      * Fields below the refresh layout belong to both modes; the footer, input and voice fields are
@@ -139,7 +142,7 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
      * view is looked up, so nothing below runs without a user id.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         userId = getIntent().getStringExtra("id");
         isKeFu = getIntent().getBooleanExtra("isKeFu", false);
         if (TextUtils.isEmpty(userId)) {
@@ -184,6 +187,72 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
             //普通im
             initViews();
         }
+    }
+
+    /** A keyboard is taken as shown when it covers more than this share of the screen. */
+    private static final float KEYBOARD_MIN_SHARE = 0.15f;
+    private boolean softInputShowed;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
+
+    /**
+     * The message list: follows incoming messages (EventBus) and shows the newest page of the
+     * history, newest at the bottom (index 0), and marks the conversation read.
+     */
+    private void initRecyclerView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        ImManager.getInstance().getChatMessageList(userId, new CommonCallback<List<ImMessageBean>>() {
+            @Override
+            public void callback(List<ImMessageBean> list) {
+                if (chatAdapter != null) {
+                    chatAdapter.setData(list == null ? new ArrayList<>() : new ArrayList<>(list));
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(list != null && list.size() >= 20);
+                }
+            }
+        });
+        ImManager.getInstance().markAllMessagesAsRead(userId, true);
+    }
+
+    /**
+     * The input side of a user chat: the input method service and a watch on the soft keyboard
+     * (isSoftInputShowed), then the message list as in customer service mode.
+     */
+    private void initKeyboardListener() {
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        final View root = getWindow().getDecorView();
+        keyboardWatcher = () -> {
+            Rect visible = new Rect();
+            root.getWindowVisibleDisplayFrame(visible);
+            int screenHeight = root.getHeight();
+            int keyboardHeight = screenHeight - visible.bottom;
+            boolean shown = screenHeight > 0 && keyboardHeight > screenHeight * KEYBOARD_MIN_SHARE;
+            if (shown != softInputShowed) {
+                softInputShowed = shown;
+                onKeyBoardHeightChanged(visible.height(), shown ? keyboardHeight : 0);
+            }
+        };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardWatcher);
+        initRecyclerView();
+    }
+
+    @Override
+    public void onKeyBoardHeightChanged(int visibleHeight, int keyboardHeight) {
+        if (keyboardHeight > 0 && messageList != null && chatAdapter != null && chatAdapter.getItemCount() > 0) {
+            messageList.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public boolean isSoftInputShowed() {
+        return softInputShowed;
+    }
+
+    /** Body of onClick for the click closure (CustomerServiceClickClosure). */
+    static void handleClick(CustomerServiceActivityText activity, View v, JoinPoint joinPoint) {
+        activity.onClick(v);
     }
 
     /**
@@ -362,7 +431,7 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
         if (footerView == null) {
             return;
         }
-        ImgLoader.displayBlur(mContext, user.getAvatar(), (ImageView) findViewById(R.id.bg_view), 400);
+        ImgLoader.displayBlur(mContext, user.getAvatar(), (ImageView) findViewById(R.id.bg_view));
         footerView.postDelayed(() -> showFooter(), 200);
         footerView.findViewById(R.id.more).setOnClickListener(v -> {
             openUserHome(user, v);
@@ -595,14 +664,14 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
     }
 
     public void OpenPictures() {
-        PictureSelectorWrapper.create(this)
+        PictureSelector.create(this)
 
-                .openCamera(MimeType.ofImage())
+                .openCamera(SelectMimeType.ofImage())
 
                 .forResult(new ImageSelectCallback());
     }
 
-    private class ImageSelectCallback implements OnResultCallback<LocalMedia> {
+    private class ImageSelectCallback implements OnResultCallbackListener<LocalMedia> {
 
 
         @Override
@@ -627,7 +696,7 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
      * Selection mode 2 with a maximum of 7 lets the user pick up to seven images in one batch.
      */
     final void openGallery2() {
-        PictureSelectorWrapper.create(mContext).openGallery(MimeType.ofImage())
+        PictureSelector.create(mContext).openGallery(SelectMimeType.ofImage())
 
                 .setImageEngine(GlideEngineFactory.createGlideEngine())
 
@@ -635,7 +704,7 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
 
                 .setMaxSelectNum(7)
 
-                .setSelectorUIStyle(new PictureStyle())
+                .setSelectorUIStyle(new PictureSelectorStyle())
 
                 .forResult(new ImageSelectCallback());
 
@@ -809,7 +878,7 @@ public class CustomerServiceActivityText extends AbsActivity implements RefreshL
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         V2TIMMessage lastMsg = null;
         if (chatAdapter != null && chatAdapter.getItemCount() > 0) {
-            lastMsg = chatAdapter.getItem(chatAdapter.getItemCount()).getTimRawMessage();
+            lastMsg = chatAdapter.getItem(chatAdapter.getItemCount() - 1).getTimRawMessage();
         }
         ImManager.getInstance().getChatMessageList(userId, lastMsg, new CommonCallback<List<ImMessageBean>>() {
             @Override

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class CustomerServiceClickClosure extends a_2 {
+public class CustomerServiceClickClosure extends AroundClosure {
 
     public CustomerServiceClickClosure(Object[] objs){
         super(objs);
@@ -14,7 +14,7 @@ public class CustomerServiceClickClosure extends a_2 {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.a_5;
+        Object[] state = this.state;
         // The slot order is the activity, then the clicked view, then the join point.
         CustomerServiceActivityText.handleClick((CustomerServiceActivityText) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -10,14 +10,14 @@ import app.dialog.ListDialog;
 import app.media.util.PermissionHelper2;
 import app.media.util.ResourceUtil;
 
-import style.PictureStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
 import java.util.Arrays;
 
-import media.GlideEngineFactory;
+import app.glide.GlideEngineFactory;
 import media.MediaAdapter;
 
-import r5.q_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 /**
  * Handles clicks in the report picture grid: preview an item, or choose camera or album to add
@@ -32,9 +32,9 @@ class MediaClickListener implements MediaAdapter.OnItemClickListener2 {
 
     @Override
     public void onItemClick(final View view, final int i) {
-        q_2.create((Context) this.activity.mContext).openPreview()
+        PictureSelector.create((Context) this.activity).openPreview()
                 .setImageEngine(GlideEngineFactory.createGlideEngine())
-                .setSelectorUIStyle(new PictureStyle())
+                .setSelectorUIStyle(new PictureSelectorStyle())
                 .isAutoVideoPlay(true)
                 .isLoopAutoVideoPlay(true)
                 .isPreviewFullScreenMode(true)
@@ -50,7 +50,7 @@ class MediaClickListener implements MediaAdapter.OnItemClickListener2 {
     @Override
     public void openPicture() {
         // 选择拍照或相册
-        new ListDialog(this.activity.mContext)
+        new ListDialog(this.activity)
                 .setList(Arrays.asList(ResourceUtil.getString(R.string.camera), ResourceUtil.getString(R.string.alumb))) // 定义Item列表
                 .setListener(new MediaSourceSelectListener(this)) // 选中回调
                 .show(); // 显示对话框
@@ -62,6 +62,6 @@ class MediaClickListener implements MediaAdapter.OnItemClickListener2 {
 
     private void checkPermissionAndOpen(final BaseDialog dia, final int i, final String s) {
         // Only the index is forwarded; the dialog and label are ignored.
-        new PermissionHelper2().getPermissions(this.activity.mContext, PermissionHelper2.STORAGE_CAMERA_PERMISSIONS, new CameraPermissionCallback(this, i));
+        new PermissionHelper2().getPermissions(this.activity, PermissionHelper2.STORAGE_CAMERA_PERMISSIONS, new CameraPermissionCallback(this, i));
     }
 }

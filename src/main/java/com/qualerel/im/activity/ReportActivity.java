@@ -37,14 +37,18 @@ import com.qualerel.im.bean.ReportBean;
 
 import app.manager.ActivityStack;
 
-import media.GlideEngineFactory;
+import app.glide.GlideEngineFactory;
 import media.MediaAdapter;
 
-import r5.q_2;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.utils.MediaUtils;
 
-import style.PictureStyle;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
-import y5.c0_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +81,7 @@ public class ReportActivity extends AbsActivity  {
                     // The string array is joined through List.toString into "[a, b]" form and
                     // parsed as JSON, so each element must already be a JSON object.
                     List<ReportBean> reportList = app.json.GsonUtil.getSingletonGson().fromJson(Arrays.asList(data).toString(),
-                        new y3.a_2<List<ReportBean>>() {}.getType()); // 将返回数据解析为ReportBean列表
+                        new com.google.gson.reflect.TypeToken<List<ReportBean>>() {}.getType()); // 将返回数据解析为ReportBean列表
                     // Cleared only after a successful response, so a failed request keeps the
                     // previous types.
                     reportTypes.clear();
@@ -219,12 +223,12 @@ public class ReportActivity extends AbsActivity  {
     private void handleSelectedMedia(ArrayList<LocalMedia> result) {
         for (LocalMedia localMedia : result) { // 迭代 localMedia
             if (localMedia.getWidth() == 0 || localMedia.getHeight() == 0) {
-                if (s5.d_2.isHasImage(localMedia.getMimeType())) { // 判断是否是一张图片
-                    w5.b_2 imageSize = g6.k_2.getImageSize(mContext, localMedia.getPath()); // 获取图片尺寸
+                if (PictureMimeType.isHasImage(localMedia.getMimeType())) { // 判断是否是一张图片
+                    MediaExtraInfo imageSize = MediaUtils.getImageSize(mContext, localMedia.getPath()); // 获取图片尺寸
                     localMedia.setWidth(imageSize.getWidth()); // 设置图片width
                     localMedia.setHeight(imageSize.getHeight()); // 设置图片高height
-                } else if (s5.d_2.isHasVideo(localMedia.getMimeType())) { // 判断是否是一个视频
-                    w5.b_2 videoSize = g6.k_2.getVideoSize(mContext, localMedia.getPath()); // 获取视频尺寸
+                } else if (PictureMimeType.isHasVideo(localMedia.getMimeType())) { // 判断是否是一个视频
+                    MediaExtraInfo videoSize = MediaUtils.getVideoSize(mContext, localMedia.getPath()); // 获取视频尺寸
                     localMedia.setWidth(videoSize.getWidth()); // 设置视频width
                     localMedia.setHeight(videoSize.getHeight()); // 设置视频height
                 }
@@ -344,7 +348,7 @@ public class ReportActivity extends AbsActivity  {
         CommonHttpUtil.cancel("Dynamic.getReport");
     }
 
-    private final class PictureResultCallback implements c0_2<LocalMedia> {
+    private final class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
         @Override
         public void onResult(ArrayList<LocalMedia> list) {
             ReportActivity.this.handleSelectedMedia(list);
@@ -361,10 +365,10 @@ public class ReportActivity extends AbsActivity  {
     public void OpenPicture(int select) {
         // The existing selection is passed in so the gallery opens with it pre-selected; the new
         // result replaces it as a whole.
-        q_2.create(mContext).openGallery(select)
+        PictureSelector.create(mContext).openGallery(select)
                 .setImageEngine(GlideEngineFactory.createGlideEngine()) // 使用Glide加载图片
                 .setSelectionMode(2)
-                .setSelectorUIStyle(new PictureStyle())
+                .setSelectorUIStyle(new PictureSelectorStyle())
                 .setSelectedData(this.pictureAdapter.getData()) // 设置已选的文件
                 .setMaxSelectNum(6)
                 .isWithSelectVideoImage(false)
@@ -374,7 +378,7 @@ public class ReportActivity extends AbsActivity  {
 
     public void OpenPictures() {
         // Camera capture, images only; the result goes through the same handler as gallery picks.
-        q_2.create(this).openCamera(s5.e_2.ofImage()).forResult(new PictureResultCallback());
+        PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).forResult(new PictureResultCallback());
     }
 
     public static void onReportTypeSelected(ReportActivity reportActivity, BaseDialog baseDialog, String str) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.im.R;
 
-import chat.SystemMessageHelper;
+import app.chat.SystemMessageHelper;
 
 /**
  * Hosts SystemMessageHelper inside the root view and maps its back action to system back.

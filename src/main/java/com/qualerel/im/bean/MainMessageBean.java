@@ -8,7 +8,7 @@ import com.qualerel.common.bean.BannerBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import notice.NoticeBean;
+import com.qualerel.im.bean.NoticeBean;
 
 /**
  * Message home data: banners, notices and users, parcelled in that order.

@@ -45,28 +45,27 @@ import app.dialog.BaseDialog;
 import app.dialog.RemarksDialog;
 import app.dialog.DigitPickerDialog;
 import app.dialog.ListDialog;
-import dialog.UserDetailPage;
-import dialog.VideoBgController;
+import app.dialog.UserDetailPage;
 import app.dialog.PickerDialog;
-import dialog.DateSelectDialog;
+import app.dialog.BirthdayPickerDialog;
 
-import city.CityUtil;
-import cropengine.CropImageEngine;
-import mediastyle.PictureStyle;
-import mediafile.FileSizeUtil;
-import mediafile.MediaFileUtil;
-import mediaengine.GlideEngineFactory;
+import app.city.CityUtil;
+import com.yalantis.ucrop.UCropImageEngine;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.MediaUtils;
+import app.glide.GlideEngineFactory;
 import app.api.UserApi;
-import api.ChatApi;
+import app.chat.ChatApi;
 import app.config.AppConfig;
-import mediaselector.PictureSelectorWrapper;
-import mediacrop.ImageCropEngine;
-import mediatype.MediaTypeUtil;
-import mediatype.MimeType;
-import upload.ImageUploader;
-import upload.MediaUploader;
-import mediainfo.MediaSize;
-import mediaresult.OnResultCallback;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import app.media.upload.ImageUploader;
+import app.media.upload.MediaUploader;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.json.GsonUtil;
 
 import java.text.SimpleDateFormat;
@@ -192,7 +191,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                     setMessage(com.qualerel.main.R.string.edit_nickname_issue).setMessageHint(com.qualerel.main.R.string.edit_nickname_issue_hint)
                     .setInputMax(10).setListener(new AuthSecondTextConfirmListener(this)).show();
         } else if (id == R.id.sb_setting_date_of_birth) {//编辑生日
-            new DateSelectDialog(mContext).setTitle(com.qualerel.main.R.string.edit_date_of_birth).setMessage(com.qualerel.main.R.string.edit_date_of_birth_issue)
+            new BirthdayPickerDialog(mContext).setTitle(com.qualerel.main.R.string.edit_date_of_birth).setMessage(com.qualerel.main.R.string.edit_date_of_birth_issue)
                     .setMessageHint(com.qualerel.main.R.string.edit_date_of_birth_issue_hint).setDate(userInfo.getBirthday())
                     .setListener(new AuthDateSelectListener(AuthActivity.this)).show();
         } else if (id == R.id.sb_setting_location) {//编辑地区
@@ -230,7 +229,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                     setContent(userInfo.getSignature()).setListener(new AuthTextConfirmListener(AuthActivity.this)).show();
         } else if (id == R.id.sb_setting_hobbies) {//编辑兴趣爱好
             new UserDetailPage(mContext).setTitle(com.qualerel.main.R.string.edit_hobbies).setMessage(com.qualerel.main.R.string.edit_hobbies_issue)
-                    .setMessageHint(com.qualerel.main.R.string.edit_hobbies_issue_hint).setHint(userInfo.getHobby()).setListener(new VideoBgController() {
+                    .setMessageHint(com.qualerel.main.R.string.edit_hobbies_issue_hint).setHint(userInfo.getHobby()).setListener(new UserDetailPage.OnListener() {
 
                         @Override
                         public void onConfirm(BaseDialog dialog, String seclected) {
@@ -431,12 +430,12 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
             // A width or height of 0 means the selector did not supply a size, so it is read from
             // the file. Items that are neither image nor video keep 0.
             if (media.getWidth() == 0 || media.getHeight() == 0) {
-                if (MediaTypeUtil.isHasImage(media.getMimeType())) {
-                    MediaSize imageExtra = MediaFileUtil.getImageSize(mContext, media.getPath());
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
+                    MediaExtraInfo imageExtra = MediaUtils.getImageSize(mContext, media.getPath());
                     media.setWidth(imageExtra.getWidth());
                     media.setHeight(imageExtra.getHeight());
-                } else if (MediaTypeUtil.isHasVideo(media.getMimeType())) {
-                    MediaSize videoExtra = MediaFileUtil.getVideoSize(mContext, media.getPath());
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                    MediaExtraInfo videoExtra = MediaUtils.getVideoSize(mContext, media.getPath());
                     media.setWidth(videoExtra.getWidth());
                     media.setHeight(videoExtra.getHeight());
                 }
@@ -456,7 +455,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
             Log.i("AuthActivity", "视频缩略图:" + media.getVideoThumbnailPath());
             Log.i("AuthActivity", "原始宽高: " + media.getWidth() + "x" + media.getHeight());
             Log.i("AuthActivity", "裁剪宽高: " + media.getCropImageWidth() + "x" + media.getCropImageHeight());
-            Log.i("AuthActivity", "文件大小: " + FileSizeUtil.formatAccurateUnitFileSize(media.getSize()));
+            Log.i("AuthActivity", "文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.getSize()));
             Log.i("AuthActivity", "文件时长: " + media.getDuration());
             // The real path is replaced with the crop output, because uploadAvatar sends this
             // file. If no crop ran, getCutPath is expected to be null or empty.
@@ -471,7 +470,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
     }
 
     //裁剪监听
-    private class CropEngine implements ImageCropEngine {
+    private class CropEngine implements CropFileEngine {
 
         @Override
         public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
@@ -483,7 +482,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
             options.withMaxResultSize(800, 800);
             UCrop uCrop = UCrop.of(srcUri, destinationUri, dataSource);
             uCrop.withOptions(options);
-            uCrop.setImageEngine(new CropImageEngine() {
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     // Skips the thumbnail load when the context can no longer take a Glide
@@ -493,7 +492,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, CropImageEngine.OnCallback<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -518,7 +517,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
     }
 
     //图片选择结果监听
-    private class MediaResultListener implements OnResultCallback<LocalMedia> {
+    private class MediaResultListener implements OnResultCallbackListener<LocalMedia> {
         @Override
         public void onResult(ArrayList<LocalMedia> result) {
             handleSelectedMedia(result);
@@ -532,14 +531,14 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
 
     //拍照
     public void OpenPictures() {
-        PictureSelectorWrapper.create(this).openCamera(MimeType.ofImage()).setCropEngine(new CropEngine()).forResult(new MediaResultListener());
+        PictureSelector.create(this).openCamera(SelectMimeType.ofImage()).setCropEngine(new CropEngine()).forResult(new MediaResultListener());
     }
 
     //打开相册
     public void OpenPicture(int ofMimeType) {
-        PictureSelectorWrapper.create(mContext).openGallery(ofMimeType).setCropEngine(new CropEngine()) .setImageEngine(GlideEngineFactory.createGlideEngine())//设置图片加载引擎
+        PictureSelector.create(mContext).openGallery(ofMimeType).setCropEngine(new CropEngine()) .setImageEngine(GlideEngineFactory.createGlideEngine())//设置图片加载引擎
                 .setSelectionMode(1)//单选功能
-                .setSelectorUIStyle(new PictureStyle())//控件UI皮肤
+                .setSelectorUIStyle(new PictureSelectorStyle())//控件UI皮肤
                 .forResult(new MediaResultListener());
     }
 
@@ -634,7 +633,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
             new PermissionHelper2().getPermissions(this, PermissionHelper2.STORAGE_PERMISSIONS, new ResultCallback() {
                 @Override
                 public void succeed() {
-                    OpenPicture(MimeType.ofImage());
+                    OpenPicture(SelectMimeType.ofImage());
                 }
             });
         }

@@ -24,6 +24,6 @@ public final class AuthActivityOptionCallback implements SelectListener {
     public final void onSelected(BaseDialog baseDialog, String value) {
         // Sends the selected option back to the activity, along with the dialog so the handler can
         // close it.
-        AuthActivity.callSetEmotionalCondition(activity, baseDialog, value);
+        AuthActivity.applyEmotionalCondition(activity, baseDialog, value);
     }
 }

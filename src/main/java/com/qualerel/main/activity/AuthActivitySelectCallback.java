@@ -23,6 +23,6 @@ public final class AuthActivitySelectCallback implements SelectListener {
     @Override
     public final void onSelected(BaseDialog baseDialog, String value) {
         // Passes the activity, the dialog and the selected string to the activity's static setter.
-        AuthActivity.callSetMonthlyIncome(activity, baseDialog, value);
+        AuthActivity.applyMonthlyIncome(activity, baseDialog, value);
     }
 }

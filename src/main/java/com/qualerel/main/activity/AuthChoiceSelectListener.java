@@ -22,6 +22,6 @@ public final class AuthChoiceSelectListener implements DialogListener2 {
 
     @Override
     public final void onSelected(BaseDialog dialog, int position) {
-        AuthActivity.callSetWeight(activity, dialog, position);
+        AuthActivity.applyWeight(activity, dialog, position);
     }
 }

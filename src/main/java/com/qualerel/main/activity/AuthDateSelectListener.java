@@ -1,8 +1,8 @@
 package com.qualerel.main.activity;
 
 import app.dialog.BaseDialog;
-import dialog.DateSelectHelper;
-import dialog.DateSelectListener;
+import app.dialog.DateSelectHelper;
+import app.dialog.DateSelectListener;
 
 /**
  * Date listener for AuthActivity; the year, month and day go unchanged to callSetBirthday.
@@ -22,6 +22,6 @@ public final class AuthDateSelectListener implements DateSelectListener {
 
     @Override
     public final void onSelected(BaseDialog dialog, int year, int month, int day) {
-        AuthActivity.callSetBirthday(activity, dialog, year, month, day);
+        AuthActivity.applyBirthday(activity, dialog, year, month, day);
     }
 }

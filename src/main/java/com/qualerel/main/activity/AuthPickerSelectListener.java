@@ -22,6 +22,6 @@ public final class AuthPickerSelectListener implements DialogListener2 {
 
     @Override
     public final void onSelected(BaseDialog dialog, int position) {
-        AuthActivity.callSetHeight(activity, dialog, position);
+        AuthActivity.applyHeight(activity, dialog, position);
     }
 }

@@ -17,11 +17,11 @@ public final class AuthSecondTextConfirmListener implements InputConfirmListener
 
     @Override
     public void onCancel(BaseDialog dialog) {
-        InputConfirmHelper.dispatchCancel(this, dialog);
+        InputConfirmHelper.dispatch(this, dialog);
     }
 
     @Override
     public final void onConfirm(BaseDialog dialog, String text) {
-        AuthActivity.callSetNickname(activity, dialog, text);
+        AuthActivity.applyNickname(activity, dialog, text);
     }
 }

@@ -22,6 +22,6 @@ public final class AuthStringSelectListener implements SelectListener {
 
     @Override
     public final void onSelected(BaseDialog dialog, String data) {
-        AuthActivity.callSetDegree(activity, dialog, data);
+        AuthActivity.applyDegree(activity, dialog, data);
     }
 }

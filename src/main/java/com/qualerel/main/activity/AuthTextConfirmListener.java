@@ -17,11 +17,11 @@ public final class AuthTextConfirmListener implements InputConfirmListener {
     @Override
     public void onCancel(BaseDialog dialog) {
         // Cancel is dispatched through InputConfirmHelper.
-        InputConfirmHelper.dispatchCancel(this, dialog);
+        InputConfirmHelper.dispatch(this, dialog);
     }
 
     @Override
     public final void onConfirm(BaseDialog dialog, String text) {
-        AuthActivity.callSetSignature(activity, dialog, text);
+        AuthActivity.applySignature(activity, dialog, text);
     }
 }

@@ -23,6 +23,6 @@ public final class AuthTypedSelectListener implements GenericDialogListener {
 
     @Override
     public final void onSelected(BaseDialog dialog, int position, Object typedData) {
-        AuthActivity.callRequestPermission(activity, dialog, position, (String) typedData);
+        AuthActivity.applyAvatarSource(activity, dialog, position, (String) typedData);
     }
 }

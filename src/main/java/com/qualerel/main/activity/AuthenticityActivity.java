@@ -43,21 +43,21 @@ public class AuthenticityActivity extends AbsActivity {
 
     @Override
     protected void initView() {
-        h(getString(R.string.authenticate_now));
+        setTitleText(getString(R.string.authenticate_now));
         setTitleBarWhite(findViewById(R.id.common_title));
         authImage = (ImageView) findViewById(R.id.authenticate_img);
         imgRecyclerView = (RecyclerView) findViewById(R.id.imgRecyclerView);
         textRecyclerView = (RecyclerView) findViewById(R.id.textRecyclerView);
 
         authenticateButton = (TextView) findViewById(R.id.authenticate_now);
-        imgRecyclerView.setLayoutManager(new GridLayoutManager(c, 3, RecyclerView.VERTICAL, false));
-        imgRecyclerView.addItemDecoration(new SpaceItemDecoration(c, 0, 24, 1));
-        imageAdapter = new AuthenticityImgAdapter(c);
+        imgRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
+        imgRecyclerView.addItemDecoration(new SpaceItemDecoration(mContext, 0, 24, 1));
+        imageAdapter = new AuthenticityImgAdapter(mContext);
         imgRecyclerView.setAdapter(imageAdapter);
 
-        textRecyclerView.setLayoutManager(new LinearLayoutManager(c, RecyclerView.VERTICAL, false));
-        textRecyclerView.addItemDecoration(new SpaceItemDecoration(c, 0, 1, 24));
-        textAdapter = new AuthenticityTextAdapter(c);
+        textRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        textRecyclerView.addItemDecoration(new SpaceItemDecoration(mContext, 0, 1, 24));
+        textAdapter = new AuthenticityTextAdapter(mContext);
         textRecyclerView.setAdapter(textAdapter);
 
         authenticateButton.setOnClickListener(this);

@@ -17,7 +17,7 @@ public class AuthenticityClickAdvice extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
-        AuthenticityActivity.authenticateNowClick((AuthenticityActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((AuthenticityActivity) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

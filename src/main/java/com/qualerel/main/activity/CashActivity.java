@@ -58,9 +58,9 @@ public class CashActivity extends AbsActivity implements View.OnClickListener, C
         emptyView = findViewById(R.id.no_account);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        cashAccountAdapter = new CashAccountAdapter(c, selectedAccountId);
+        cashAccountAdapter = new CashAccountAdapter(mContext, selectedAccountId);
         cashAccountAdapter.setActionListener(this);
         recyclerView.setAdapter(cashAccountAdapter);
         loadData();
@@ -119,7 +119,7 @@ public class CashActivity extends AbsActivity implements View.OnClickListener, C
     private void showAddAccountPopup() {
         // The add-account view is created once and reused for each later click.
         if (addAccountPopup == null) {
-            addAccountPopup = new AddCashAccountView(c, (ViewGroup) findViewById(R.id.root), wxChatOpenId);
+            addAccountPopup = new AddCashAccountView(mContext, (ViewGroup) findViewById(R.id.root), wxChatOpenId);
         }
         addAccountPopup.addToParent();
     }
@@ -154,7 +154,7 @@ public class CashActivity extends AbsActivity implements View.OnClickListener, C
 
     @Override
     public void onItemDelete(final WithdrawAccountBean account, final int position) {
-        DialogUtil.showSimpleDialog(c, ResourceUtil.getString(R.string.cash_delete), new DialogUtil.ConfirmListener() {
+        DialogUtil.showSimpleDialog(mContext, ResourceUtil.getString(R.string.cash_delete), new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirmClick(Dialog dialog, String content) {
                 UserApi.deleteCashAccount(account.getId(), new HttpCallback() {

@@ -14,7 +14,7 @@ import com.qualerel.beauty.bean.FilterBean;
 import com.qualerel.beauty.bean.TiFilterEnum;
 import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
-import beautypanel.BeautyDialog;
+import beauty.BeautyDialog;
 import app.config.AppConfig;
 import app.media.util.BitmapUtil;
 
@@ -76,7 +76,7 @@ public class DefaultBeautyActivity extends AbsActivity implements BeautyEffectLi
         // The panel is created once and reused; it reports changes back through this activity as
         // its effect listener.
         if (beautyPanel == null) {
-            beautyPanel = new BeautyDialog(context, rootView);
+            beautyPanel = new BeautyDialog(mContext, rootView);
             beautyPanel.setHide(true);
             beautyPanel.setEffectListener(this);
         }

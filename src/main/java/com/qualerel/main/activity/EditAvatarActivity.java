@@ -34,21 +34,21 @@ import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.main.R;
 import com.yalantis.ucrop.UCrop;
-import cropengine.PictureCropEngine;
-import cropimage.CropImageEngine;
-import selectorstyle.PictureStyle;
-import mediautil.MediaFileUtil;
-import glideengine.GlideEngineFactory;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.yalantis.ucrop.UCropImageEngine;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.MediaUtils;
+import app.glide.GlideEngineFactory;
 import app.api.UserApi;
-import chatapi.ChatApi;
+import app.chat.ChatApi;
 import app.config.AppConfig;
-import selector.PictureSelectorWrapper;
-import mediatype.MediaTypeUtil;
-import mediatype.MimeType;
-import upload.ImageUploader;
-import upload.MediaUploader;
-import mediainfo.MediaSize;
-import selectcallback.OnResultCallback;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import app.media.upload.ImageUploader;
+import app.media.upload.MediaUploader;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import app.json.GsonUtil;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class EditAvatarActivity extends AbsActivity {
                 // the first entry is the user's data as JSON.
                 if (code == 0 && info.length > 0) {
                     userInfo = GsonUtil.getSingletonGson().fromJson(info[0], EditUserInfo.class);
-                    ImgLoader.displayRadius(context, userInfo.getAvatar(), avatarView, 16);
+                    ImgLoader.displayRadius(mContext, userInfo.getAvatar(), avatarView, 16);
                 }
             }
         });
@@ -121,7 +121,7 @@ public class EditAvatarActivity extends AbsActivity {
                 return;
             }
             if (loadingDialog == null) {
-                loadingDialog = DialogUtil.loadingDialog(context);
+                loadingDialog = DialogUtil.loadingDialog(mContext);
             }
             // The loading dialog stays up through upload and profile update; it is dismissed on
             // upload failure or when the update request finishes.
@@ -135,12 +135,12 @@ public class EditAvatarActivity extends AbsActivity {
         // height, then is pointed at its cropped copy for upload.
         for (LocalMedia media : result) {
             if (media.getWidth() == 0 || media.getHeight() == 0) {
-                if (MediaTypeUtil.isHasImage(media.getMimeType())) {
-                    MediaSize imageSize = MediaFileUtil.getImageSize(context, media.getPath());
+                if (PictureMimeType.isHasImage(media.getMimeType())) {
+                    MediaExtraInfo imageSize = MediaUtils.getImageSize(mContext, media.getPath());
                     media.setWidth(imageSize.getWidth());
                     media.setHeight(imageSize.getHeight());
-                } else if (MediaTypeUtil.isHasVideo(media.getMimeType())) {
-                    MediaSize imageSize = MediaFileUtil.getVideoSize(context, media.getPath());
+                } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                    MediaExtraInfo imageSize = MediaUtils.getVideoSize(mContext, media.getPath());
                     media.setWidth(imageSize.getWidth());
                     media.setHeight(imageSize.getHeight());
                 }
@@ -150,7 +150,7 @@ public class EditAvatarActivity extends AbsActivity {
             // name.
             media.setFileName("headper" + "/head_"+ AppConfig.getInstance().getUid() +".jpg");
             selectedMedia = result;
-            ImgLoader.displayAvatar(context, media.getCutPath(), avatarView);
+            ImgLoader.displayAvatar(mContext, media.getCutPath(), avatarView);
             hasModified = true;
             // 请求人脸审核
             checkFace();
@@ -221,7 +221,7 @@ public class EditAvatarActivity extends AbsActivity {
                     new ResultCallback() {
                         @Override
                         public void succeed() {
-                            OpenPicture(MimeType.ofImage());
+                            OpenPicture(SelectMimeType.ofImage());
                         }
                     });
         }
@@ -229,7 +229,7 @@ public class EditAvatarActivity extends AbsActivity {
 
 
     // 拍照或相册选择的结果回调
-    private class PictureResultListener implements OnResultCallback<LocalMedia> {
+    private class PictureResultListener implements OnResultCallbackListener<LocalMedia> {
         @Override
         public void onResult(ArrayList<LocalMedia> result) {
             onMediaSelected(result);
@@ -241,23 +241,23 @@ public class EditAvatarActivity extends AbsActivity {
     }
 
     public void OpenPicture(int type) {
-        PictureSelectorWrapper.create(context)
+        PictureSelector.create(mContext)
                 .openGallery(type)
                 .setCropEngine(new CropEngineImpl())
                 .setImageEngine(GlideEngineFactory.createGlideEngine())
                 .setSelectionMode(1)
-                .setSelectorUIStyle(new PictureStyle())
+                .setSelectorUIStyle(new PictureSelectorStyle())
                 .forResult(new PictureResultListener());
     }
 
     public void OpenPictures() {
-        PictureSelectorWrapper.create(this).openCamera(MimeType.ofImage())
+        PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
                 .setCropEngine(new CropEngineImpl())
                 .forResult(new PictureResultListener());
     }
 
 
-    private class CropEngineImpl implements PictureCropEngine {
+    private class CropEngineImpl implements CropFileEngine {
         @Override
         public void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
             UCrop.Options options = new UCrop.Options();
@@ -268,7 +268,7 @@ public class EditAvatarActivity extends AbsActivity {
             options.withMaxResultSize(800, 800);
             UCrop uCrop = UCrop.of(srcUri, destinationUri, dataSource);
             uCrop.withOptions(options);
-            uCrop.setImageEngine(new CropImageEngine() {
+            uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
                     if (!RequestUtil.assertValidRequest(context)) {
@@ -280,7 +280,7 @@ public class EditAvatarActivity extends AbsActivity {
                 }
 
                 @Override
-                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, CropImageEngine.LoadCallback<Bitmap> call) {
+                public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                     Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -323,7 +323,7 @@ public class EditAvatarActivity extends AbsActivity {
 
     private void uploadAvatar() {
         if (uploader == null) {
-            uploader = new ImageUploader(context);
+            uploader = new ImageUploader(mContext);
         }
         uploader.upload(selectedMedia, true, 1, (result, success) -> onUploadResult(result, success));
     }

@@ -19,7 +19,7 @@ class FaceVerifyCallback extends HttpCallback {
         if (code == 0) {
             // The listener passes the two Base64 images back to the activity, which uploads them
             // together with the same name and ID number.
-            new FaceVerifyHelper(activity.mContext, activity.nameEdit.getText().toString(),activity.idNumberEdit.getText().toString(), new FaceVerifyHelper.OnFaceImagesListener() {
+            new FaceVerifyHelper(activity, activity.nameEdit.getText().toString(),activity.idNumberEdit.getText().toString(), new FaceVerifyHelper.FaceVerifyCallback() {
                 @Override
                 public void onfaceImages(String idcardBase64, String facepicBase64) {
                     activity.uploadFaceImages(idcardBase64,facepicBase64);

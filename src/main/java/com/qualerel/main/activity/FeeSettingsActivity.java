@@ -14,7 +14,7 @@ import com.qualerel.common.http.HttpCallback;
 import com.qualerel.main.R;
 import com.qualerel.main.bean.FeeSettingsBean;
 import app.api.UserApi;
-import chatapi.ChatApi;
+import app.chat.ChatApi;
 
 //    收费设置
 public class FeeSettingsActivity extends AbsActivity {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.viewpager.ViewListAdapter;
-import pages.BasePage;
+import com.qualerel.main.views.BasePage;
 import app.media.util.DensityUtil;
 import app.media.util.ResourceUtil;
 

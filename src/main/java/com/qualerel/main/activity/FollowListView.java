@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.util.RouteUtil;
 
-import adapter.FollowAdapter;
+import adapters.FollowAdapter;
 
 import app.viewpager.BaseListAdapter;
 
@@ -25,9 +25,9 @@ import app.api.UserApi;
 
 import app.config.AppConfig;
 
-import page.BasePage;
+import com.qualerel.main.views.BasePage;
 
-import event.FollowEvent;
+import app.event.FollowEvent;
 
 import java.util.Arrays;
 import java.util.List;

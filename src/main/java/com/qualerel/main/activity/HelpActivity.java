@@ -25,7 +25,7 @@ import app.api.UserApi;
 import app.json.GsonUtil;
 import app.config.AppConfig;
 import app.config.ImConstants;
-import wechat.WeChatCustomer;
+import app.wechat.WeChatCustomer;
 
 /**
  * Routed by path so other modules can open this screen without a compile-time dependency on this
@@ -102,7 +102,7 @@ public class HelpActivity extends AbsActivity {
                             ImConstants.qiyeId = infoBean.getConf().getQiye_id();
                         }
                         if(!TextUtils.isEmpty(infoBean.getConf().getWx_opend_id())){
-                            ImConstants.wxOpendId = infoBean.getConf().getWx_opend_id();
+                            ImConstants.wxOpenId = infoBean.getConf().getWx_opend_id();
                         }
                     }
                     adapter.setData(infoBean.getArticle());
@@ -129,12 +129,12 @@ public class HelpActivity extends AbsActivity {
                 ToastUtils.show(R.string.coin_wx_not_install);
                 return;
             }
-            if(TextUtils.isEmpty(ImConstants.wxOpendId)){
+            if(TextUtils.isEmpty(ImConstants.wxOpenId)){
                 ToastUtils.show(R.string.coin_wx_not_installs);
                 return;
             }
             //拉起微信客服
-            new WeChatCustomer(this.mContext, ImConstants.wxOpendId).WeChatCustomerService();
+            new WeChatCustomer(this.mContext, ImConstants.wxOpenId).WeChatCustomerService();
         }
 
     }

@@ -21,7 +21,7 @@ import com.qualerel.main.bean.InviteFriendsBean;
 import adapters.RankingAdapter;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
-import popup.MatchUserDialog;
+import app.popup.MatchUserDialog;
 import app.util.StringUtils;
 import app.json.GsonUtil;
 import app.api.UserApi;

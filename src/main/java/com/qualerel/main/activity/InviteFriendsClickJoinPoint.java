@@ -18,7 +18,7 @@ public class InviteFriendsClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        InviteFriendsActivity.handleViewClick((InviteFriendsActivity) as[0], (View) as[1], (JoinPoint) as[2]);
+        ((InviteFriendsActivity) as[0]).onClick((View) as[1]);
         return null;
     }
 }

@@ -175,7 +175,7 @@ public class LoginPhoneActivitys extends AbsActivity implements View.OnClickList
         }
     }
 
-    private void acceptPrivacyAndSendCode(BaseDialog dialog) {
+    void acceptPrivacyAndSendCode(BaseDialog dialog) {
         privacyCheckBox.setChecked(true);
         requestLoginCode();
     }

@@ -22,6 +22,6 @@ public final class LoginPhoneConfirmListener implements ServiceStatementDialog.S
 
     @Override
     public final void onConfirm(BaseDialog dialog) {
-        LoginPhoneActivitys.acceptPrivacyFromDialog(activity, dialog);
+        activity.acceptPrivacyAndSendCode(dialog);
     }
 }

@@ -4,16 +4,24 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.core.app.ActivityCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
+import com.qualerel.main.views.BaseFragment;
+import com.qualerel.main.views.HtmlHomeView;
+import com.qualerel.main.views.MainMeViewHolder;
+import com.qualerel.main.views.MatchHomeView;
 
 import app.dialog.BaseDialog;
 import app.media.util.RouteUtil;
+import config.AppUrls;
 
 /**
  * The main screen with its bottom tabs: Home, Posts, Messages and Me.
@@ -21,6 +29,8 @@ import app.media.util.RouteUtil;
 @Route(path = "/main/MainActivity")
 public class MainActivity extends AbsActivity implements View.OnClickListener {
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_dynamic, R.id.tab_message, R.id.tab_me};
+    private final BaseFragment[] pages = new BaseFragment[TAB_IDS.length];
+    private final FrameLayout[] pageContainers = new FrameLayout[TAB_IDS.length];
 
     public static void forward(Context context) {
         forward(context, false);
@@ -63,8 +73,11 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        for (int id : TAB_IDS) {
-            findViewById(id).setOnClickListener(this);
+        ViewGroup container = findViewById(R.id.container);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setOnClickListener(this);
+            pageContainers[i] = new FrameLayout(this);
+            container.addView(pageContainers[i]);
         }
         showTab(getIntent().getIntExtra("tab", 0));
     }
@@ -76,9 +89,37 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
         showTab(intent.getIntExtra("tab", 0));
     }
 
+    /**
+     * Selects the tab; its page is built the first time it shows, and loads its data each time.
+     */
     private void showTab(int tab) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setSelected(i == tab);
+            pageContainers[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);
+        }
+        if (pages[tab] == null) {
+            pages[tab] = createPage(tab, pageContainers[tab]);
+            if (pages[tab] == null) {
+                return;
+            }
+            pages[tab].addToParent();
+            pages[tab].subscribeActivityLifeCycle();
+        }
+        pages[tab].loadData();
+    }
+
+    /**
+     * The home page is the config's web page when it gives one. The posts and messages pages are
+     * not here yet.
+     */
+    private BaseFragment createPage(int tab, FrameLayout parent) {
+        switch (tab) {
+            case 0:
+                return TextUtils.isEmpty(AppUrls.homeHtmlUrl) ? new MatchHomeView(this, parent) : new HtmlHomeView(this, parent);
+            case 3:
+                return new MainMeViewHolder(this, parent);
+            default:
+                return null;
         }
     }
 

@@ -21,7 +21,7 @@ import app.json.GsonUtil;
 import app.media.util.DensityUtil;
 import app.media.util.LogUtil;
 import app.media.util.ResourceUtil;
-import viewholder.PointPage;
+import com.qualerel.main.views.PointPage;
 
 import com.qualerel.common.action.SingleClick;
 import com.qualerel.common.activity.AbsActivity;

@@ -18,7 +18,7 @@ public class MyPointsClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        MyPointsActivity.onClickBody((MyPointsActivity) as[0], (View) as[1], (JoinPoint) as[2]);
+        ((MyPointsActivity) as[0]).onClick((View) as[1]);
         return null;
     }
 }

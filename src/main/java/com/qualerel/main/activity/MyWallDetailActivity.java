@@ -46,7 +46,7 @@ public class MyWallDetailActivity extends AbsActivity implements ImageWallView.I
     }
 
     @Override
-    protected void main() {
+    protected void initView() {
         Intent intent = getIntent();
         wallBean = intent.getParcelableExtra("wallBean");
         // With no bean, no view is added and the container stays empty. The menu and delete paths

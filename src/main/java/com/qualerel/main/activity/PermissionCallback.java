@@ -2,7 +2,7 @@ package com.qualerel.main.activity;
 
 import app.media.util.LogUtil;
 
-import callback.PermissionListener;
+import app.callback.PermissionListener;
 
 import permission.BgStartPermissionManager;
 
@@ -17,19 +17,19 @@ class PermissionCallback implements PermissionListener {
         // Every outcome re-reads the real permission instead of trusting which callback fired, so
         // the switch always ends up matching the system. The same rule applies to onDenied and
         // cancel.
-        activity.productSwitch.setChecked(BgStartPermissionManager.getInstance().hasBgStartPermission(activity.mContext));
+        activity.productSwitch.setChecked(BgStartPermissionManager.getInstance().hasBgStartPermission(activity));
         LogUtil.e("onGranted");
     }
 
     @Override
     public void onDenied() {
-        activity.productSwitch.setChecked(BgStartPermissionManager.getInstance().hasBgStartPermission(activity.mContext));
+        activity.productSwitch.setChecked(BgStartPermissionManager.getInstance().hasBgStartPermission(activity));
         LogUtil.e("onDenied");
     }
 
     @Override
     public void cancel() {
-        activity.productSwitch.setChecked(BgStartPermissionManager.getInstance().hasBgStartPermission(activity.mContext));
+        activity.productSwitch.setChecked(BgStartPermissionManager.getInstance().hasBgStartPermission(activity));
         LogUtil.e("cancel");
     }
 }

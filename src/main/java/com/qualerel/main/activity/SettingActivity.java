@@ -33,8 +33,8 @@ import dialog.DialogManager;
 import app.config.AppConfig;
 import config.AppUrls;
 import app.manager.ActivityStack;
-import helper.BackgroundExecutor;
-import helper.CacheUtil;
+import app.media.util.BackgroundExecutor;
+import app.media.util.CacheUtil;
 import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
@@ -142,7 +142,7 @@ public class SettingActivity extends AbsActivity implements View.OnClickListener
             Object[] args = {this, view, joinPoint};
             // The closure carries the activity, view and join point so the aspect can proceed into
             // handleClick.
-            ProceedingJoinPoint proceedingJoinPoint = new SettingActivityClickClosure(args).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new SettingClickJoinPoint(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             // The annotation is read by reflection on the first click only and cached in a static
             // field for later clicks.

@@ -26,7 +26,7 @@ import app.media.util.ToastUtils;
 import beauty.effect.BeautyEffectListener;
 import app.api.UserApi;
 import beauty.BeautyDialog;
-import request.ChatApi;
+import app.chat.ChatApi;
 import app.config.AppConfig;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -132,7 +132,7 @@ public class SettingsChatActivity extends AbsActivity implements BeautyEffectLis
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
             Object[] args = {this, view, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new SettingsChatActivityClickClosure(args).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new SettingsChatClickJoinPoint(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
                 annotation = SettingsChatActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);

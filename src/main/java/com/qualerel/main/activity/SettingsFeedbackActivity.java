@@ -14,7 +14,7 @@ import com.qualerel.main.R;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 import app.config.AppConfig;
-import request.ChatApi;
+import app.chat.ChatApi;
 
 /**
  * 问题反馈

@@ -18,8 +18,7 @@ public class SettingsMessageClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] as = this.state;
-        SettingsMessageNotificationsActivity.handleClick((SettingsMessageNotificationsActivity) as[0], (View) as[1],
-                (JoinPoint) as[2]);
+        ((SettingsMessageNotificationsActivity) as[0]).onClick((View) as[1]);
         return null;
     }
 }

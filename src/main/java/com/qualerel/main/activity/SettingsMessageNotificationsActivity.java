@@ -12,9 +12,9 @@ import com.qualerel.common.views.SwitchButton;
 import com.qualerel.main.R;
 
 import app.config.AppConfig;
-import homeapi.ChatApi;
-import im.ImChatManager;
-import jump.SettingJumper;
+import app.chat.ChatApi;
+import app.im.ImManager;
+import app.media.util.SettingJumper;
 import permission.BgStartPermissionManager;
 import app.api.UserApi;
 import app.media.util.AppPreferences;
@@ -104,7 +104,7 @@ public class SettingsMessageNotificationsActivity extends AbsActivity {
     private void toggleChatMusic() {
         // A checked switch means sound is on, so "close" is the negation. The same value is stored
         // under "chatMusicClose" so initView can restore the switch later.
-        ImChatManager.getInstance().setCloseChatMusic(!chatMusicSwitch.isChecked());
+        ImManager.getInstance().setCloseChatMusic(!chatMusicSwitch.isChecked());
         AppPreferences.getInstance().setBooleanValue("chatMusicClose", !chatMusicSwitch.isChecked());
     }
 

@@ -15,7 +15,7 @@ import com.qualerel.main.bean.TaskCenterInfoBean;
 
 import adapters.TaskCenterAdapter2;
 import app.json.GsonUtil;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 import app.api.UserApi;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TaskCenterActivity extends AbsActivity {
                     // become "[{"x":1}, {"x":2}]".
                     List<String> list = new ArrayList<>(Arrays.asList(info));
                     List<TaskCenterInfoBean> tasks =
-                        GsonUtil.getSingletonGson().fromJson(list.toString(), new GenericType<List<TaskCenterInfoBean>>() {
+                        GsonUtil.getSingletonGson().fromJson(list.toString(), new TypeToken<List<TaskCenterInfoBean>>() {
                         }.getType());
                     adapter.setData(tasks);
                 }

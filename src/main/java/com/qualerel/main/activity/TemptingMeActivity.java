@@ -19,8 +19,8 @@ import app.media.util.ToastUtils;
 import app.upload.ChatRequestApi;
 
 import adapters.ImUserAdapter;
-import refresh.RefreshLayout;
-import refreshlistener.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import refresh.listener.RefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -53,16 +53,20 @@ import adapters.WallAdapter;
 
 import app.viewpager.ViewListAdapter;
 
-import chat.ChatHelper;
+import app.chat.ChatHelper;
 import app.api.UserApi;
 import app.config.AppConfig;
-import pages.BasePage;
+import com.qualerel.main.views.BasePage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -104,7 +108,7 @@ public class UserHomeActivity extends AbsDynamicActivity implements ViewPager.On
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleBar = findViewById(R.id.tb_home_title);
         nameView = findViewById(R.id.name);
         cityView = findViewById(R.id.city);
@@ -178,14 +182,14 @@ public class UserHomeActivity extends AbsDynamicActivity implements ViewPager.On
         String[] tabTitles = new String[]{ResourceUtil.getString(isSelf ? R.string.user_detail : R.string.about_ta), ResourceUtil.getString(R.string.alumb)};
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new ua.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public ua.d_2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(ContextCompat.getColor(mContext, R.color.color_787373));
                 titleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.color_131313));
@@ -202,7 +206,7 @@ public class UserHomeActivity extends AbsDynamicActivity implements ViewPager.On
             }
 
             @Override
-            public ua.c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtil.dp2px(14));
@@ -224,7 +228,7 @@ public class UserHomeActivity extends AbsDynamicActivity implements ViewPager.On
                 return DensityUtil.dp2px(35);
             }
         });
-        ra.c_2.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         initRecyclers();
         loadUserHome();
     }

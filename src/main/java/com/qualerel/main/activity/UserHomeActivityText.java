@@ -53,10 +53,10 @@ import app.dialog.RemarksDialog;
 import app.upload.ChatRequestApi;
 
 import event.RemarksEvent;
-import chat.ChatHelper;
+import app.chat.ChatHelper;
 import app.api.UserApi;
 import app.config.AppConfig;
-import network.ChatApi;
+import app.chat.ChatApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +120,7 @@ public class UserHomeActivityText extends AbsDynamicActivity implements View.OnS
 
     @SuppressLint("UseCompatLoadingForDrawables")
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The profile owner comes only from the "toUid" extra. Without it there is nothing to
         // load, so the screen closes before any view is bound.
         this.uid = getIntent().getStringExtra("toUid");
@@ -380,27 +380,42 @@ public class UserHomeActivityText extends AbsDynamicActivity implements View.OnS
                 getString(userBean.getRemarksEnd()));
         new ListDialog(this)
                 .setList(datas)
-                .setListener((dialog, index, str) -> {
-                    if (index == 0) {
-                        // Only the stored block state is updated from the result. The menu label
-                        // is rebuilt from it the next time the menu opens.
-                        CommonHttpUtil.setBlack(uid, new CommonCallback<Integer>() {
-                            @Override
-                            public void callback(Integer i) {
-                                if (userBean!=null) {
-                                    userBean.setIsblack(i);
-                                }
-                            }
-                        });
-                    } else {
-                        new RemarksDialog(mContext).setContent(userBean.getRemarks())
-                                .setTitle(com.qualerel.im.R.string.modify_remarks)
-                                .setMessageHint("请输入备注名称")
-                                .setListener((inputDialog, remarks) -> saveRemarks(inputDialog, remarks))
-                                .show();
-                    }
-                })
+                .setListener((dialog, index, str) -> onSelectOption(this, dialog, index, str))
                 .show();
+    }
+
+    /**
+     * The more menu's choice: index 0 toggles blocking, any other index edits the remarks.
+     */
+    static void onSelectOption(UserHomeActivityText activity, BaseDialog dialog, int index, String str) {
+        if (index == 0) {
+            // Only the stored block state is updated from the result. The menu label
+            // is rebuilt from it the next time the menu opens.
+            CommonHttpUtil.setBlack(activity.uid, new CommonCallback<Integer>() {
+                @Override
+                public void callback(Integer i) {
+                    if (activity.userBean != null) {
+                        activity.userBean.setIsblack(i);
+                    }
+                }
+            });
+        } else {
+            new RemarksDialog(activity.mContext).setContent(activity.userBean.getRemarks())
+                    .setTitle(com.qualerel.im.R.string.modify_remarks)
+                    .setMessageHint("请输入备注名称")
+                    .setListener((inputDialog, remarks) -> activity.saveRemarks(inputDialog, remarks))
+                    .show();
+        }
+    }
+
+    /** The remarks typed in the remarks dialog are saved. */
+    static void onConfirmText(UserHomeActivityText activity, BaseDialog dialog, String remarks) {
+        activity.saveRemarks(dialog, remarks);
+    }
+
+    /** The remarks typed in the remarks dialog are saved. */
+    static void onConfirmInput(UserHomeActivityText activity, BaseDialog dialog, String remarks) {
+        activity.saveRemarks(dialog, remarks);
     }
 
     private void showWalls(List<WallBean> walls) {

@@ -16,7 +16,7 @@ public class UserHomeTextClickAdvice extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
-        UserHomeActivityText.handleViewClick((UserHomeActivityText) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((UserHomeActivityText) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

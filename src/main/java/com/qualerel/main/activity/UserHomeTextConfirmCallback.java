@@ -16,7 +16,7 @@ public final class UserHomeTextConfirmCallback implements InputConfirmListener {
 
     @Override
     public void onCancel(BaseDialog baseDialog) {
-        InputConfirmHelper.dispatchCancel(this, baseDialog);
+        InputConfirmHelper.dispatch(this, baseDialog);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.qualerel.main.activity;
 
 import app.media.util.ResultCallback;
-import chat.ChatHelper;
+import app.chat.ChatHelper;
 
 /**
  * Runs after chat permissions are granted and starts a video chat check (type 1). The ChatHelper
@@ -18,7 +18,7 @@ class VideoPermissionCallback extends ResultCallback {
     @Override
     public void succeed(){
         if (userHomeActivity.chatHelper == null) {
-			userHomeActivity.chatHelper = new ChatHelper(userHomeActivity.mContext);
+			userHomeActivity.chatHelper = new ChatHelper(userHomeActivity);
 		}
         userHomeActivity.chatHelper.checkChatStatus(userHomeActivity.userBean.getId(), 1, userHomeActivity.userBean);
     }

@@ -22,9 +22,9 @@ import app.media.util.ToastUtils;
 import app.upload.ChatRequestApi;
 import app.im.ImManager;
 import adapters.RecordingAdapter;
-import chatstatus.ChatHelper;
-import refreshapi.RefreshLayout;
-import refreshlistener.OnRefreshLoadMoreListener;
+import app.chat.ChatHelper;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -17,7 +17,7 @@ public class VipClickAdvice extends AroundClosure {
 
     @Override // org.aspectj.runtime.internal.AroundClosure
     public Object run(Object[] args) {
-        VipActivity.handleViewClick((VipActivity) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        ((VipActivity) this.state[0]).onClick((View) this.state[1]);
         return null;
     }
 }

@@ -1,7 +1,7 @@
 package com.qualerel.main.activity;
 
 import app.media.util.ResultCallback;
-import chat.ChatHelper;
+import app.chat.ChatHelper;
 
 /**
  * Counterpart of the video callback that requests a voice chat (type 2). It shares the activity's
@@ -17,7 +17,7 @@ class VoicePermissionCallback extends ResultCallback {
     @Override
     public void succeed(){
         if (userHomeActivity.chatHelper == null) {
-			userHomeActivity.chatHelper = new ChatHelper(userHomeActivity.mContext);
+			userHomeActivity.chatHelper = new ChatHelper(userHomeActivity);
 		}
         userHomeActivity.chatHelper.checkChatStatus(userHomeActivity.userBean.getId(), 2, userHomeActivity.userBean);
     }

@@ -17,12 +17,12 @@ public final class WithdrawalConfirmCallback implements ServicePrivacyDialog.Lis
 
     @Override
     public void onCancel(BaseDialog baseDialog) {
-        PrivacyListenerHelper.dispatchCancel(this, baseDialog);
+        PrivacyListenerHelper.attach(this, baseDialog);
     }
 
     @Override
     public final void onConfirm(BaseDialog baseDialog) {
         // Tells the activity the agreement was accepted and passes the dialog so it can be closed.
-        WithdrawalPointsActivity.onAgreementConfirmed(activity, baseDialog);
+        activity.setAgreementChecked(baseDialog);
     }
 }

@@ -376,7 +376,7 @@ public class WithdrawalPointsActivity extends AbsActivity {
         }
     }
 
-    private void setAgreementChecked(BaseDialog dialog) {
+    void setAgreementChecked(BaseDialog dialog) {
         this.agreementCheckBox.setChecked(true);
     }
 

@@ -113,7 +113,7 @@ public class InviteFriendsBean implements Serializable, Parcelable {
      * "null".
      */
     public String getLinkUrls() {
-        return AppConfig.BASE_URL + linkUrl;
+        return AppConfig.baseUrl + linkUrl;
     }
     public String getNumberOfPeopleInvited() {
         if (StringUtils.isEmpty(numberOfPeopleInvited)) {

@@ -24,8 +24,8 @@ import com.qualerel.main.bean.WechatBean;
 
 import app.api.UserApi;
 import app.config.AppConfig;
-import wechat.WechatLoginHelper;
-import callback.WechatLoginCallback;
+import app.wechat.WechatLoginHelper;
+import app.wechat.WechatLoginCallback;
 import app.json.GsonUtil;
 
 public class AddCashAccountView extends GreetingTabView implements View.OnClickListener {

@@ -2,14 +2,14 @@ package com.qualerel.main.views;
 
 import com.qualerel.im.bean.ImUserBean;
 
-import aspectruntime.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runnable the aspect calls to run forwardToChat. Its slot order is listener, bean, join point.
  */
-public class ChatForwardClickClosure extends AdviceRunnable {
+public class ChatForwardClickClosure extends AroundClosure {
 
     public ChatForwardClickClosure(Object[] objArr) {
         super(objArr);

@@ -26,21 +26,21 @@ import adapters.GreetingSettingsAdapter;
 
 import app.media.util.DialogUtil;
 import app.media.util.LogUtil;
-import util.PermissionCallback;
+import app.media.util.ResultCallback;
 import app.media.util.PermissionHelper2;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
 
-import style.PictureStyle;
-import media.MediaFileUtil;
-import engine.GlideEngineFactory;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.MediaUtils;
+import app.glide.GlideEngineFactory;
 import app.api.UserApi;
-import picker.PictureSelectorWrapper;
-import mime.MimeType;
-import upload.ImageUploader;
-import upload.MediaUploader;
-import entity.MediaSize;
-import listener.OnResultCallback;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import app.media.upload.ImageUploader;
+import app.media.upload.MediaUploader;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
@@ -103,15 +103,15 @@ public class GreetingImageSettingsViewHolder extends GreetingTabView implements 
         imageAdapter.setActionListener(new GreetingSettingsAdapter.ActionListener() {
             @Override
             public void onAddItemClick(int position) {
-                new PermissionHelper2().getPermissions(context, PermissionHelper2.STORAGE_CAMERA_PERMISSIONS, new PermissionCallback() {
+                new PermissionHelper2().getPermissions(context, PermissionHelper2.STORAGE_CAMERA_PERMISSIONS, new ResultCallback() {
                     @Override
                     public void succeed() {
-                        PictureSelectorWrapper
+                        PictureSelector
                                 .create(context)
-                                .openGallery(MimeType.ofImage())
+                                .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngineFactory.createGlideEngine())
                                 .setSelectionMode(2)
-                                .setSelectorUIStyle(new PictureStyle())
+                                .setSelectorUIStyle(new PictureSelectorStyle())
                                 .setSelectedData(getSelectImageList())
                                 .setMaxSelectNum(getRemainingCount())
                                 .forResult(new MediaSelectCallback());
@@ -203,7 +203,7 @@ public class GreetingImageSettingsViewHolder extends GreetingTabView implements 
         return imageList;
     }
 
-    private class MediaSelectCallback implements OnResultCallback<LocalMedia> {
+    private class MediaSelectCallback implements OnResultCallbackListener<LocalMedia> {
 
         @Override
         public void onResult(ArrayList<LocalMedia> result) {
@@ -223,7 +223,7 @@ public class GreetingImageSettingsViewHolder extends GreetingTabView implements 
             // Missing dimensions are read from the file so every picked image carries a width and
             // height.
             if (localMedia.getWidth() == 0 || localMedia.getHeight() == 0) {
-                MediaSize mediaSize = MediaFileUtil.getImageSize(context, localMedia.getPath());
+                MediaExtraInfo mediaSize = MediaUtils.getImageSize(context, localMedia.getPath());
                 localMedia.setWidth(mediaSize.getWidth());
                 localMedia.setHeight(mediaSize.getHeight());
             }

@@ -2,7 +2,7 @@ package com.qualerel.main.views;
 
 import android.view.View;
 
-import aspectruntime.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
  * Runnable the aspect calls to run the real click body. It holds the holder, the view and the join
  * point, in that order.
  */
-public class GreetingTextClickClosure extends AdviceRunnable {
+public class GreetingTextClickClosure extends AroundClosure {
 
 
     public GreetingTextClickClosure(Object[] objArr) {

@@ -126,7 +126,7 @@ public class GreetingTextSettingsViewHolder extends GreetingTabView implements V
                     .setTitle("添加文字招呼")
                     .setInputMax(30)
                     .setConfirmColor(R.color.color_FFB264)
-                    .setListener(new GreetingTextInputListener(holder))
+                    .setListener(new InputConfirmCallback(holder))
                     .show();
         }
     }

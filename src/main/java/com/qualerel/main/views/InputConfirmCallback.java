@@ -27,6 +27,6 @@ public final class InputConfirmCallback
   @Override
   public final void onConfirm(BaseDialog dialog, String text)
   {
-    GreetingTextSettingsViewHolder.confirmText(this.owner, dialog, text);
+    GreetingTextSettingsViewHolder.dispatchTextConfirmed(this.owner, dialog, text);
   }
 }

@@ -7,7 +7,7 @@ import com.qualerel.im.bean.ImUserBean;
 
 import adapters.CloseFriendAdapter;
 import org.aspectj.runtime.reflect.Factory;
-import aspectruntime.ArgUtil;
+import org.aspectj.runtime.internal.Conversions;
 import app.im.ImManager;
 import app.media.util.PermissionHelper2;
 
@@ -76,9 +76,9 @@ class MainCloseFriendItemListener implements CloseFriendAdapter.CloseFriendActio
         try {
             // The position is boxed with ArgUtil so it can sit in the Object[] state along with
             // the bean and the join point.
-            JoinPoint joinPoint = Factory.makeJP(videoStaticPart, this, this, bean, ArgUtil.intObject(position));
+            JoinPoint joinPoint = Factory.makeJP(videoStaticPart, this, this, bean, Conversions.intObject(position));
             SingleClickAspect aspect = SingleClickAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new AdviceInvoker(new Object[]{this, bean, ArgUtil.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new AdviceInvoker(new Object[]{this, bean, Conversions.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = videoAnnotation;
             if (annotation == null) {
                 annotation = MainCloseFriendItemListener.class.getDeclaredMethod("onItemVideo", ImUserBean.class, int.class)

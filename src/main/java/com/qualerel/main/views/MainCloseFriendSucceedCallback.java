@@ -2,7 +2,7 @@ package com.qualerel.main.views;
 
 import com.qualerel.im.bean.ImUserBean;
 
-import chat.ChatHelper;
+import app.chat.ChatHelper;
 import app.media.util.ResultCallback;
 
 /**

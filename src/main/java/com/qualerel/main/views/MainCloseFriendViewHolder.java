@@ -17,13 +17,13 @@ import com.qualerel.im.bean.MainMessageBean;
 import com.qualerel.main.R;
 
 import adapters.CloseFriendAdapter;
-import chat.ChatHelper;
+import app.chat.ChatHelper;
 import app.upload.ChatRequestApi;
-import events.EventDispatcher;
-import imevents.RemarksEvent;
-import refreshapi.RefreshHandle;
-import refreshlistener.RefreshListener;
-import subscribeapi.SubscribeApi;
+import org.greenrobot.eventbus.EventBus;
+import event.RemarksEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import app.api.UserApi;
 import app.media.util.ToastUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of close friends with pull-to-refresh and load-more. It also updates a row's remark
  * when a RemarksEvent arrives.
  */
-public class MainCloseFriendViewHolder extends BaseFragment implements StatusAction, RefreshListener {
+public class MainCloseFriendViewHolder extends BaseFragment implements StatusAction, OnRefreshLoadMoreListener {
 
     private StatusLayout statusLayout;
 
@@ -75,8 +75,8 @@ public class MainCloseFriendViewHolder extends BaseFragment implements StatusAct
         adapter.setActionListener(new MainCloseFriendItemListener(this));
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // Registers only once, because init may run again while the holder is still registered.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -88,13 +88,13 @@ public class MainCloseFriendViewHolder extends BaseFragment implements StatusAct
 
     @Override
     public void onDestroy() {
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Cancels outstanding requests by tag so no callbacks touch views after destroy.
         ChatRequestApi.cancel("Fans.GetFansList");
         ChatRequestApi.cancel("getImUserInfo");
-        SubscribeApi.cancel("getSubscribeNums");
+        UserApi.cancel("getSubscribeNums");
         super.onDestroy();
     }
 
@@ -158,12 +158,12 @@ public class MainCloseFriendViewHolder extends BaseFragment implements StatusAct
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshHandle refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadFans(pageIndex);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshHandle refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadFans(1);
     }

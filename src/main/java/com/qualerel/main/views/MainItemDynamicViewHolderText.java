@@ -37,13 +37,13 @@ import app.bean.DynamicLikeBean;
 import app.bean.DynamicPublishEvent;
 import app.bean.TypeBean;
 import app.dynamic.feed.DynamicAdapter;
-import message.RemarksEvent;
+import event.RemarksEvent;
 import app.media.util.DensityUtil;
 import app.media.util.ScreenUtils;
 import app.media.util.ToastUtils;
-import voice.VoicePlayer;
+import app.chat.VoicePlayer;
 import app.util.StringUtils;
-import api.DynamicApi;
+import app.api.DynamicApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +115,7 @@ public class MainItemDynamicViewHolderText extends BaseFragment implements Statu
                 String link = bannerBean.getLink();
                 // Slides without a link do nothing when tapped.
                 if (!TextUtils.isEmpty(link)) {
-                    WebViewActivity.forward(mContext, link, false);
+                    WebViewActivity.forward(context, link, false);
                 }
             }
         }
@@ -166,9 +166,9 @@ public class MainItemDynamicViewHolderText extends BaseFragment implements Statu
         refreshLayout = findViewById(R.id.rl_status_refresh);
         recyclerView = findViewById(R.id.rv_status_list);
 
-        adapter = new DynamicAdapter(mContext, type);
+        adapter = new DynamicAdapter(context, type);
         if (voicePlayer == null) {
-            voicePlayer = new VoicePlayer(mContext);
+            voicePlayer = new VoicePlayer(context);
         }
 
         adapter.setActionListener(new DynamicAdapter.DynamicActionListener() {
@@ -242,7 +242,7 @@ public class MainItemDynamicViewHolderText extends BaseFragment implements Statu
                         // The banner hands each BannerBean back as the path, so this cast matches
                         // the list passed to setImages.
                         BannerBean banner = (BannerBean) path;
-                        ImgLoader.displayBean(mContext, banner.getImageUrl(), imageView);
+                        ImgLoader.displayBean(context, banner.getImageUrl(), imageView);
 
                     }
                 });
@@ -346,9 +346,9 @@ public class MainItemDynamicViewHolderText extends BaseFragment implements Statu
         }
         // Videos auto-play inside a band 200dp above and below the screen centre. For example, a
         // 2000px screen at density 3 gives 600px, so the band runs from 400 to 1600.
-        int playTop = ScreenUtils.getScreenHeight(mContext) / 2 - ScreenUtils.dip2px(mContext, 200);
-        int playBottom = ScreenUtils.getScreenHeight(mContext) / 2 + ScreenUtils.dip2px(mContext, 200);
-        layoutManager = new LinearLayoutManager(mContext);
+        int playTop = ScreenUtils.getScreenHeight(context) / 2 - ScreenUtils.dip2px(context, 200);
+        int playBottom = ScreenUtils.getScreenHeight(context) / 2 + ScreenUtils.dip2px(context, 200);
+        layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter is set again after the layout manager is attached.
         recyclerView.setAdapter(adapter);

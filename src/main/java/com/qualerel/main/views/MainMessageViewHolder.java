@@ -30,19 +30,21 @@ import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
 import app.viewpager.ViewListAdapter;
-import bean.SystemMessageBean;
+import app.bean.SystemMessageBean;
 import app.config.AppConfig;
 import app.config.ImConstants;
-import contract.MainView;
+import com.qualerel.main.views.MainView;
 import app.dialog.BaseDialog;
 import app.dialog.MessageDialogBuilder;
 import app.im.ImManager;
 import app.media.util.BitmapUtil;
 import app.media.util.DensityUtil;
-import utils.ResUtils;
+import app.media.util.ResourceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -119,7 +121,7 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
         // One empty container per tab; the adapter holds these fixed views and each page's holder
         // is added into its container later.
         for (int i = 0; i < tabCount; i++) {
-            FrameLayout frameLayout = new FrameLayout(c);
+            FrameLayout frameLayout = new FrameLayout(context);
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
@@ -145,8 +147,8 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
         });
 
         indicator = findViewById(R.id.indicator);
-        String[] titles = {ResUtils.getString(R.string.im_msg), ResUtils.getString(R.string.im_close_friend)};
-        CommonNavigator commonNavigator = new CommonNavigator(c);
+        String[] titles = {ResourceUtil.getString(R.string.im_msg), ResourceUtil.getString(R.string.im_close_friend)};
+        CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -156,12 +158,12 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView commonPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                commonPagerTitleView.setNormalColor(ContextCompat.getColor(c, R.color.textColor));
+                commonPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.textColor));
                 commonPagerTitleView.setSelectedColor(0xff1E1E1E);
                 // These two calls override the colors set just above; only the later pair takes
                 // effect.
-                commonPagerTitleView.setNormalColor(ContextCompat.getColor(c, R.color.color_787373));
-                commonPagerTitleView.setSelectedColor(ContextCompat.getColor(c, R.color.color_131313));
+                commonPagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.color_787373));
+                commonPagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_131313));
                 commonPagerTitleView.setText(titles[index]);
                 commonPagerTitleView.setTextSize(20);
                 commonPagerTitleView.setOnClickListener(view -> selectTab(index, view));
@@ -182,7 +184,7 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtil.dp2px(16));
                 indicator.setLineHeight(DensityUtil.dp2px(2));
-                indicator.setBitmap(BitmapUtil.drawableToBitamp(ContextCompat.getDrawable(c, R.drawable.ic_main_teb_basemap)));
+                indicator.setBitmap(BitmapUtil.drawableToBitamp(ContextCompat.getDrawable(context, R.drawable.ic_main_teb_basemap)));
                 return indicator;
             }
         });
@@ -208,7 +210,7 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
                 // The banner is given BannerBean objects, not URLs, so the cast holds only while
                 // setBannerBeanList passes beans.
                 BannerBean bean = (BannerBean) path;
-                ImgLoader.displayBean(c, bean.getImageUrl(), imageView);
+                ImgLoader.displayBean(context, bean.getImageUrl(), imageView);
             }
         });
         banner.setOnBannerListener(MainMessageViewHolder.this::onBannerClick);
@@ -227,7 +229,7 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
         if (TextUtils.isEmpty(link)) {
             return;
         }
-        WebViewActivity.forward(c, link, false);
+        WebViewActivity.forward(context, link, false);
     }
 
     @Override
@@ -295,10 +297,10 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
                     return;
                 }
                 if (index == 0) {
-                    messageHolder = new MessageListFragment(c, frameLayout, this);
+                    messageHolder = new MessageListFragment(context, frameLayout, this);
                     pageHolder = messageHolder;
                 } else if (index == 1) {
-                    contactHolder = new MainCloseFriendViewHolder(c, frameLayout);
+                    contactHolder = new MainCloseFriendViewHolder(context, frameLayout);
                     pageHolder = contactHolder;
                 }
                 if (pageHolder == null) {
@@ -333,14 +335,14 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
         anchorBean.setId(officialConversation.getUserID());
         anchorBean.setUserNiceName(officialConversation.getShowName());
         anchorBean.setAvatar(ImConstants.OFFICIAL_ASSISTANT_AVATAR);
-        ChatRoomActivity.forward(c, anchorBean, false, false,false);
+        ChatRoomActivity.forward(context, anchorBean, false, false,false);
     }
 
     @SingleClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.message_clearing) {
-            new MessageDialogBuilder(c)
+            new MessageDialogBuilder(context)
                     .setTitle("消息清除")
                     .setMessage("您确定要删除所有消息列表，一经删除无法找回")
                     .setListener(new MessageDialogBuilder.OnListener() {
@@ -363,14 +365,24 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
             }
             onChatRoom();
         } else if (v.getId() == R.id.system) {
-            SystemMessageActivity.forward(c);
+            SystemMessageActivity.forward(context);
             systemRedDot.setVisibility(View.GONE);
         } else if (v.getId() == R.id.interaction) {
-            FollowFansActivity.forward(c, AppConfig.getInstance().getUid());
+            FollowFansActivity.forward(context, AppConfig.getInstance().getUid());
         } else if (v.getId() == R.id.video_recording) {
-            VideoRecordingActivity.forward(c);
+            VideoRecordingActivity.forward(context);
         }
 
+    }
+
+    /** Body of onClick for the click closure (MainMessageClickClosure). */
+    static void handleClick(MainMessageViewHolder holder, View v, JoinPoint joinPoint) {
+        holder.onClick(v);
+    }
+
+    /** The clear-all confirmation (MainMessageConfirmCallback). */
+    static void clearMessagesOf(MainMessageViewHolder holder, BaseDialog dialog) {
+        holder.messageClearing(dialog);
     }
 
     private void messageClearing(BaseDialog dialog) {

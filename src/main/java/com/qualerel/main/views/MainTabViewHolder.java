@@ -18,6 +18,6 @@ public abstract class MainTabViewHolder extends BaseFragment {
      * Casts the context, so it throws ClassCastException when hosted anywhere else.
      */
     public void forwardUserHome(String uid){
-        ((MainActivity)c).forwardUserHome(uid);
+        ((MainActivity)context).forwardUserHome(uid);
     }
 }

@@ -27,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.config.AppConfig;
 
-import matchapi.ChatApi;
+import app.chat.ChatApi;
 
-import event.MatchSuccessEvent;
+import app.event.MatchSuccessEvent;
 
 /**
  * Home page for speed matching: two tabs (recommend and nearby) plus entry buttons for video

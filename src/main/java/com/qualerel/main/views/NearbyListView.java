@@ -144,11 +144,10 @@ public class NearbyListView extends MainTabViewHolder implements OnItemClickList
         if (e == null || refreshView == null) return;
         if (adapter != null && adapter.getList().size() > 0) {
             for (int i = 0; i < adapter.getList().size(); i++) {
-                // Every matching row is updated, not just the first. The notified position is
-                // offset by one from the list index.
+                // Every matching row is updated, not just the first.
                 if (adapter.getList().get(i).getId().equals(e.getTouid())) {
                     adapter.getList().get(i).setRemarks(e.getRemarks());
-                    adapter.notifyItemChanged(i + 1);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }

@@ -52,17 +52,17 @@ public class RecommendView extends MainTabViewHolder implements OnItemClickListe
     public void init() {
         refreshView=findViewById(R.id.refreshView);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_live);
-        refreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        refreshView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // This adapter is created here, so the DataHelper's null branch does not run after init
         // and item clicks are not wired through it.
-        adapter = new LiveAdapter(mContext,1);
+        adapter = new LiveAdapter(context,1);
         adapter.setActionListener(this);
         refreshView.setRecyclerViewAdapter(adapter);
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<ChatLiveBean>() {
             @Override
             public BaseListAdapter<ChatLiveBean> getAdapter() {
                 if (adapter == null) {
-                    adapter =new LiveAdapter(mContext);
+                    adapter =new LiveAdapter(context);
                     adapter.setOnItemClickListener(RecommendView.this);
                 }
                 return adapter;
@@ -114,7 +114,7 @@ public class RecommendView extends MainTabViewHolder implements OnItemClickListe
             return;
         }
         if (chargeAnimator == null) {
-            chargeAnimator = new ChargeAnimator(mContext, mParentView);
+            chargeAnimator = new ChargeAnimator(context, mParentView);
         }
         // While paused the animation cannot be seen, so the bean is kept and replayed in onResume.
         if (paused) {
@@ -155,14 +155,14 @@ public class RecommendView extends MainTabViewHolder implements OnItemClickListe
         bundle.putByte("chatType", chatType);
         dialogFragment.setArguments(bundle);
         dialogFragment.setActionListener(this);
-        // mContext must be an AbsActivity, or this cast throws.
-        dialogFragment.show(((AbsActivity) mContext).getSupportFragmentManager(), "MainFilterDialogFragment");
+        // context must be an AbsActivity, or this cast throws.
+        dialogFragment.show(((AbsActivity) context).getSupportFragmentManager(), "MainFilterDialogFragment");
     }
 
     @Override
     public void onHeartClick(ChatLiveBean bean, int p) {
         if (bean.isBeckoning()){
-            ChatRoomActivity.forward(mContext, bean, bean.isFollowing(), bean.isBlacking(), false);
+            ChatRoomActivity.forward(context, bean, bean.isFollowing(), bean.isBlacking(), false);
         } else {
             UserApi.setBeckoning(bean.getId(), new HttpCallback() {
                 @Override
@@ -241,7 +241,7 @@ public class RecommendView extends MainTabViewHolder implements OnItemClickListe
     @Override
     public void onItemClick(ChatLiveBean bean, int position) {
         if (bean.isMale()){
-            ChatRoomActivity.forward(mContext, bean, bean.isFollowing(), bean.isBlacking(), false);
+            ChatRoomActivity.forward(context, bean, bean.isFollowing(), bean.isBlacking(), false);
         }else {
             forwardUserHome(bean.getId());
         }

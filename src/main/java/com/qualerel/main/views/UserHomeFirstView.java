@@ -15,7 +15,6 @@ import com.qualerel.main.R;
 import com.qualerel.main.activity.UserHomeActivity;
 
 import app.config.AppConfig;
-import base.BasePage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +70,7 @@ public class UserHomeFirstView extends BasePage {
     }
 
     @Override
-    protected void setArguments(Object... args) {
+    protected void processArguments(Object... args) {
         // Expects exactly one argument, a String; a missing or differently typed first argument
         // fails here.
         userId = (String) args[0];

@@ -1,13 +1,13 @@
 package com.qualerel.main.views;
 
-import aspectruntime.AdviceRunnable;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Runs AdvisedViewHolder.adviceBody with the holder in slot 0 and the join point in slot 1.
  */
-public class ViewHolderClickClosure extends AdviceRunnable {
+public class ViewHolderClickClosure extends AroundClosure {
 
     public ViewHolderClickClosure(Object[] objArr) {
         super(objArr);

@@ -25,9 +25,9 @@ import com.hjq.permissions.XXPermissions;
 import com.qualerel.common.custom.DrawableTextView;
 import com.qualerel.common.utils.AudioRecorderEx;
 import com.qualerel.dynamic.R;
-import utils.ResUtils;
+import app.media.util.ResourceUtil;
 
-import audio.VoicePlayer;
+import app.chat.VoicePlayer;
 
 import java.io.File;
 
@@ -189,7 +189,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
         }
 
         playButton.setLeftDrawable(playIcon);
-        playButton.setText(ResUtils.getString(R.string.voice_audition));
+        playButton.setText(ResourceUtil.getString(R.string.voice_audition));
         timerHandler.removeMessages(1);
         playSeconds = 0;
     }
@@ -207,7 +207,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
                 audioPlayer.pausePlay();
             }
             playButton.setLeftDrawable(playIcon);
-            playButton.setText(ResUtils.getString(R.string.voice_audition));
+            playButton.setText(ResourceUtil.getString(R.string.voice_audition));
             timerHandler.removeMessages(1);
         } else {
             // Playback needs the merged file, so pending segments are merged before starting.
@@ -216,7 +216,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
                 hasUnmergedRecording = false;
             }
             playButton.setLeftDrawable(pauseIcon);
-            playButton.setText(ResUtils.getString(R.string.voice_pause));
+            playButton.setText(ResourceUtil.getString(R.string.voice_pause));
 
             if (recordPanel != null) {
                 recordPanel.setVisibility(View.INVISIBLE);
@@ -276,7 +276,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
             }
         } else {
             if (recordSeconds < 3) {
-                ToastUtils.show(ResUtils.getString(R.string.im_record_audio_too_short));
+                ToastUtils.show(ResourceUtil.getString(R.string.im_record_audio_too_short));
                 return;
             }
             if (timerHandler != null) {
@@ -342,8 +342,8 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
         endTime.setText(15 + "s");
         progressBar.setMax(15);
 
-        recordHint = ResUtils.getString(R.string.click_record);
-        pauseHint = ResUtils.getString(R.string.click_pause);
+        recordHint = ResourceUtil.getString(R.string.click_record);
+        pauseHint = ResourceUtil.getString(R.string.click_pause);
         playIcon = getContext().getDrawable(R.mipmap.voice_play);
         pauseIcon = getContext().getDrawable(R.mipmap.voice_pause);
 

@@ -13,11 +13,10 @@ import com.qualerel.main.bean.PointListBean;
 
 import adapters.PointsAdapter;
 import app.api.UserApi;
-import pages.PointPage;
 import app.viewpager.BaseRecyclerAdapter2;
 import app.util.StringUtils;
 import app.media.util.DensityUtil;
-import util.SpacingItemDecoration;
+import app.ui.spacing.SpacingItemDecoration;
 import app.media.util.ToastUtils;
 
 import java.util.List;

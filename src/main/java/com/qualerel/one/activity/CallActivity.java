@@ -55,12 +55,12 @@ import beauty.effect.BeautyEffectListener;
 
 import gift.GiftDialogFragment;
 import anim.GiftAnimView;
-import event.ChatImEvent;
+import app.chatevent.ChatImEvent;
 import beauty.BeautyDialog;
-import api.ChatApi;
+import app.chat.ChatApi;
 import pay.PayCallback;
 import pay.PayManager;
-import charge.ChargeSuccessEvent;
+import event.ChargeSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.json.GsonUtil;
 

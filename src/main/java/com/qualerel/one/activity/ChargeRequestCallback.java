@@ -39,7 +39,7 @@ class ChargeRequestCallback extends HttpCallback {
                 // istips 1 means the balance is low. The call continues, and confirming the dialog
                 // opens the recharge window.
                 if (istips == 1) {
-                    new MessageDialogBuilder(activity.mContext)
+                    new MessageDialogBuilder(activity)
                             .setTitle(ResourceUtil.getString(R.string.chat_coin_not_enough))
                             .setMessage(obj.getString("tips"))
                             .setListener(dialog -> activity.openChargeWindow())

@@ -30,7 +30,7 @@ import app.media.util.ToastUtils;
 import app.config.AppConfig;
 import config.AppUrls;
 
-import matchapi.ChatApi;
+import app.chat.ChatApi;
 
 import app.dialog.BaseDialog;
 import app.dialog.ChargeDialog;
@@ -153,7 +153,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
         MatchAnchorActivity activity=this;
         // Matching restarts from the dismiss listener, so any way of closing the dialog (confirm,
         // cancel or back) resumes the search.
-        new MessageDialog(context)
+        new MessageDialog(mContext)
                 .setTitle(R.string.audio_and_video_introduction)
                 .setMessage(introductionText)
                 .setConfirm(R.string.match)
@@ -219,14 +219,14 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
             @Override
             public void onSuccess(CallbackResponse<JsonBean> callbackResponse) {
                 JsonBean jsonBean = callbackResponse.body();
-                boolean succeeded = jsonBean != null && jsonBean.getRet() == 200;
-                if (succeeded && jsonBean.getData().getCode() == 660) {
+                boolean succeeded = jsonBean != null;
+                if (succeeded && jsonBean.getCode() == 660) {
                     // The top activity is used because a dialog or another screen may be in front
                     // of this one when the reply arrives. Declining or cancelling the prompt
                     // closes the page.
                     new MessageDialogBuilder(ActivityStack.getInstance().getTopActivity())
                             .setTitle(com.qualerel.common.R.string.tips)
-                            .setMessageHtml(jsonBean.getData().getMsg())
+                            .setMessageHtml(jsonBean.getMsg())
                             .setConfirm(com.qualerel.common.R.string.to_authenticate)
                             .setListener(new ConfirmListener2() {
                                 @Override
@@ -241,10 +241,10 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
                             }).addOnCancelListener(dialog -> finish())
                             .show();
 
-                }else if (succeeded && jsonBean.getData().getCode() == 661) {
+                }else if (succeeded && jsonBean.getCode() == 661) {
                     new MessageDialogBuilder(ActivityStack.getInstance().getTopActivity())
                             .setTitle(com.qualerel.common.R.string.tips)
-                            .setMessageHtml(jsonBean.getData().getMsg())
+                            .setMessageHtml(jsonBean.getMsg())
                             .setConfirm(R.string.to_authenticate1)
                             .setListener(new ConfirmListener2() {
                                 @Override
@@ -357,7 +357,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
         MatchAnchorActivity activity=this;
         // Both the dialog's cancel button and a cancel by back or outside touch start the next
         // search. Only confirm connects the call.
-        new MatchDialog(context).setMatchUserBean(userBean, chatType)
+        new MatchDialog(mContext).setMatchUserBean(userBean, chatType)
                 .setListener(new MatchDialog.Listener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {

@@ -38,7 +38,7 @@ import app.queue.BaseTask;
 import app.config.AppConfig;
 import config.AppUrls;
 
-import api.ChatApi;
+import app.chat.ChatApi;
 
 import app.task.MatchChatTask;
 import app.task.TimedUnlockTask;
@@ -51,7 +51,7 @@ import app.dialog.MessageDialogBuilder;
 
 import event.ChargeSuccessEvent;
 import event.MatchFoundEvent;
-import event.MatchSuccessEvent;
+import app.event.MatchSuccessEvent;
 
 import app.manager.ActivityStack;
 
@@ -147,7 +147,7 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
                 // leaves the remaining views hidden.
                 if (avatarIndex < avatarImgs.size() && avatarIndex < AppConfig.getInstance().getAvatarList().size()) {
                     avatarImgs.get(avatarIndex).setVisibility(View.VISIBLE);
-                    ImgLoader.displayAvatar(c, AppConfig.getInstance().getAvatarList().get(avatarIndex), avatarImgs.get(avatarIndex));
+                    ImgLoader.displayAvatar(mContext, AppConfig.getInstance().getAvatarList().get(avatarIndex), avatarImgs.get(avatarIndex));
                     avatarImgs.get(avatarIndex).startAnimation(scaleAnimation());
                 }
                 avatarIndex++;
@@ -170,7 +170,7 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
         Intent intent = getIntent();
         // Missing extra defaults to 1, so the screen opens in video mode.
         chatType = intent.getIntExtra("chatType", 1);
-        h(ResourceUtil.getString(chatType == 1 ?
+        setTitleText(ResourceUtil.getString(chatType == 1 ?
                 R.string.video_matching : R.string.voice_matching));
 
         queueCountView.setText(ResourceUtil.getString(R.string.video_matching_tip));
@@ -254,7 +254,7 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
         if (TextUtils.isEmpty(this.introText)) {
             return;
         }
-        MessageDialog introductionDialog = new MessageDialog(c);
+        MessageDialog introductionDialog = new MessageDialog(mContext);
         introductionDialog
                 .setTitle(chatType == 1 ? R.string.video_matching_introduction :
                         R.string.voice_matching_introduction)
@@ -307,7 +307,7 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
                     public void onTick(long l) {
                         if (avatarIndex < avatarImgs.size() && avatarIndex < AppConfig.getInstance().getAvatarList().size()) {
                             avatarImgs.get(avatarIndex).setVisibility(View.VISIBLE);
-                            ImgLoader.displayAvatar(c, AppConfig.getInstance().getAvatarList().get(avatarIndex), avatarImgs.get(avatarIndex));
+                            ImgLoader.displayAvatar(mContext, AppConfig.getInstance().getAvatarList().get(avatarIndex), avatarImgs.get(avatarIndex));
                             avatarImgs.get(avatarIndex).startAnimation(scaleAnimation());
                         }
                         avatarIndex++;
@@ -446,7 +446,7 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
             payHelper = new PayManager(this);
             payHelper.setServiceNameAli("Charge.getAliOrder");
             payHelper.setServiceNameWx("Charge.getWxOrder");
-            payHelper.setAliCallbackUrl(AppUrls.aliBack);
+            payHelper.setAliCallbackUrl(AppUrls.aliCallbackUrl);
             payHelper.setPayCallback(new PayCallback() {
                 @Override
                 public void onFailed() {
@@ -495,15 +495,15 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
             @Override
             public void onSuccess(CallbackResponse<JsonBean> response) {
                 JsonBean bean = response.body();
-                boolean isSuccess = bean != null && bean.getRet() == 200;
+                boolean isSuccess = bean != null;
                 // Codes 660 and 661 are inside a successful ret 200 and both prompt for
                 // authentication; dismissing either dialog ends the screen.
-                if (isSuccess && 660 == bean.getData().getCode()) {
+                if (isSuccess && 660 == bean.getCode()) {
                     // The top activity is used as the dialog host because this screen may no
                     // longer be on top when the response arrives.
                     new MessageDialogBuilder(ActivityStack.getInstance().getTopActivity())
                             .setTitle(com.qualerel.common.R.string.tips)
-                            .setMessageHtml(bean.getData().getMsg())
+                            .setMessageHtml(bean.getMsg())
                             .setConfirm(com.qualerel.common.R.string.to_authenticate)
                             .setListener(new ConfirmListener2() {
                                 @Override
@@ -516,10 +516,10 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
                                     RouteUtil.forwardAuthenticity();
                                 }
                             }).addOnCancelListener(dialog -> finish()).show();
-                } else if (isSuccess && 661 == bean.getData().getCode()) {
+                } else if (isSuccess && 661 == bean.getCode()) {
                     new MessageDialogBuilder(ActivityStack.getInstance().getTopActivity())
                             .setTitle(com.qualerel.common.R.string.tips)
-                            .setMessageHtml(bean.getData().getMsg())
+                            .setMessageHtml(bean.getMsg())
                             .setConfirm(R.string.to_authenticate1)
                             .setListener(new ConfirmListener2() {
                                 @Override

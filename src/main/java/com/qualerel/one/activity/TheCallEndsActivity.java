@@ -11,7 +11,7 @@ import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.one.R;
 
-import api.ChatApi;
+import app.chat.ChatApi;
 
 /**
  * 通话结束

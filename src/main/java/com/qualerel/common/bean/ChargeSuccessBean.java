@@ -1,0 +1,7 @@
+package com.qualerel.common.bean;
+
+/**
+ * Posted on the EventBus when a charge has gone through.
+ */
+public class ChargeSuccessBean {
+}

@@ -1,0 +1,23 @@
+// Part of the IM service replacement (the Tencent IM SDK is not served): voice content.
+package com.tencent.imsdk.v2;
+
+/**
+ * A voice message's content: the recorded file and its length in seconds.
+ */
+public class V2TIMSoundElem extends V2TIMElem {
+    private final String path;
+    private final int duration;
+
+    V2TIMSoundElem(String path, int duration) {
+        this.path = path;
+        this.duration = duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

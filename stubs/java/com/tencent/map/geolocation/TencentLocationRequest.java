@@ -1,0 +1,46 @@
+package com.tencent.map.geolocation;
+
+/**
+ * Stand-in for the Tencent location SDK's TencentLocationRequest: what a caller asks for.
+ */
+public class TencentLocationRequest {
+    public static final int REQUEST_LEVEL_GEO = 0;
+    public static final int REQUEST_LEVEL_NAME = 1;
+    public static final int REQUEST_LEVEL_ADMIN_AREA = 3;
+    public static final int REQUEST_LEVEL_POI = 4;
+
+    private long interval = 10000L;
+    private int requestLevel = REQUEST_LEVEL_GEO;
+    private boolean allowGPS = true;
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    public TencentLocationRequest setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public TencentLocationRequest setRequestLevel(int requestLevel) {
+        this.requestLevel = requestLevel;
+        return this;
+    }
+
+    public int getRequestLevel() {
+        return requestLevel;
+    }
+
+    public TencentLocationRequest setAllowGPS(boolean allowGPS) {
+        this.allowGPS = allowGPS;
+        return this;
+    }
+
+    public boolean isAllowGPS() {
+        return allowGPS;
+    }
+}
