@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
@@ -50,7 +51,8 @@ public class WrapRecyclerView extends RecyclerView {
     /** Inflates layout id as a new header and returns it. */
     @SuppressWarnings("unchecked")
     public <V extends View> V addHeaderView(@LayoutRes int id) {
-        View view = LayoutInflater.from(getContext()).inflate(id, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(id, new FrameLayout(getContext()), false);
+        view.setLayoutParams(new RecyclerView.LayoutParams(view.getLayoutParams()));
         addHeaderView(view);
         return (V) view;
     }
@@ -65,7 +67,8 @@ public class WrapRecyclerView extends RecyclerView {
     /** Inflates layout id as a new footer and returns it. */
     @SuppressWarnings("unchecked")
     public <V extends View> V addFooterView(@LayoutRes int id) {
-        View view = LayoutInflater.from(getContext()).inflate(id, this, false);
+        View view = LayoutInflater.from(getContext()).inflate(id, new FrameLayout(getContext()), false);
+        view.setLayoutParams(new RecyclerView.LayoutParams(view.getLayoutParams()));
         addFooterView(view);
         return (V) view;
     }

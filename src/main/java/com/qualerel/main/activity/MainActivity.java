@@ -16,7 +16,9 @@ import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
 import com.qualerel.main.views.BaseFragment;
 import com.qualerel.main.views.HtmlHomeView;
+import com.qualerel.main.views.MainItemDynamicViewHolderText;
 import com.qualerel.main.views.MainMeViewHolder;
+import com.qualerel.main.views.MainMessageViewHolder;
 import com.qualerel.main.views.MatchHomeView;
 
 import app.dialog.BaseDialog;
@@ -99,9 +101,6 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
         }
         if (pages[tab] == null) {
             pages[tab] = createPage(tab, pageContainers[tab]);
-            if (pages[tab] == null) {
-                return;
-            }
             pages[tab].addToParent();
             pages[tab].subscribeActivityLifeCycle();
         }
@@ -109,17 +108,19 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     }
 
     /**
-     * The home page is the config's web page when it gives one. The posts and messages pages are
-     * not here yet.
+     * The home page is the config's web page when it gives one; the posts page shows everyone's
+     * posts (type 0).
      */
     private BaseFragment createPage(int tab, FrameLayout parent) {
         switch (tab) {
             case 0:
                 return TextUtils.isEmpty(AppUrls.homeHtmlUrl) ? new MatchHomeView(this, parent) : new HtmlHomeView(this, parent);
-            case 3:
-                return new MainMeViewHolder(this, parent);
+            case 1:
+                return new MainItemDynamicViewHolderText(this, parent, 0);
+            case 2:
+                return new MainMessageViewHolder(this, parent);
             default:
-                return null;
+                return new MainMeViewHolder(this, parent);
         }
     }
 

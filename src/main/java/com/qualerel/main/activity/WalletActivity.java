@@ -1,5 +1,7 @@
 package com.qualerel.main.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,7 @@ import app.api.UserApi;
 /**
  * 用户钱包
  */
-
+@Route(path = "/main/MyCoinActivity")
 public class WalletActivity extends AbsActivity{
 
     private TextView coinNameText;

@@ -1,6 +1,7 @@
 package com.qualerel.main.views;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,10 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.main.R;
+import com.qualerel.main.activity.InviteFriendsActivity;
+import com.qualerel.main.activity.MyDynamicActivity;
+import com.qualerel.main.activity.MyPhotoActivity;
+import com.qualerel.main.activity.SettingActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
@@ -112,6 +117,15 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
             case VIP:
                 RouteUtil.forwardVip();
                 break;
+            case ALBUM:
+                context.startActivity(new Intent(context, MyPhotoActivity.class));
+                break;
+            case DYNAMIC:
+                MyDynamicActivity.forward(context);
+                break;
+            case INVITE:
+                InviteFriendsActivity.forward(context);
+                break;
             case TASK:
                 TaskCenterActivity.forward(context);
                 break;
@@ -122,7 +136,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
                 RouteUtil.forwardHelp();
                 break;
             default:
-                // album, posts, invite and settings: their screens come with their issues
+                context.startActivity(new Intent(context, SettingActivity.class));
                 break;
         }
     }
