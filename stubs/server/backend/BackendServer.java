@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
 /**
  * Answers {@code /appapi/?service=Name.method&...} with {@code {"code":..,"msg":..,"info":[..]}}.
  * A login code "SMS" is only written to {@link #log()} (and System.out) as {@code SMS to <mobile>: <code>}.
+ * Each area's services live in their own class in this package, registered from the constructor.
  */
 public class BackendServer {
     static final int CODE_RESEND_MS = 60 * 1000;
@@ -43,15 +44,15 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final List<String> log = new ArrayList<String>();
     private final JSONObject config = new JSONObject(true);
-    private final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>(); // uid -> user
+    final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>(); // uid -> user
     private final Map<String, String> tokens = new HashMap<String, String>();              // token -> uid
     private final Map<String, Long> tokenIssued = new HashMap<String, Long>();             // token -> time
     private final Map<String, String> pendingRegs = new HashMap<String, String>();         // reg token -> mobile
     private final Map<String, String[]> codes = new HashMap<String, String[]>();           // mobile -> {code, issuedAtMs}
     private final Map<String, Service> services = new HashMap<String, Service>();          // lower-case name -> handler
     private final Set<String> openServices = new HashSet<String>();                        // no token needed
-    private final Map<String, Set<String>> beckons = new HashMap<String, Set<String>>();    // uid -> uids it sent a heart
-    private final Map<String, JSONObject> matching = new HashMap<String, JSONObject>();     // uid -> {"voice","video"}
+    final Map<String, Set<String>> beckons = new HashMap<String, Set<String>>();    // uid -> uids it sent a heart
+    final Map<String, JSONObject> matching = new HashMap<String, JSONObject>();     // uid -> {"voice","video"}
     private int nextUid = 10001;
     private long clockOffsetMs;
 
@@ -104,7 +105,7 @@ public class BackendServer {
         });
     }
 
-    private void on(String name, boolean open, Service s) {
+    void on(String name, boolean open, Service s) {
         String key = name.toLowerCase(Locale.ROOT);
         services.put(key, s);
         if (open) openServices.add(key);
@@ -186,9 +187,9 @@ public class BackendServer {
     /** Moves the server's clock forward (tests: code resend limit / expiry). */
     public synchronized void advanceClock(long ms) { clockOffsetMs += ms; }
 
-    private synchronized long now() { return System.currentTimeMillis() + clockOffsetMs; }
+    synchronized long now() { return System.currentTimeMillis() + clockOffsetMs; }
 
-    private synchronized void addLog(String line) {
+    synchronized void addLog(String line) {
         log.add(line);
         System.out.println(line);
     }
@@ -350,7 +351,7 @@ public class BackendServer {
     }
 
     /** What another user may see of a user: no mobile, no invite code. */
-    private static JSONObject publicUser(JSONObject u) {
+    static JSONObject publicUser(JSONObject u) {
         JSONObject copy = u.clone();
         copy.remove("mobile");
         copy.remove("invite_code");
@@ -391,7 +392,7 @@ public class BackendServer {
         return a;
     }
 
-    private static String str(Map<String, String> p, String key) {
+    static String str(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null ? "" : v.trim();
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,15 @@ import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.MainActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
+import com.qualerel.main.activity.UserHomeActivityText;
 import com.qualerel.one.activity.MatchAnchorActivityText;
 import com.qualerel.one.bean.ChatLiveBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import pelroren.MainFilterDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,5 +193,30 @@ public class HomeTest extends AppTestBase {
         RecyclerView entries = main.findViewById(R.id.MyServiceRecyclerViews1);
         entries.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(TaskCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filterKeepsTheChoiceAndCardsOpenTheUsersPage() {
+        String woman = addWoman(1);
+        MainActivity main = signIn(0);
+        RecyclerView list = list(main, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserHomeActivityText.class.getName(), home.getComponent().getClassName());
+        assertEquals(woman, home.getStringExtra("toUid"));
+
+        main.findViewById(R.id.btn_filter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainFilterDialog filter = (MainFilterDialog) main.getSupportFragmentManager().findFragmentByTag("MainFilterDialogFragment");
+        ((RadioButton) filter.getView().findViewById(R.id.btn_sex_male)).setChecked(true);
+        ((RadioButton) filter.getView().findViewById(R.id.btn_type_voice)).setChecked(true);
+        filter.getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.btn_filter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MainFilterDialog again = (MainFilterDialog) main.getSupportFragmentManager().findFragmentByTag("MainFilterDialogFragment");
+        assertTrue(((RadioButton) again.getView().findViewById(R.id.btn_sex_male)).isChecked());
+        assertTrue(((RadioButton) again.getView().findViewById(R.id.btn_type_voice)).isChecked());
     }
 }
