@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualerel.common.bean.ChatGiftBean;
+import com.qualerel.common.bean.ChatParam;
 import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.im.bean.ImMessageBean;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
@@ -26,8 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.LocationInfo;
+import app.chatevent.ChatImEvent;
 import app.config.AppConfig;
 import app.listener.ImInitCallback;
+import app.media.util.RouteUtil;
 import im.event.ImUnReadCountEvent;
 
 /**
@@ -96,9 +99,44 @@ public class ImManager {
             new Handler(Looper.getMainLooper()).post(() -> {
                 EventBus.getDefault().post(bean);
                 refreshAllUnReadMsgCount();
+                onCallSignal(msg);
             });
         }
     };
+
+    /**
+     * A call signal the server sends as a "livehandle" custom message: action 0 is an incoming
+     * call (the connecting page opens), the others go to the call screens as a ChatImEvent.
+     */
+    private void onCallSignal(V2TIMMessage msg) {
+        if (msg.getCustomElem() == null) {
+            return;
+        }
+        JSONObject data;
+        try {
+            data = JSON.parseObject(new String(msg.getCustomElem().getData(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return;
+        }
+        if (data == null || !"livehandle".equals(data.getString("method"))) {
+            return;
+        }
+        int action = data.getIntValue("action");
+        if (action == 0) {
+            ChatParam param = new ChatParam();
+            param.setAnchor(data.getIntValue("isanchor") == 1);
+            param.setAnchorActive(false);
+            param.setChatType(data.getIntValue("type"));
+            param.setAudienceId(msg.getSender());
+            param.setAvatar(data.getString("avatar"));
+            param.setName(data.getString("user_nickname"));
+            param.setSessionId(data.getString("showid"));
+            param.setPrice(data.getString("total"));
+            RouteUtil.forwardOpenConnecting(param);
+        } else {
+            EventBus.getDefault().post(new ChatImEvent(action, msg.getSender(), data.getString("showid")));
+        }
+    }
 
     /**
      * Result of sendMessage: pos is handed back as given, msg is the message as sent.

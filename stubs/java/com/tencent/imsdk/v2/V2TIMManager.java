@@ -51,6 +51,32 @@ public class V2TIMManager {
         if (callback != null) {
             callback.onSuccess();
         }
+        // Messages that arrived while the user was signed out are handed over after sign-in.
+        final List<V2TIMMessage> offline = new ArrayList<>();
+        for (V2TIMMessage m : messages) {
+            if (userID.equals(m.getReceiver()) && !m.isDelivered()) {
+                offline.add(m);
+            }
+        }
+        if (!offline.isEmpty()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                for (V2TIMMessage m : offline) {
+                    notifyReceived(m);
+                }
+            });
+        }
+    }
+
+    /**
+     * The server's send on behalf of sender (the IM REST API the backend uses for call signals):
+     * a custom message from sender to receiver, stored and delivered like any other.
+     */
+    public void sendServerMessage(String sender, String receiver, byte[] data) {
+        V2TIMMessage msg = messageManager.createCustomMessage(data);
+        msg.markSent(sender, receiver, null);
+        store(msg);
+        notifyConversation(sender);
+        notifyReceived(msg);
     }
 
     public synchronized void logout(V2TIMCallback callback) {
@@ -227,9 +253,10 @@ public class V2TIMManager {
     void notifyReceived(V2TIMMessage msg) {
         List<V2TIMAdvancedMsgListener> ls;
         synchronized (this) {
-            if (loginUser == null || !loginUser.equals(msg.getReceiver())) {
+            if (loginUser == null || !loginUser.equals(msg.getReceiver()) || msg.isDelivered()) {
                 return;
             }
+            msg.setDelivered();
             ls = new ArrayList<>(msgListeners);
         }
         for (V2TIMAdvancedMsgListener l : ls) {

@@ -115,6 +115,17 @@ public class V2TIMMessage {
         return userID;
     }
 
+    private boolean delivered;
+
+    /** Whether the receiver's app has been handed this message. */
+    boolean isDelivered() {
+        return delivered;
+    }
+
+    void setDelivered() {
+        delivered = true;
+    }
+
     void markSent(String sender, String receiver, String faceUrl) {
         this.sender = sender;
         this.userID = receiver;

@@ -128,6 +128,10 @@ public class ChatParam implements Parcelable {
         this.name = name;
     }
 
+    public String getPrice() {
+        return price;
+    }
+
     public void setPrice(String price) {
         this.price = price;
     }
