@@ -25,6 +25,7 @@ final class CallServices {
     static final int VIDEO_PRICE = 30;
     static final int VOICE_PRICE = 20;
     static final int BALANCE_LOW = 400;
+    static final int GIFT_BALANCE_LOW = 1001;
 
     private final BackendServer s;
     private final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>(); // showid -> session
@@ -200,9 +201,9 @@ final class CallServices {
     }
 
     private JSONObject sendGift(Map<String, String> p) throws BackendServer.Reply {
-        String uid = str(p, "uid"), toUid = str(p, "touid");
+        String uid = str(p, "uid"), toUid = str(p, str(p, "touid").isEmpty() ? "liveuid" : "touid");
         JSONObject to = s.users.get(toUid);
-        if (to == null || toUid.equals(uid)) throw new BackendServer.Reply(1001, "用户不存在");
+        if (to == null || toUid.equals(uid)) throw new BackendServer.Reply(1003, "用户不存在");
         JSONObject gift = null;
         for (JSONObject g : gifts) if (g.getString("id").equals(str(p, "giftid"))) gift = g;
         if (gift == null) throw new BackendServer.Reply(1006, "礼物不存在");
@@ -211,13 +212,22 @@ final class CallServices {
         int cost = gift.getIntValue("needcoin") * count;
         JSONObject me = s.users.get(uid);
         int coin = me.getIntValue("coin");
-        if (coin < cost) throw new BackendServer.Reply(BALANCE_LOW, "余额不足，请先充值");
+        if (coin < cost) throw new BackendServer.Reply(GIFT_BALANCE_LOW, "余额不足，请先充值");
         me.put("coin", String.valueOf(coin - cost));
         to.put("votes", String.valueOf(to.getIntValue("votes") + cost));
-        for (JSONObject session : sessions.values()) {
-            if (session.getIntValue("status") == 1 && uid.equals(session.getString("payer")) && toUid.equals(session.getString("payee"))) {
-                session.put("gifttotal", session.getIntValue("gifttotal") + cost);
-            }
+        JSONObject session = sessions.get(str(p, "showid"));
+        if (session != null && session.getIntValue("status") == 1 && toUid.equals(session.getString("payee"))) {
+            session.put("gifttotal", session.getIntValue("gifttotal") + cost);
+            // A gift in a call reaches the receiver's call screen as a "sendgift" message.
+            JSONObject data = new JSONObject(true);
+            data.put("method", "sendgift");
+            data.put("uid", uid);
+            data.put("giftid", gift.getString("id"));
+            data.put("giftname", gift.getString("giftname"));
+            data.put("gifticon", gift.getString("gifticon"));
+            data.put("giftcount", count);
+            data.put("showid", session.getString("showid"));
+            send(uid, toUid, data);
         }
         s.addLog("gift " + uid + " -> " + toUid + " " + gift.getString("giftname") + " x" + count);
         JSONObject o = new JSONObject(true);

@@ -118,7 +118,7 @@ public class GiftDialogFragment extends DialogFragment {
     }
 
     /**
-     * info[0].giftlist: id, giftname, gifticon and needcoin of each gift.
+     * info[0]: the list of gifts, each with id, giftname, gifticon and needcoin.
      */
     private void loadGifts() {
         HttpClient.getInstance().get("Live.getGiftList", "getGiftList")
@@ -130,8 +130,7 @@ public class GiftDialogFragment extends DialogFragment {
                         if (code != 0 || info.length == 0 || giftGrid == null) {
                             return;
                         }
-                        JSONObject obj = JSON.parseObject(info[0]);
-                        JSONArray list = obj.getJSONArray("giftlist");
+                        JSONArray list = JSON.parseArray(info[0]);
                         giftGrid.removeAllViews();
                         if (list == null) {
                             return;

@@ -8,7 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import cn.lanratra.sdk.TiSDK;
+import cn.lanratra.sdk.bean.InitStatus;
 
 import com.qualerel.common.bean.UserBean;
 import com.qualerel.im.activity.ChatRoomActivity;
@@ -25,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.config.AppConfig;
@@ -80,10 +90,8 @@ public class CallTest extends AppTestBase {
         return server.user(uid).getIntValue("coin");
     }
 
-    @Test
-    public void aCallsBWhoAcceptsAIsChargedPerMinuteAndBothSeeTheEnd() {
-        String a = user("13700000001", 1, 100);
-        String b = user("13700000002", 2, 0);
+    /** A (with coins) calls B by video from the chat; B's phone takes the call; both calls open. */
+    private CallActivity[] connect(String a, String b) {
         phone(a);
         chatWith(b).findViewById(com.qualerel.im.R.id.btn_video).performClick();
         VideoInvitationsActivity dialing = open(VideoInvitationsActivity.class);
@@ -92,10 +100,18 @@ public class CallTest extends AppTestBase {
         phone(b);
         open(ConnectingActivity.class);
         CallActivity bCall = open(CallActivity.class);
-        assertEquals(android.view.View.GONE, bCall.findViewById(R.id.btn_gift).getVisibility());
+        assertEquals(View.GONE, bCall.findViewById(R.id.btn_gift).getVisibility());
 
         phone(a);
         CallActivity aCall = open(CallActivity.class);
+        return new CallActivity[]{aCall, bCall};
+    }
+
+    @Test
+    public void aCallsBWhoAcceptsAIsChargedPerMinuteAndBothSeeTheEnd() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        CallActivity aCall = connect(a, b)[0];
         waitFor(() -> coin(a) == 70);
         server.advanceClock(60000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -110,6 +126,80 @@ public class CallTest extends AppTestBase {
         waitFor(() -> "60积分".equals(((TextView) end.findViewById(R.id.chat_income)).getText().toString()));
         assertTrue(((TextView) end.findViewById(R.id.chat_duration)).getText().toString().startsWith("01:0"));
         assertEquals("0积分", ((TextView) end.findViewById(R.id.gift_income)).getText().toString());
+    }
+
+    @Test
+    public void aGiftInTheCallCostsTheCallerAndShowsOnTheCalleesScreen() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        CallActivity[] calls = connect(a, b);
+        waitFor(() -> coin(a) == 70);
+        calls[0].findViewById(R.id.btn_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gifts = latestDialog();
+        waitFor(() -> find(gifts.getWindow().getDecorView(), "爱心") != null);
+        ((View) find(gifts.getWindow().getDecorView(), "爱心").getParent()).performClick();
+        find(gifts.getWindow().getDecorView(), "赠送").performClick();
+        waitFor(() -> coin(a) == 20);
+        assertEquals("80", server.user(b).getString("votes"));
+
+        find(gifts.getWindow().getDecorView(), "赠送").performClick();
+        waitFor(() -> ShadowToast.showedToast("余额不足，请先充值"));
+        assertNotNull(calls[0].getSupportFragmentManager().findFragmentByTag("ChatChargeDialogFragment"));
+        assertEquals(20, coin(a));
+
+        phone(b);
+        waitFor(() -> find(calls[1].findViewById(R.id.root), "爱心 x1") != null);
+    }
+
+    @Test
+    public void beautyPanelSlidersAndFiltersAreKept() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        CallActivity aCall = connect(a, b)[0];
+        aCall.findViewById(R.id.btn_beauty).performClick();
+        List<View> bars = new ArrayList<>();
+        collect(aCall.findViewById(R.id.root), SeekBar.class, bars);
+        assertEquals(3, bars.size());
+        SeekBar whitening = (SeekBar) bars.get(0);
+        shadowOf(whitening).getOnSeekBarChangeListener().onProgressChanged(whitening, 57, true);
+        List<View> filters = new ArrayList<>();
+        collect(aCall.findViewById(R.id.root), ImageView.class, filters);
+        filters.get(filters.size() - 1).performClick();
+        assertEquals(5, AppConfig.getInstance().getMeiBaiVal());
+        assertEquals(8, AppConfig.getInstance().getFilter());
+
+        aCall.onBackPressed();
+        assertEquals(null, latestDialog());
+    }
+
+    @Test
+    public void theBeautyLicenceIsRefusedSoTiSdkStaysOff() {
+        InitStatus[] result = new InitStatus[1];
+        TiSDK.init("key", RuntimeEnvironment.getApplication(), status -> result[0] = status);
+        assertEquals(-102, result[0].getCode());
+    }
+
+    private static TextView find(View view, String text) {
+        List<View> texts = new ArrayList<>();
+        collect(view, TextView.class, texts);
+        for (View t : texts) {
+            if (text.equals(((TextView) t).getText().toString())) {
+                return (TextView) t;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     @Test
