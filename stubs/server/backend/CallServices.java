@@ -8,8 +8,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.BackendServer.ok;
 import static backend.BackendServer.one;
@@ -30,6 +32,7 @@ final class CallServices {
     private final BackendServer s;
     private final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>(); // showid -> session
     private final List<JSONObject> gifts = new ArrayList<JSONObject>();
+    private final Set<String> introSeen = new HashSet<String>();
     private int nextShowId = 1;
 
     private CallServices(BackendServer s) {
@@ -61,12 +64,75 @@ final class CallServices {
             return ok("", info);
         });
         s.on("Live.sendGift", false, c::sendGift);
+        s.on("Match.getMatchingIntroduction", false, p -> c.introduction(str(p, "uid")));
+        s.on("Match.StartSpeedMatch", false, p -> c.startMatch(str(p, "uid"), "2".equals(str(p, "type")) ? 2 : 1));
+        s.on("Match.CloseSpeedMatch", false, p -> {
+            s.matching.remove(str(p, "uid"));
+            return ok("", new JSONArray());
+        });
         for (String stat : new String[]{"chatMateStart", "chatWhiteStart", "chatCancel", "chatUnanswered", "chatAccept"}) {
             s.on("Stat." + stat, false, p -> {
                 s.addLog("stat " + stat + " " + str(p, "uid") + " -> " + str(p, "touid"));
                 return ok("", new JSONArray());
             });
         }
+    }
+
+    /** Shown once per user (status 1), then only on request; lines split by "|". */
+    private JSONObject introduction(String uid) {
+        JSONObject o = new JSONObject(true);
+        o.put("status", introSeen.add(uid) ? 1 : 0);
+        o.put("text", "系统为你匹配在线的异性|接通后按对方价格每分钟计费|余额不足时通话自动结束");
+        JSONArray avatars = new JSONArray();
+        for (JSONObject u : s.users.values()) if (!u.getString("id").equals(uid)) avatars.add(u.getString("avatar"));
+        o.put("avatar", avatars);
+        return ok("", one(o));
+    }
+
+    /**
+     * Speed matching of one call type: women must be verified (660), a man needs the coins of one
+     * minute with the cheapest candidate (400); the candidates are the free users of the other sex,
+     * each to be called in turn (a woman invites, the man pays). None free: the server keeps
+     * matching (909088) and the home tab shows it.
+     */
+    private JSONObject startMatch(String uid, int type) throws BackendServer.Reply {
+        JSONObject me = s.users.get(uid);
+        boolean woman = me.getIntValue("sex") == 2;
+        if (woman && me.getIntValue("isauth") != 1) throw new BackendServer.Reply(660, "速配前请先完成真人认证");
+        JSONArray info = new JSONArray();
+        int cheapest = Integer.MAX_VALUE;
+        for (JSONObject u : s.users.values()) {
+            int sex = u.getIntValue("sex");
+            if (sex == 0 || sex == me.getIntValue("sex") || busy(u.getString("id"))) continue;
+            JSONObject bean = new JSONObject(true);
+            bean.put("id", u.getString("id"));
+            bean.put("avatar", u.getString("avatar"));
+            bean.put("user_nicename", u.getString("user_nickname"));
+            bean.put("level_anchor", u.getIntValue("level"));
+            bean.put("isanchors", !woman);
+            info.add(bean);
+            cheapest = Math.min(cheapest, price(u, type));
+        }
+        if (!woman && !info.isEmpty() && me.getIntValue("coin") < cheapest) {
+            throw new BackendServer.Reply(BALANCE_LOW, "余额不足，请先充值");
+        }
+        if (info.isEmpty()) {
+            JSONObject status = new JSONObject(true);
+            status.put("voice", type == 2 ? "1" : "0");
+            status.put("video", type == 1 ? "1" : "0");
+            s.matching.put(uid, status);
+            throw new BackendServer.Reply(909088, "正在为你匹配，请稍候");
+        }
+        return ok("", info);
+    }
+
+    private boolean busy(String uid) {
+        for (JSONObject other : sessions.values()) {
+            if (other.getIntValue("status") < 2 && (other.getString("caller").equals(uid) || other.getString("callee").equals(uid))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void gift(String id, String name, int coin, int type) {
@@ -94,11 +160,7 @@ final class CallServices {
         if (s.users.get(payerId).getIntValue("coin") < price) {
             throw new BackendServer.Reply(BALANCE_LOW, payerId.equals(uid) ? "余额不足，请先充值" : "对方余额不足");
         }
-        for (JSONObject other : sessions.values()) {
-            if (other.getIntValue("status") < 2 && (other.getString("caller").equals(toUid) || other.getString("callee").equals(toUid))) {
-                throw new BackendServer.Reply(1002, "对方忙，请稍后再试");
-            }
-        }
+        if (busy(toUid)) throw new BackendServer.Reply(1002, "对方忙，请稍后再试");
         JSONObject session = new JSONObject(true);
         String showid = String.valueOf(nextShowId++);
         session.put("showid", showid);

@@ -18,15 +18,19 @@ import android.widget.TextView;
 import cn.lanratra.sdk.TiSDK;
 import cn.lanratra.sdk.bean.InitStatus;
 
+import com.alibaba.fastjson.JSON;
 import com.qualerel.common.bean.UserBean;
 import com.qualerel.im.activity.ChatRoomActivity;
+import com.qualerel.main.activity.AuthenticityActivity;
 import com.qualerel.main.activity.ConnectingActivity;
 import com.qualerel.one.R;
 import com.qualerel.one.activity.CallActivity;
 import com.qualerel.one.activity.ChatEndAudienceActivity;
+import com.qualerel.one.activity.MatchAnchorActivityText;
 import com.qualerel.one.activity.TheCallEndsActivity;
 import com.qualerel.one.activity.VideoInvitationsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +44,8 @@ import java.util.Map;
 
 import app.config.AppConfig;
 import app.im.ImManager;
+import app.media.util.PermissionHelper2;
+import app.queue.BaseTask;
 
 /**
  * Two users in one process: the test switches the "phone" between them (HTTP sign-in, IM sign-in
@@ -66,6 +72,7 @@ public class CallTest extends AppTestBase {
         current = uid;
         AppConfig.chatStatus = chatStatus.containsKey(uid) ? chatStatus.get(uid) : -1;
         AppConfig.getInstance().setLoginInfo(uid, tokens.get(uid), true);
+        AppConfig.getInstance().setUserBean(JSON.parseObject(server.user(uid).toJSONString(), UserBean.class));
         ImManager.getInstance().loginImClient(uid);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -171,6 +178,61 @@ public class CallTest extends AppTestBase {
 
         aCall.onBackPressed();
         assertEquals(null, latestDialog());
+    }
+
+    private MatchAnchorActivityText speedMatch(int chatType) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_CAMERA_AUDIO_PERMISSIONS);
+        Intent intent = new Intent().putExtra("chatType", chatType);
+        MatchAnchorActivityText match = Robolectric.buildActivity(MatchAnchorActivityText.class, intent).setup().get();
+        match.findViewById(R.id.btn_match_instant).performClick();
+        return match;
+    }
+
+    @After
+    public void stopMatching() {
+        new BaseTask().clearExecutor();
+        AppConfig.videoMatching = false;
+        AppConfig.voiceMatching = false;
+        AppConfig.chatStatus = -1;
+    }
+
+    @Test
+    public void speedMatchCallsAFreeWomanAndTheCallOpensWhenSheAnswers() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        phone(a);
+        MatchAnchorActivityText match = speedMatch(1);
+        waitFor(() -> AppConfig.videoMatching);
+        assertTrue(text(latestDialog(), com.qualerel.common.R.id.tv_message_message).startsWith("系统为你匹配在线的异性"));
+        assertEquals(match.getString(R.string.waiting_in_the_background),
+                ((TextView) match.findViewById(R.id.btn_match_instant)).getText().toString());
+        assertEquals(View.VISIBLE, match.findViewById(R.id.icon_match).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> server.log().contains("call 1 " + a + " -> " + b + " type 1 price 30"));
+
+        phone(b);
+        open(ConnectingActivity.class);
+        open(CallActivity.class);
+        phone(a);
+        open(CallActivity.class);
+        waitFor(() -> coin(a) == 70);
+    }
+
+    @Test
+    public void speedMatchNeedsCoinsFromMenAndVerificationFromWomen() {
+        String a = user("13700000001", 1, 10);
+        String b = user("13700000002", 2, 0);
+        phone(a);
+        MatchAnchorActivityText match = speedMatch(2);
+        waitFor(() -> match.getSupportFragmentManager().findFragmentByTag("ChatChargeDialogFragment") != null);
+        assertTrue(ShadowToast.showedToast("余额不足，请先充值"));
+
+        phone(b);
+        speedMatch(1);
+        waitFor(() -> latestDialog() != null && "速配前请先完成真人认证".equals(text(latestDialog(), com.qualerel.common.R.id.tv_message_message)));
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        assertEquals(AuthenticityActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
