@@ -21,7 +21,7 @@ import static backend.BackendServer.str;
  * Calls are sessions (showid) between a payer and a payee: the payer's coins pay the payee's price
  * per started minute, credited to the payee's points (votes). Call signals travel as "livehandle"
  * custom IM messages sent on behalf of the user who acted: action 0 incoming call, 1 / 3 cancelled,
- * 4 answered, 8 / 9 hung up. A gift costs its price times the count and credits the receiver.
+ * 4 answered (then 15 connected), 8 / 9 hung up. A gift costs its price times the count and credits the receiver.
  */
 final class CallServices {
     static final int VIDEO_PRICE = 30;
@@ -66,6 +66,7 @@ final class CallServices {
         s.on("Live.sendGift", false, c::sendGift);
         s.on("Match.getMatchingIntroduction", false, p -> c.introduction(str(p, "uid")));
         s.on("Match.StartSpeedMatch", false, p -> c.startMatch(str(p, "uid"), "2".equals(str(p, "type")) ? 2 : 1));
+        s.on("Match.FemaleUserAnswerList", false, p -> c.answerList(str(p, "uid"), str(p, "p")));
         s.on("Match.CloseSpeedMatch", false, p -> {
             s.matching.remove(str(p, "uid"));
             return ok("", new JSONArray());
@@ -113,7 +114,8 @@ final class CallServices {
             info.add(bean);
             cheapest = Math.min(cheapest, price(u, type));
         }
-        if (!woman && !info.isEmpty() && me.getIntValue("coin") < cheapest) {
+        if (info.isEmpty()) cheapest = type == 1 ? VIDEO_PRICE : VOICE_PRICE;
+        if (!woman && me.getIntValue("coin") < cheapest) {
             throw new BackendServer.Reply(BALANCE_LOW, "余额不足，请先充值");
         }
         if (info.isEmpty()) {
@@ -124,6 +126,26 @@ final class CallServices {
             throw new BackendServer.Reply(909088, "正在为你匹配，请稍候");
         }
         return ok("", info);
+    }
+
+    /** For women: the free men the server is matching (waiting to be answered), one page. */
+    private JSONObject answerList(String uid, String p) throws BackendServer.Reply {
+        if (s.users.get(uid).getIntValue("sex") != 2) throw new BackendServer.Reply(1001, "仅限女用户");
+        List<JSONObject> waiting = new ArrayList<JSONObject>();
+        for (Map.Entry<String, JSONObject> e : s.matching.entrySet()) {
+            JSONObject u = s.users.get(e.getKey());
+            if (u == null || u.getIntValue("sex") != 1 || busy(e.getKey())) continue;
+            JSONObject item = BackendServer.publicUser(u);
+            item.put("type", "1".equals(e.getValue().getString("video")) ? 1 : 2);
+            waiting.add(item);
+        }
+        int page = p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
+        JSONArray result = new JSONArray();
+        int size = BackendServer.PAGE_SIZE;
+        for (int i = (page - 1) * size; i < Math.min(waiting.size(), page * size); i++) result.add(waiting.get(i));
+        JSONObject o = new JSONObject(true);
+        o.put("result", result);
+        return ok("", one(o));
     }
 
     private boolean busy(String uid) {
@@ -207,6 +229,9 @@ final class CallServices {
         session.put("status", 1);
         session.put("started", s.now());
         send(uid, session.getString("caller"), signal(4, showid));
+        send(uid, session.getString("caller"), signal(15, showid));
+        s.matching.remove(uid);
+        s.matching.remove(session.getString("caller"));
         s.addLog("call " + showid + " accepted");
         return ok("", one(session.clone()));
     }

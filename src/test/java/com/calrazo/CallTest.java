@@ -24,11 +24,14 @@ import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.main.activity.AuthenticityActivity;
 import com.qualerel.main.activity.ConnectingActivity;
 import com.qualerel.one.R;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.qualerel.one.activity.CallActivity;
 import com.qualerel.one.activity.ChatEndAudienceActivity;
 import com.qualerel.one.activity.MatchAnchorActivityText;
 import com.qualerel.one.activity.TheCallEndsActivity;
 import com.qualerel.one.activity.VideoInvitationsActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +48,9 @@ import java.util.Map;
 import app.config.AppConfig;
 import app.im.ImManager;
 import app.media.util.PermissionHelper2;
+import app.manager.ActivityStack;
 import app.queue.BaseTask;
+import pelroren.PelroRenAnsweringDialog;
 
 /**
  * Two users in one process: the test switches the "phone" between them (HTTP sign-in, IM sign-in
@@ -55,6 +60,7 @@ public class CallTest extends AppTestBase {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Integer> chatStatus = new HashMap<>();
     private String current;
+    private PelroRenAnsweringDialog answering;
 
     private String user(String mobile, int sex, int coin) {
         String uid = server.addUser(mobile);
@@ -188,8 +194,18 @@ public class CallTest extends AppTestBase {
         return match;
     }
 
+    /** Leaves no signal of this test undelivered (user ids repeat in the next test's server). */
     @After
     public void stopMatching() {
+        for (String uid : tokens.keySet()) {
+            V2TIMManager.getInstance().login(uid, null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        V2TIMManager.getInstance().logout(null);
+        if (answering != null) {
+            answering.dismiss();
+        }
         new BaseTask().clearExecutor();
         AppConfig.videoMatching = false;
         AppConfig.voiceMatching = false;
@@ -233,6 +249,50 @@ public class CallTest extends AppTestBase {
         click(latestDialog(), com.qualerel.common.R.id.save);
         assertEquals(AuthenticityActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A man waits in the server's voice matching (no woman yet); then the woman opens her answer list and calls him. */
+    private String answerList(String a) {
+        phone(a);
+        speedMatch(2);
+        waitFor(() -> AppConfig.voiceMatching && AppConfig.serverMatching);
+        String b = user("13700000002", 2, 0);
+        phone(b);
+        Robolectric.buildActivity(Activity.class).setup();
+        answering = new PelroRenAnsweringDialog(ActivityStack.getInstance().getTopActivity());
+        PelroRenAnsweringDialog dialog = answering;
+        dialog.show();
+        RecyclerView list = dialog.findViewById(R.id.rv_speed_matching_aAnswering_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.bt_calling).performClick();
+        return b;
+    }
+
+    @Test
+    public void aWomanCallsAManFromHerAnswerListAndTheCallOpensWhenHeAccepts() {
+        String a = user("13700000001", 1, 100);
+        String b = answerList(a);
+        waitFor(() -> server.log().contains("call 1 " + b + " -> " + a + " type 2 price 20"));
+        phone(a);
+        open(ConnectingActivity.class);
+        open(CallActivity.class);
+        waitFor(() -> coin(a) == 80);
+        phone(b);
+        open(CallActivity.class);
+    }
+
+    @Test
+    public void anAnswerListCallNobodyAnswersIsCancelledAfterFifteenSeconds() {
+        String a = user("13700000001", 1, 100);
+        String b = answerList(a);
+        waitFor(() -> server.log().contains("call 1 " + b + " -> " + a + " type 2 price 20"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitFor(() -> server.log().contains("call 1 ended by " + b));
+        phone(a);
+        ConnectingActivity connecting = open(ConnectingActivity.class);
+        waitFor(connecting::isFinishing);
     }
 
     @Test
