@@ -1,6 +1,7 @@
 package com.calrazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,23 @@ public class CallTest extends AppTestBase {
     }
 
     @Test
+    public void aCallerRunningOutOfCoinsIsWarnedThenTheCallEndsOnBothSides() {
+        String a = user("13700000001", 1, 40);
+        String b = user("13700000002", 2, 0);
+        CallActivity[] calls = connect(a, b);
+        waitFor(() -> coin(a) == 10);
+        waitFor(() -> latestDialog() != null && "余额不足一分钟，请及时充值".equals(text(latestDialog(), com.qualerel.common.R.id.tv_message_message)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        open(ChatEndAudienceActivity.class);
+        assertTrue(calls[0].isFinishing());
+        assertEquals(10, coin(a));
+
+        phone(b);
+        open(TheCallEndsActivity.class);
+        assertTrue(calls[1].isFinishing());
+    }
+
+    @Test
     public void aGiftInTheCallCostsTheCallerAndShowsOnTheCalleesScreen() {
         String a = user("13700000001", 1, 100);
         String b = user("13700000002", 2, 0);
@@ -184,6 +202,11 @@ public class CallTest extends AppTestBase {
 
         aCall.onBackPressed();
         assertEquals(null, latestDialog());
+
+        aCall.findViewById(R.id.btn_camera_close).performClick();
+        assertEquals(aCall.getString(R.string.chat_live_camera_open), ((TextView) aCall.findViewById(R.id.btn_camera_close)).getText().toString());
+        aCall.findViewById(R.id.btn_mute).performClick();
+        assertFalse(aCall.findViewById(R.id.btn_mute).isSelected());
     }
 
     private MatchAnchorActivityText speedMatch(int chatType) {
