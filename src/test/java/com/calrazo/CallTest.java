@@ -20,7 +20,9 @@ import cn.lanratra.sdk.TiSDK;
 import cn.lanratra.sdk.bean.InitStatus;
 
 import com.alibaba.fastjson.JSON;
+import com.qualerel.common.bean.ChatReceiveGiftBean;
 import com.qualerel.common.bean.UserBean;
+import com.qualerel.im.bean.ImMessageBean;
 import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.main.activity.AuthenticityActivity;
 import com.qualerel.main.activity.ConnectingActivity;
@@ -34,6 +36,8 @@ import com.qualerel.one.activity.VideoInvitationsActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -181,6 +185,38 @@ public class CallTest extends AppTestBase {
 
         phone(b);
         waitFor(() -> find(calls[1].findViewById(R.id.root), "爱心 x1") != null);
+    }
+
+    @Test
+    public void aGiftInTheChatCostsTheSenderAndReachesTheReceiversApp() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        phone(a);
+        chatWith(b).findViewById(com.qualerel.im.R.id.btn_gift).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items) != null);
+        ViewGroup items = latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items);
+        items.getChildAt(0).performClick();
+        waitFor(() -> coin(a) == 90);
+        assertEquals("10", server.user(b).getString("votes"));
+
+        GiftReceiver receiver = new GiftReceiver();
+        EventBus.getDefault().register(receiver);
+        phone(b);
+        EventBus.getDefault().unregister(receiver);
+        assertEquals("玫瑰", receiver.gift.getGiftName());
+        assertEquals(a, receiver.gift.getUid());
+    }
+
+    /** What the chat screens of B's app are handed by the IM service. */
+    public static class GiftReceiver {
+        ChatReceiveGiftBean gift;
+
+        @Subscribe
+        public void onMessage(ImMessageBean bean) {
+            if (bean.getGiftBean() != null) {
+                gift = bean.getGiftBean();
+            }
+        }
     }
 
     @Test
