@@ -160,7 +160,7 @@ public class SettingsChatActivity extends AbsActivity implements BeautyEffectLis
             // the new state.
             activity.updateVideoSwitch(activity.videoAnsweringSwitch.isChecked());
         } else if (id == R.id.sb_voice_answering) {
-            if (activity.videoFee == null) {
+            if (activity.voiceFee == null) {
                 activity.loadFeeConfig("userPriceVoice");
                 return;
             }

@@ -20,6 +20,7 @@ import com.qualerel.main.activity.InviteFriendsActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
 import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.SettingActivity;
+import com.qualerel.main.activity.SettingsChatActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
@@ -47,6 +48,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private static final int AUTH = 6;
     private static final int HELP = 7;
     private static final int SETTING = 8;
+    private static final int CHAT = 9;
 
     public MainMeViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -69,7 +71,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         list.setData(entries(new int[][]{{R.string.invite_friends, R.mipmap.icon_me_invite, INVITE},
                 {R.string.mission_center, R.mipmap.icon_me_task, TASK},
                 {R.string.real_person_authentication, R.mipmap.icon_me_auth, AUTH},
-                {R.string.im_help, R.mipmap.icon_me_help, HELP}, {R.string.setting, R.mipmap.icon_me_setting, SETTING}}));
+                {R.string.im_help, R.mipmap.icon_me_help, HELP}, {R.string.setting, R.mipmap.icon_me_setting, SETTING},
+                {R.string.chat_settings, R.mipmap.icon_me_setting, CHAT}}));
         bind(R.id.MyServiceRecyclerViews1, list, new LinearLayoutManager(context));
     }
 
@@ -134,6 +137,9 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
                 break;
             case HELP:
                 RouteUtil.forwardHelp();
+                break;
+            case CHAT:
+                SettingsChatActivity.forward(context);
                 break;
             default:
                 context.startActivity(new Intent(context, SettingActivity.class));
