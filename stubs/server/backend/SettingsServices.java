@@ -173,7 +173,7 @@ final class SettingsServices {
             throw new BackendServer.Reply(1003, "图片招呼最多" + MAX_IMAGE_GREETINGS + "张");
         }
         for (String name : names) {
-            greeting(uid, "3", name.startsWith("http") ? name : "http://127.0.0.1:" + server.port() + "/upload/" + name);
+            greeting(uid, "3", name.startsWith("http") ? name : "http://127.0.0.1:" + server.port() + "/files/" + name);
         }
         return ok("上传成功", new JSONArray());
     }

@@ -1,6 +1,7 @@
 package com.qualerel.common.views;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -54,6 +55,10 @@ public class SettingBar extends FrameLayout {
 
         addView(mainLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_VERTICAL));
+        // A layout's android:text is the row's label.
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        leftView.setText(array.getText(0));
+        array.recycle();
     }
 
     public LinearLayout getMainLayout() {
