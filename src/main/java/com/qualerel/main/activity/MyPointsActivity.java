@@ -249,7 +249,7 @@ public class MyPointsActivity extends AbsActivity {
                         // getVerticalScrollbarPosition() reports the scrollbar side, not the
                         // current page, so this does not follow the selected tab; loadPage must
                         // receive 0 or 1, since pages has only two slots.
-                        loadPage(viewPager.getVerticalScrollbarPosition());
+                        loadPage(viewPager.getCurrentItem());
                     } catch (Exception e) {
                         LogUtil.e("提现接口错误------>" + e.getClass() + "------>" + e.getMessage());
                     }

@@ -1,7 +1,5 @@
 package com.qualerel.main.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,7 @@ import app.api.UserApi;
 /**
  * 用户钱包
  */
-@Route(path = "/main/MyCoinActivity")
+
 public class WalletActivity extends AbsActivity{
 
     private TextView coinNameText;

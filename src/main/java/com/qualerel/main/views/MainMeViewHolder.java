@@ -21,6 +21,7 @@ import com.qualerel.main.activity.MyDynamicActivity;
 import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.SettingActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
+import com.qualerel.main.activity.WalletActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private void onEntryClick(int type) {
         switch (type) {
             case WALLET:
-                RouteUtil.forwardMyCoin();
+                context.startActivity(new Intent(context, WalletActivity.class));
                 break;
             case VIP:
                 RouteUtil.forwardVip();

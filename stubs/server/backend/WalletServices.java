@@ -1,0 +1,391 @@
+// Stand-in for the backend's wallet services: coins, points (votes), recharge and VIP orders, VIP,
+// withdrawals and exchanges, payout accounts, coin records and daily sign-in.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import static backend.BackendServer.ok;
+import static backend.BackendServer.one;
+import static backend.BackendServer.str;
+
+/**
+ * A user's coins are the user's "coin", points its "votes"; both change only here: a paid recharge
+ * order adds its coins, a VIP bought with coins takes its price, a withdrawal takes points, an
+ * exchange turns points into coins, a sign-in adds its day's reward. Every change is a coin record.
+ * Orders are paid only by {@link #billingPaid}, the billing stand-in's notice a test sends.
+ */
+public final class WalletServices {
+    static final long DAY_MS = 24L * 60 * 60 * 1000;
+    /** Coin packages: id, coin, give, money. */
+    static final String[][] RULES = {{"1", "60", "0", "6"}, {"2", "300", "30", "30"}, {"3", "980", "120", "98"}};
+    /** VIP plans: id, name, coin price, money, days, recommended. */
+    static final String[][] VIPS = {{"1", "1个月", "300", "30", "30", "0"}, {"2", "3个月", "800", "80", "90", "1"}};
+    /** Withdrawal amounts: integral, money, service charge, arrival, VIP only. */
+    static final String[][] CASH = {{"100", "10", "1", "9", "0"}, {"1000", "100", "5", "95", "1"}};
+    /** Exchanges: integral, coins. */
+    static final String[][] EXCHANGE = {{"100", "10"}, {"500", "55"}};
+    /** Sign-in rewards in coins for days 1..7 of a streak. */
+    static final int[] SIGN_REWARDS = {5, 5, 10, 10, 15, 15, 30};
+
+    private static final Map<BackendServer, WalletServices> BY_SERVER = new WeakHashMap<>();
+
+    private final BackendServer s;
+    private final Map<String, JSONObject> orders = new LinkedHashMap<>();         // orderid -> order
+    private final Map<String, List<JSONObject>> records = new HashMap<>();       // uid -> coin records
+    private final Map<String, List<JSONObject>> accounts = new HashMap<>();      // uid -> payout accounts
+    private final Map<String, String> cashCodes = new HashMap<>();               // uid -> withdrawal code
+    private final Map<String, long[]> signIns = new HashMap<>();                 // uid -> {last day, streak}
+    private int nextOrder = 1, nextAccount = 1;
+
+    private WalletServices(BackendServer s) {
+        this.s = s;
+    }
+
+    static void register(BackendServer s) {
+        WalletServices w = new WalletServices(s);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(s, w);
+        }
+        s.on("Charge.getBalance", false, p -> ok("", one(w.balance(str(p, "uid")))));
+        s.on("Charge.getAliOrder", false, p -> w.order(p, "coin", "ali"));
+        s.on("Charge.getWxOrder", false, p -> w.order(p, "coin", "wx"));
+        s.on("Vip.GetAliOrder", false, p -> w.order(p, "vip", "ali"));
+        s.on("Vip.GetWxOrder", false, p -> w.order(p, "vip", "wx"));
+        s.on("Vip.GetMyVip", false, p -> ok("", one(w.myVip(str(p, "uid")))));
+        s.on("Vip.BuyVipWithCoin", false, w::buyVipWithCoin);
+        s.on("User.GetCoinRecord", false, w::coinRecord);
+        s.on("Cash.GetProfit", false, p -> ok("", one(w.profit(str(p, "uid")))));
+        s.on("Cash.GetYzh", false, p -> ok("", one(w.yzh(str(p, "uid")))));
+        s.on("Cash.GetWithdrawalCode", false, w::withdrawalCode);
+        s.on("Cash.SetCash", false, w::setCash);
+        s.on("Cash.ExchangeCoin", false, w::exchange);
+        s.on("User.GetUserAccountList", false, p -> ok("", new JSONArray(new ArrayList<Object>(w.accounts(str(p, "uid"))))));
+        s.on("User.SetUserAccount", false, w::addAccount);
+        s.on("User.DelUserAccount", false, w::deleteAccount);
+        s.on("SignIn.GoSignIn", false, w::signIn);
+    }
+
+    /** The billing stand-in's notice that the order was paid: applies it once. For tests only. */
+    public static void billingPaid(BackendServer server, String orderId) {
+        WalletServices w;
+        synchronized (BY_SERVER) {
+            w = BY_SERVER.get(server);
+        }
+        synchronized (server) {
+            w.applyPaid(orderId);
+        }
+    }
+
+    // ---- balance and orders ----
+
+    private JSONObject balance(String uid) {
+        JSONObject o = new JSONObject(true);
+        o.put("coin", s.users.get(uid).getString("coin"));
+        o.put("wx_appid", "");
+        JSONArray rules = new JSONArray();
+        for (String[] r : RULES) {
+            JSONObject rule = new JSONObject(true);
+            rule.put("id", r[0]);
+            rule.put("name", r[1] + "金币");
+            rule.put("coin", r[1]);
+            rule.put("give", r[2]);
+            rule.put("money", r[3]);
+            rules.add(rule);
+        }
+        o.put("rules", rules);
+        o.put("paylist", payList());
+        return o;
+    }
+
+    private static JSONArray payList() {
+        JSONArray list = new JSONArray();
+        String[][] types = {{"ali", "支付宝"}, {"wx", "微信支付"}};
+        for (String[] t : types) {
+            JSONObject pay = new JSONObject(true);
+            pay.put("id", t[0]);
+            pay.put("name", t[1]);
+            pay.put("thumb", "");
+            list.add(pay);
+        }
+        return list;
+    }
+
+    /** An unpaid order for a coin package (changeid) or a VIP plan (vipid). */
+    private JSONObject order(Map<String, String> p, String kind, String payType) throws BackendServer.Reply {
+        String item = "coin".equals(kind) ? str(p, "changeid") : str(p, "vipid");
+        String[] row = find("coin".equals(kind) ? RULES : VIPS, item);
+        if (row == null) throw new BackendServer.Reply(1001, "coin".equals(kind) ? "充值选项不存在" : "VIP选项不存在");
+        String id = "O" + (nextOrder++);
+        JSONObject order = new JSONObject(true);
+        order.put("uid", str(p, "uid"));
+        order.put("kind", kind);
+        order.put("item", item);
+        order.put("paid", false);
+        orders.put(id, order);
+        s.addLog("order " + id + " " + kind + " " + item + " by " + payType + " for " + str(p, "uid"));
+        JSONObject info = new JSONObject(true);
+        info.put("orderid", id);
+        return ok("", one(info));
+    }
+
+    private void applyPaid(String orderId) {
+        JSONObject order = orders.get(orderId);
+        if (order == null || order.getBooleanValue("paid")) return;
+        order.put("paid", true);
+        String uid = order.getString("uid");
+        if ("coin".equals(order.getString("kind"))) {
+            String[] r = find(RULES, order.getString("item"));
+            int coins = Integer.parseInt(r[1]) + Integer.parseInt(r[2]);
+            addCoin(uid, coins, "充值");
+        } else {
+            vipOn(uid, find(VIPS, order.getString("item")));
+        }
+        s.addLog("order " + orderId + " paid");
+    }
+
+    // ---- VIP ----
+
+    private JSONObject myVip(String uid) {
+        JSONObject u = s.users.get(uid);
+        JSONObject o = new JSONObject(true);
+        o.put("isvip", u.getIntValue("isvip"));
+        o.put("endtime", u.getIntValue("isvip") == 1 ? u.getString("vip_endtime") : "未开通");
+        JSONArray list = new JSONArray();
+        for (String[] v : VIPS) {
+            JSONObject plan = new JSONObject(true);
+            plan.put("id", v[0]);
+            plan.put("name", v[1]);
+            plan.put("coin", v[2]);
+            plan.put("coin_money", v[3]);
+            plan.put("is_recommend", "1".equals(v[5]));
+            list.add(plan);
+        }
+        o.put("list", list);
+        o.put("paylist", payList());
+        JSONArray privileges = new JSONArray();
+        String[][] texts = {{"尊贵标识", "专属VIP标识"}, {"免费私信", "私信不限次数"}};
+        for (String[] t : texts) {
+            JSONObject pr = new JSONObject(true);
+            pr.put("icon", "");
+            pr.put("text1", t[0]);
+            pr.put("text2", t[1]);
+            privileges.add(pr);
+        }
+        o.put("privilege_list", privileges);
+        o.put("wx_appid", "");
+        return o;
+    }
+
+    private JSONObject buyVipWithCoin(Map<String, String> p) throws BackendServer.Reply {
+        String uid = str(p, "uid");
+        String[] plan = find(VIPS, str(p, "vipid"));
+        if (plan == null) throw new BackendServer.Reply(1001, "VIP选项不存在");
+        int price = Integer.parseInt(plan[2]);
+        if (coin(uid) < price) throw new BackendServer.Reply(1002, "余额不足");
+        addCoin(uid, -price, "购买VIP");
+        vipOn(uid, plan);
+        return ok("购买成功", one(myVip(uid)));
+    }
+
+    private void vipOn(String uid, String[] plan) {
+        JSONObject u = s.users.get(uid);
+        long from = Math.max(s.now(), u.getLongValue("vip_end_ms"));
+        long end = from + Long.parseLong(plan[4]) * DAY_MS;
+        u.put("isvip", 1);
+        u.put("vip_end_ms", end);
+        u.put("vip_endtime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(end)));
+        s.addLog("vip " + uid + " until " + u.getString("vip_endtime"));
+    }
+
+    // ---- points ----
+
+    private JSONObject profit(String uid) {
+        JSONObject u = s.users.get(uid);
+        int vip = u.getIntValue("isvip");
+        JSONObject o = new JSONObject(true);
+        o.put("votes", String.valueOf(votes(uid)));
+        o.put("tips", "每次提现收取手续费，1-3个工作日到账");
+        JSONArray cash = new JSONArray();
+        for (String[] c : CASH) {
+            JSONObject item = new JSONObject(true);
+            item.put("integral", Integer.parseInt(c[0]));
+            item.put("coin", c[1]);
+            item.put("serviceCharge", c[2]);
+            item.put("daozhang", c[3]);
+            item.put("is_vip", Integer.parseInt(c[4]));
+            item.put("uid_is_vip", vip);
+            cash.add(item);
+        }
+        o.put("integral_list", cash);
+        JSONArray exchange = new JSONArray();
+        for (String[] e : EXCHANGE) {
+            JSONObject item = new JSONObject(true);
+            item.put("integral", Integer.parseInt(e[0]));
+            item.put("coin", e[1]);
+            item.put("is_vip", 0);
+            item.put("uid_is_vip", vip);
+            exchange.add(item);
+        }
+        o.put("exchange_list", exchange);
+        return o;
+    }
+
+    private JSONObject yzh(String uid) {
+        JSONObject o = new JSONObject(true);
+        o.put("is_signing", s.users.get(uid).getIntValue("is_signing"));
+        o.put("wxchat_openid", "");
+        o.put("signing_agreement_url", "/html/agreement.html");
+        o.put("signing_agreement_title", "《灵活用工合作协议》");
+        return o;
+    }
+
+    private JSONObject withdrawalCode(Map<String, String> p) {
+        String uid = str(p, "uid");
+        String code = String.format("%06d", (int) (Math.random() * 1000000));
+        cashCodes.put(uid, code);
+        s.addLog("SMS to " + s.users.get(uid).getString("mobile") + ": " + code);
+        return ok("验证码已发送", new JSONArray());
+    }
+
+    private JSONObject setCash(Map<String, String> p) throws BackendServer.Reply {
+        String uid = str(p, "uid");
+        JSONObject u = s.users.get(uid);
+        String[] c = find(CASH, str(p, "integral"));
+        if (c == null) throw new BackendServer.Reply(1001, "提现金额不存在");
+        if ("1".equals(c[4]) && u.getIntValue("isvip") != 1) throw new BackendServer.Reply(1002, "该金额只限定VIP用户提现");
+        int integral = Integer.parseInt(c[0]);
+        if (votes(uid) < integral) throw new BackendServer.Reply(1003, "积分余额不足");
+        JSONObject account = null;
+        for (JSONObject a : accounts(uid)) {
+            if (a.getString("id").equals(str(p, "accountid"))) account = a;
+        }
+        if (account == null) throw new BackendServer.Reply(1004, "请选择提现账户");
+        if (u.getIntValue("is_signing") != 1) {
+            if (str(p, "real_name").isEmpty()) throw new BackendServer.Reply(1005, "请输入真实姓名");
+            if (!str(p, "id_number").matches("\\d{17}[\\dXx]")) throw new BackendServer.Reply(1006, "身份证号码错误");
+            u.put("is_signing", 1);
+        }
+        u.put("votes", String.valueOf(votes(uid) - integral));
+        s.addLog("cash " + uid + " " + integral + " points -> " + c[3] + " to account " + account.getString("id"));
+        return ok("提现申请已提交", new JSONArray());
+    }
+
+    private JSONObject exchange(Map<String, String> p) throws BackendServer.Reply {
+        String uid = str(p, "uid");
+        String[] e = find(EXCHANGE, str(p, "integral"));
+        if (e == null) throw new BackendServer.Reply(1001, "兑换选项不存在");
+        int integral = Integer.parseInt(e[0]);
+        if (votes(uid) < integral) throw new BackendServer.Reply(1003, "积分余额不足");
+        s.users.get(uid).put("votes", String.valueOf(votes(uid) - integral));
+        addCoin(uid, Integer.parseInt(e[1]), "积分兑换");
+        return ok("兑换成功", new JSONArray());
+    }
+
+    // ---- payout accounts ----
+
+    private List<JSONObject> accounts(String uid) {
+        List<JSONObject> list = accounts.get(uid);
+        if (list == null) accounts.put(uid, list = new ArrayList<>());
+        return list;
+    }
+
+    /** type 1 Alipay, 2 WeChat, 3 bank (which also needs the bank's name). */
+    private JSONObject addAccount(Map<String, String> p) throws BackendServer.Reply {
+        String type = str(p, "type"), account = str(p, "account"), name = str(p, "name"), bank = str(p, "account_bank");
+        if (!type.matches("[123]")) throw new BackendServer.Reply(1001, "账户类型错误");
+        if (account.isEmpty()) throw new BackendServer.Reply(1002, "请输入账号");
+        if (name.isEmpty()) throw new BackendServer.Reply(1003, "请输入姓名");
+        if ("3".equals(type) && bank.isEmpty()) throw new BackendServer.Reply(1004, "请输入银行名称");
+        JSONObject a = new JSONObject(true);
+        a.put("id", String.valueOf(nextAccount++));
+        a.put("uid", str(p, "uid"));
+        a.put("type", Integer.parseInt(type));
+        a.put("account_bank", bank);
+        a.put("name", name);
+        a.put("account", account);
+        accounts(str(p, "uid")).add(a);
+        return ok("添加成功", one(a.clone()));
+    }
+
+    private JSONObject deleteAccount(Map<String, String> p) throws BackendServer.Reply {
+        if (!accounts(str(p, "uid")).removeIf(a -> a.getString("id").equals(str(p, "id")))) {
+            throw new BackendServer.Reply(1001, "账户不存在");
+        }
+        return ok("删除成功", new JSONArray());
+    }
+
+    // ---- records and sign-in ----
+
+    /** type 0: spending, 1: income; newest first, one page. */
+    private JSONObject coinRecord(Map<String, String> p) {
+        boolean income = "1".equals(str(p, "type"));
+        List<JSONObject> all = new ArrayList<>();
+        List<JSONObject> mine = records.get(str(p, "uid"));
+        if (mine != null) {
+            for (JSONObject r : mine) {
+                if (r.getString("total").startsWith("+") == income) all.add(r);
+            }
+        }
+        java.util.Collections.reverse(all);
+        int page = str(p, "p").isEmpty() ? 1 : Math.max(1, Integer.parseInt(str(p, "p")));
+        JSONArray info = new JSONArray();
+        for (int i = (page - 1) * BackendServer.PAGE_SIZE; i < Math.min(all.size(), page * BackendServer.PAGE_SIZE); i++) {
+            info.add(all.get(i).clone());
+        }
+        return ok("", info);
+    }
+
+    /** Once a calendar day (server clock); the streak's day picks the reward. */
+    private JSONObject signIn(Map<String, String> p) throws BackendServer.Reply {
+        String uid = str(p, "uid");
+        long today = s.now() / DAY_MS;
+        long[] last = signIns.get(uid);
+        if (last != null && last[0] == today) throw new BackendServer.Reply(1001, "今天已签到");
+        long streak = last != null && last[0] == today - 1 ? last[1] % SIGN_REWARDS.length + 1 : 1;
+        signIns.put(uid, new long[]{today, streak});
+        int reward = SIGN_REWARDS[(int) streak - 1];
+        addCoin(uid, reward, "签到");
+        return ok("签到成功，获得" + reward + "金币", new JSONArray());
+    }
+
+    // ---- helpers ----
+
+    private int coin(String uid) {
+        return Integer.parseInt(s.users.get(uid).getString("coin"));
+    }
+
+    private int votes(String uid) {
+        String v = s.users.get(uid).getString("votes");
+        return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+    }
+
+    private void addCoin(String uid, int change, String action) {
+        s.users.get(uid).put("coin", String.valueOf(coin(uid) + change));
+        JSONObject r = new JSONObject(true);
+        r.put("action", action);
+        r.put("total", (change > 0 ? "+" : "") + change);
+        r.put("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(s.now())));
+        List<JSONObject> list = records.get(uid);
+        if (list == null) records.put(uid, list = new ArrayList<>());
+        list.add(r);
+        s.addLog("coin " + uid + " " + r.getString("total") + " " + action);
+    }
+
+    private static String[] find(String[][] rows, String id) {
+        for (String[] r : rows) {
+            if (r[0].equals(id)) return r;
+        }
+        return null;
+    }
+}
