@@ -26,7 +26,7 @@ import static backend.BackendServer.str;
  * Orders are paid only by {@link #billingPaid}, the billing stand-in's notice a test sends.
  */
 public final class WalletServices {
-    static final long DAY_MS = 24L * 60 * 60 * 1000;
+    public static final long DAY_MS = 24L * 60 * 60 * 1000;
     /** Coin packages: id, coin, give, money. */
     static final String[][] RULES = {{"1", "60", "0", "6"}, {"2", "300", "30", "30"}, {"3", "980", "120", "98"}};
     /** VIP plans: id, name, coin price, money, days, recommended. */
@@ -261,7 +261,7 @@ public final class WalletServices {
     private JSONObject setCash(Map<String, String> p) throws BackendServer.Reply {
         String uid = str(p, "uid");
         JSONObject u = s.users.get(uid);
-        String[] c = find(CASH, str(p, "integral"));
+        String[] c = find(CASH, integral(p));
         if (c == null) throw new BackendServer.Reply(1001, "提现金额不存在");
         if ("1".equals(c[4]) && u.getIntValue("isvip") != 1) throw new BackendServer.Reply(1002, "该金额只限定VIP用户提现");
         int integral = Integer.parseInt(c[0]);
@@ -283,7 +283,7 @@ public final class WalletServices {
 
     private JSONObject exchange(Map<String, String> p) throws BackendServer.Reply {
         String uid = str(p, "uid");
-        String[] e = find(EXCHANGE, str(p, "integral"));
+        String[] e = find(EXCHANGE, integral(p));
         if (e == null) throw new BackendServer.Reply(1001, "兑换选项不存在");
         int integral = Integer.parseInt(e[0]);
         if (votes(uid) < integral) throw new BackendServer.Reply(1003, "积分余额不足");
@@ -380,6 +380,15 @@ public final class WalletServices {
         if (list == null) records.put(uid, list = new ArrayList<>());
         list.add(r);
         s.addLog("coin " + uid + " " + r.getString("total") + " " + action);
+    }
+
+    /** The integral parameter as a whole number ("100.0" is 100), or "" if it is none. */
+    private static String integral(Map<String, String> p) {
+        try {
+            return String.valueOf((int) Double.parseDouble(str(p, "integral")));
+        } catch (NumberFormatException e) {
+            return "";
+        }
     }
 
     private static String[] find(String[][] rows, String id) {

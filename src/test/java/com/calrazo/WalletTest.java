@@ -86,6 +86,16 @@ public class WalletTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A second click on a single-click view: the click aspect drops one within a second of the last. */
+    private static void clickAgain(android.view.View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+
     @Test
     public void walletFromMeTabShowsBalanceAndOpensChargeDetailAndEarnings() {
         signIn("120");
@@ -135,5 +145,169 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "450".contentEquals(balance.getText()));
         assertEquals("450", coin());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void vipByCoinsNeedsEnoughCoinsAndAnUnpaidAlipayChangesNothing() {
+        signIn("120");
+        VipActivity vip = open(VipActivity.class, new Intent());
+        TextView time = vip.findViewById(R.id.vip_time);
+        waitFor(() -> "未开通".contentEquals(time.getText()));
+        payVip(vip, 1);
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("order O1 vip 2 by ali")));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, server.user(me).getIntValue("isvip"));
+
+        payVip(vip, 0);
+        waitFor(() -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("120", coin());
+        assertEquals(0, server.user(me).getIntValue("isvip"));
+
+        server.put(me, "coin", "1000");
+        payVip(vip, 0);
+        waitFor(() -> time.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals("200", coin());
+        assertEquals(1, server.user(me).getIntValue("isvip"));
+        assertTrue(AppConfig.getInstance().isVip());
+    }
+
+    /** The pay button, then the pay type at this position of the pay dialog (0 coins, 1 Alipay). */
+    private void payVip(VipActivity vip, int type) {
+        vip.findViewById(R.id.vip_pay_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                vip.getSupportFragmentManager().findFragmentByTag("BuyVipPayDialogFragment");
+        RecyclerView types = dialog.getDialog().findViewById(R.id.pay_recycler);
+        assertEquals(3, types.getAdapter().getItemCount());
+        clickItem(types, type);
+        dialog.getDialog().findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void earningsRefuseOverTheBalanceAndVipOnlyAmountsAndExchangePointsForCoins() {
+        signIn("120");
+        server.put(me, "votes", "150");
+        MyPointsActivity points = open(MyPointsActivity.class, new Intent());
+        TextView balance = points.findViewById(R.id.points_balance);
+        waitFor(() -> "150".contentEquals(balance.getText()));
+        points.findViewById(R.id.btn_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(latestDialog().isShowing());
+        latestDialog().dismiss();
+        points.findViewById(R.id.points_details).performClick();
+        assertEquals(com.qualerel.common.activity.WebViewActivity.class.getName(), startedClass(points));
+
+        RecyclerView cash = points.findViewById(R.id.refreshView);
+        clickItem(cash, 1);
+        assertEquals("积分余额不足", ShadowToast.getTextOfLatestToast());
+        assertNull(startedClass(points));
+        clickItem(cash, 0);
+        assertEquals("100.0", shadowOf(points).peekNextStartedActivity().getStringExtra("integral"));
+        Intent withdraw = shadowOf(points).getNextStartedActivity();
+        assertEquals(WithdrawalPointsActivity.class.getName(), withdraw.getComponent().getClassName());
+        assertTrue(withdraw.getBooleanExtra("isMoney", false));
+
+        server.put(me, "votes", "1500");
+        MyPointsActivity rich = open(MyPointsActivity.class, new Intent());
+        waitFor(() -> "1500".contentEquals(((TextView) rich.findViewById(R.id.points_balance)).getText()));
+        clickItem(rich.findViewById(R.id.refreshView), 1);
+        assertEquals("该金额只限定VIP用户提现", ShadowToast.getTextOfLatestToast());
+        assertNull(startedClass(rich));
+
+        ((androidx.viewpager.widget.ViewPager) rich.findViewById(R.id.viewPager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup second = (android.view.ViewGroup) ((android.view.ViewGroup) rich.findViewById(R.id.viewPager)).getChildAt(1);
+        clickItem(second.findViewById(R.id.refreshView), 0);
+        Intent exchange = shadowOf(rich).getNextStartedActivity();
+        assertFalse(exchange.getBooleanExtra("isMoney", true));
+        WithdrawalPointsActivity redeem = open(WithdrawalPointsActivity.class, exchange);
+        redeem.findViewById(R.id.btn_cash).performClick();
+        waitFor(redeem::isFinishing);
+        Intent detail = shadowOf(redeem).getNextStartedActivity();
+        assertEquals(WalletDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1400", server.user(me).getString("votes"));
+        assertEquals("130", coin());
+        WalletDetailActivity records = open(WalletDetailActivity.class, detail);
+        RecyclerView list = records.findViewById(R.id.rv_status_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void cashWithdrawalTakesAnAddedAccountAndTheUnsignedUsersIdentity() {
+        signIn("0");
+        server.put(me, "votes", "150");
+        Intent intent = new Intent().putExtra("isMoney", true).putExtra("coin", "10").putExtra("integral", "100")
+                .putExtra("serviceCharge", "1").putExtra("daozhang", "9");
+        WithdrawalPointsActivity withdraw = open(WithdrawalPointsActivity.class, intent);
+        waitFor(() -> server.log().contains("request Cash.GetYzh"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(android.view.View.VISIBLE, withdraw.findViewById(R.id.authentication_view).getVisibility());
+        withdraw.findViewById(R.id.btn_cash).performClick();
+        assertEquals(withdraw.getString(R.string.please_select_a_withdrawal_account), ShadowToast.getTextOfLatestToast());
+        withdraw.findViewById(R.id.cv_password_forget_countdown).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("SMS to 13700000000")));
+
+        withdraw.findViewById(R.id.btn_choose_account).performClick();
+        Intent choose = shadowOf(withdraw).getNextStartedActivity();
+        com.qualerel.main.activity.CashActivity accounts = open(com.qualerel.main.activity.CashActivity.class, new Intent(choose));
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        waitFor(() -> server.log().contains("request User.GetUserAccountList"));
+        accounts.findViewById(R.id.btn_add).performClick();
+        accounts.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(accounts.getString(R.string.cash_input_ali_account), ShadowToast.getTextOfLatestToast());
+        ((TextView) accounts.findViewById(R.id.input_ali_account)).setText("alice@example.com");
+        ((TextView) accounts.findViewById(R.id.input_ali_name)).setText("Alice");
+        accounts.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        clickItem(list, 0);
+        assertTrue(accounts.isFinishing());
+        Intent chosen = shadowOf(accounts).getResultIntent();
+        assertEquals(chosen.getStringExtra("cashAccountID"), app.media.util.AppPreferences.getInstance().getStringValue("cashAccountID"));
+        shadowOf(withdraw).receiveResult(choose, android.app.Activity.RESULT_OK, chosen);
+
+        withdraw.findViewById(R.id.btn_cash).performClick();
+        assertEquals(withdraw.getString(R.string.please_enter_your_real_name), ShadowToast.getTextOfLatestToast());
+        ((TextView) withdraw.findViewById(R.id.withdrawal_name)).setText("Alice");
+        ((TextView) withdraw.findViewById(R.id.id_number)).setText("11010519491231002X");
+        clickAgain(withdraw.findViewById(R.id.btn_cash));
+        click(latestDialog(), R.id.tv_ui_confirm);
+        clickAgain(withdraw.findViewById(R.id.btn_cash));
+        waitFor(withdraw::isFinishing);
+        assertEquals("50", server.user(me).getString("votes"));
+        assertEquals(1, server.user(me).getIntValue("is_signing"));
+
+        com.qualerel.main.activity.CashActivity again = open(com.qualerel.main.activity.CashActivity.class, new Intent(choose));
+        RecyclerView list2 = again.findViewById(R.id.recyclerView);
+        waitFor(() -> list2.getAdapter().getItemCount() == 1);
+        list2.measure(0, 0);
+        list2.layout(0, 0, 1000, 4000);
+        list2.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list2.getAdapter().getItemCount() == 0);
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.no_account).getVisibility());
+    }
+
+    @Test
+    public void signingInTwiceInOneDayIsRefused() {
+        signIn("0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        List<com.qualerel.common.bean.SignInBean> week = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) {
+            com.qualerel.common.bean.SignInBean day = new com.qualerel.common.bean.SignInBean();
+            day.setDaytext("第" + i + "天");
+            day.setIstoday(i == 1 ? 1 : 0);
+            week.add(day);
+        }
+        new app.dialog.SignInDialog(main).setList(week).setSigin(false).show();
+        click(latestDialog(), R.id.bt_sing_in);
+        waitFor(() -> "5".equals(coin()));
+        new app.dialog.SignInDialog(main).setList(week).setSigin(false).show();
+        click(latestDialog(), R.id.bt_sing_in);
+        waitFor(() -> "今天已签到".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("5", coin());
+        server.advanceClock(WalletServices.DAY_MS);
+        click(latestDialog(), R.id.bt_sing_in);
+        waitFor(() -> "10".equals(coin()));
     }
 }

@@ -147,6 +147,7 @@ public class WithdrawalPointsActivity extends AbsActivity {
         accountSetting = findViewById(R.id.btn_choose_account);
         cashButton = findViewById(R.id.btn_cash);
         codeCountdown = findViewById(R.id.cv_password_forget_countdown);
+        codeInput = findViewById(R.id.et_password_forget_code);
         authenticationView = findViewById(R.id.authentication_view);
         realNameInput = findViewById(R.id.withdrawal_name);
         idNumberInput = findViewById(R.id.id_number);
