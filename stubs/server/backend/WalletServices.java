@@ -74,6 +74,10 @@ public final class WalletServices {
         s.on("User.SetUserAccount", false, w::addAccount);
         s.on("User.DelUserAccount", false, w::deleteAccount);
         s.on("SignIn.GoSignIn", false, w::signIn);
+        s.on("User.getTask", false, p -> w.tasks(str(p, "uid")));
+        s.on("Agent.GetAgent", false, p -> ok("", one(w.agent(str(p, "uid")))));
+        s.on("Agent.GetAgentList", false, w::agentList);
+        s.on("Agent.setAgent", false, w::setAgent);
     }
 
     /** The billing stand-in's notice that the order was paid: applies it once. For tests only. */
@@ -357,6 +361,88 @@ public final class WalletServices {
         int reward = SIGN_REWARDS[(int) streak - 1];
         addCoin(uid, reward, "签到");
         return ok("签到成功，获得" + reward + "金币", new JSONArray());
+    }
+
+    /** Two groups: new-user tasks (done from the profile) and daily tasks (not tracked here: never done). */
+    private JSONObject tasks(String uid) {
+        JSONObject u = s.users.get(uid);
+        JSONArray groups = new JSONArray();
+        String[][][] rows = {
+                {{"head", "上传头像", "奖励20积分", u.getString("avatar").isEmpty() ? "0" : "1"},
+                        {"auth", "完善个人信息", "奖励20积分", u.getIntValue("isauth") == 1 ? "1" : "0"},
+                        {"follow", "关注一位用户", "奖励10积分", u.getIntValue("follows") > 0 ? "1" : "0"}},
+                {{"release_dynamic", "发布一条动态", "奖励10积分", "0"}, {"list_dynamic", "浏览动态", "奖励5积分", "0"},
+                        {"video", "接听视频通话", "奖励30积分", "0"}, {"voice", "接听语音通话", "奖励20积分", "0"}}};
+        String[] tips = {"新手任务", "每日任务"};
+        for (int g = 0; g < rows.length; g++) {
+            JSONObject group = new JSONObject(true);
+            group.put("tip", tips[g]);
+            group.put("isauth", u.getIntValue("isauth"));
+            JSONArray list = new JSONArray();
+            for (String[] t : rows[g]) {
+                JSONObject task = new JSONObject(true);
+                task.put("icon", "");
+                task.put("name", t[1]);
+                task.put("reward_text", t[2]);
+                task.put("status", "1".equals(t[3]));
+                task.put("path", t[0]);
+                list.add(task);
+            }
+            group.put("list", list);
+            groups.add(group);
+        }
+        return ok("", groups);
+    }
+
+    // ---- invites: a user's invitation code is its uid; an invitee's "invite_code" is its inviter's ----
+
+    private List<JSONObject> invitees(String uid) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject u : s.users.values()) {
+            if (uid.equals(u.getString("invite_code"))) list.add(u);
+        }
+        return list;
+    }
+
+    private JSONObject agent(String uid) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", uid);
+        o.put("linkUrl", "/html/invite.html?code=" + uid);
+        o.put("rewardRules", "好友充值，你得<b>10%</b>积分");
+        o.put("ruleDescription", "1. 好友填写你的邀请码|2. 好友充值后奖励到账");
+        o.put("accumulatedIncome", "0");
+        o.put("numberOfPeopleInvited", String.valueOf(invitees(uid).size()));
+        JSONArray ranking = new JSONArray();
+        for (JSONObject u : s.users.values()) {
+            int n = invitees(u.getString("id")).size();
+            if (n == 0) continue;
+            JSONObject row = new JSONObject(true);
+            row.put("icon", u.getString("avatar"));
+            row.put("detail", u.getString("user_nickname") + " 邀请了" + n + "人");
+            ranking.add(row);
+        }
+        o.put("profitArr", ranking);
+        return o;
+    }
+
+    private JSONObject agentList(Map<String, String> p) {
+        List<JSONObject> all = invitees(str(p, "uid"));
+        int page = str(p, "p").isEmpty() ? 1 : Math.max(1, Integer.parseInt(str(p, "p")));
+        JSONArray info = new JSONArray();
+        for (int i = (page - 1) * BackendServer.PAGE_SIZE; i < Math.min(all.size(), page * BackendServer.PAGE_SIZE); i++) {
+            info.add(BackendServer.publicUser(all.get(i)));
+        }
+        return ok("", info);
+    }
+
+    private JSONObject setAgent(Map<String, String> p) throws BackendServer.Reply {
+        String uid = str(p, "uid"), code = str(p, "code");
+        JSONObject u = s.users.get(uid);
+        if (!u.getString("invite_code").isEmpty()) throw new BackendServer.Reply(1001, "已绑定邀请人");
+        if (code.equals(uid) || !s.users.containsKey(code)) throw new BackendServer.Reply(1002, "邀请码错误");
+        u.put("invite_code", code);
+        s.addLog("agent " + uid + " -> " + code);
+        return ok("绑定成功", new JSONArray());
     }
 
     // ---- helpers ----

@@ -310,4 +310,75 @@ public class WalletTest extends AppTestBase {
         click(latestDialog(), R.id.bt_sing_in);
         waitFor(() -> "10".equals(coin()));
     }
+
+    @Test
+    public void taskCentreShowsDoneTasksAndOpensEachTasksScreen() {
+        signIn("0");
+        server.put(me, "avatar", "a.png");
+        com.qualerel.main.activity.TaskCenterActivity tasks = open(com.qualerel.main.activity.TaskCenterActivity.class, new Intent());
+        RecyclerView groups = tasks.findViewById(R.id.recyclerView);
+        waitFor(() -> groups.getAdapter().getItemCount() == 2);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 8000);
+        RecyclerView newcomer = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_recycler);
+        RecyclerView daily = groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.task_recycler);
+        assertEquals(tasks.getString(R.string.task_receive), text(newcomer, 0));
+        assertEquals(tasks.getString(R.string.task_to_complete), text(newcomer, 2));
+        daily.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receive).performClick();
+        assertEquals(com.qualerel.dynamic.activity.DynamicPublishActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        daily.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.receive).performClick();
+        Intent video = started();
+        assertEquals(com.qualerel.one.activity.MatchAnchorActivityText.class.getName(), video.getComponent().getClassName());
+        assertEquals(1, video.getIntExtra("chatType", 0));
+    }
+
+    private static String text(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.receive)).getText().toString();
+    }
+
+    @Test
+    public void inviteFriendsShowsTheCodeCopiesItSavesTheCardListsInviteesAndBindsAnAgentOnce() {
+        String inviter = server.addUser("13600000001");
+        signIn("0");
+        String friend = server.addUser("13600000002");
+        server.put(friend, "sex", 2);
+        server.put(friend, "invite_code", me);
+        com.qualerel.main.activity.InviteFriendsActivity invite = open(com.qualerel.main.activity.InviteFriendsActivity.class, new Intent());
+        TextView code = invite.findViewById(R.id.my_invitation_code);
+        waitFor(() -> code.getText().toString().contains(me));
+        assertTrue(((TextView) invite.findViewById(R.id.number_of_invited_people)).getText().toString().startsWith("1"));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) invite.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        invite.findViewById(R.id.copy).performClick();
+        assertEquals(me, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        invite.findViewById(R.id.copy_link).performClick();
+        assertEquals(AppConfig.baseUrl + "/html/invite.html?code=" + me, clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        invite.findViewById(R.id.generate_images).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog card = latestDialog();
+        assertTrue(((android.widget.ImageView) card.findViewById(R.id.qrCode)).getDrawable() != null);
+        click(card, R.id.btn_close);
+        assertFalse(card.isShowing());
+
+        invite.findViewById(R.id.number_of_invited_people).performClick();
+        Intent listIntent = shadowOf(invite).getNextStartedActivity();
+        com.qualerel.main.activity.MyInvitationActivity invitees = open(com.qualerel.main.activity.MyInvitationActivity.class, listIntent);
+        RecyclerView list = invitees.findViewById(R.id.rv_status_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        pelroren.AgentCodeDialog agent = new pelroren.AgentCodeDialog();
+        agent.show(invite.getSupportFragmentManager(), "AgentCodeDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = agent.getDialog();
+        ((TextView) dialog.findViewById(R.id.input)).setText(me);
+        click(dialog, R.id.btn_confirm);
+        waitFor(() -> "邀请码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((TextView) dialog.findViewById(R.id.input)).setText(inviter);
+        click(dialog, R.id.btn_confirm);
+        waitFor(() -> !agent.isAdded());
+        assertEquals(inviter, server.user(me).getString("invite_code"));
+    }
 }

@@ -21,7 +21,7 @@ import com.qualerel.main.bean.InviteFriendsBean;
 import adapters.RankingAdapter;
 import app.media.util.ResourceUtil;
 import app.media.util.ToastUtils;
-import app.popup.MatchUserDialog;
+import pelroren.InviteFriendsDialog;
 import app.util.StringUtils;
 import app.json.GsonUtil;
 import app.api.UserApi;
@@ -120,7 +120,7 @@ public class InviteFriendsActivity extends AbsActivity {
         }
         // Opens the share-image dialog with the loaded invite data behind a 0.9 dim.
         if (v.getId() == R.id.generate_images) {
-            new MatchUserDialog(this.mContext)
+            new InviteFriendsDialog(this.mContext)
             .setMatchUserBean(inviteBean)
             .setBackgroundDimAmount(0.9f)
             .show();
