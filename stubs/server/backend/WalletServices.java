@@ -35,6 +35,10 @@ public final class WalletServices {
     static final String[][] CASH = {{"100", "10", "1", "9", "0"}, {"1000", "100", "5", "95", "1"}};
     /** Exchanges: integral, coins. */
     static final String[][] EXCHANGE = {{"100", "10"}, {"500", "55"}};
+    /** Lottery fields: id, name, coins won (field 1 wins nothing). */
+    static final String[][] PRIZES = {{"1", "谢谢参与", "0"}, {"2", "5金币", "5"}, {"3", "20金币", "20"}, {"4", "100金币", "100"}};
+    /** Coins one lottery spin costs. */
+    public static final int SPIN_COST = 10;
     /** Sign-in rewards in coins for days 1..7 of a streak. */
     static final int[] SIGN_REWARDS = {5, 5, 10, 10, 15, 15, 30};
 
@@ -74,6 +78,7 @@ public final class WalletServices {
         s.on("User.SetUserAccount", false, w::addAccount);
         s.on("User.DelUserAccount", false, w::deleteAccount);
         s.on("SignIn.GoSignIn", false, w::signIn);
+        s.on("Lottery.GoLottery", false, w::lottery);
         s.on("User.getTask", false, p -> w.tasks(str(p, "uid")));
         s.on("Agent.GetAgent", false, p -> ok("", one(w.agent(str(p, "uid")))));
         s.on("Agent.GetAgentList", false, w::agentList);
@@ -361,6 +366,30 @@ public final class WalletServices {
         int reward = SIGN_REWARDS[(int) streak - 1];
         addCoin(uid, reward, "签到");
         return ok("签到成功，获得" + reward + "金币", new JSONArray());
+    }
+
+    /** num spins (1 or 10), each costing SPIN_COST coins and winning one field's coins; pr_id is the last field won. */
+    private JSONObject lottery(Map<String, String> p) throws BackendServer.Reply {
+        String uid = str(p, "uid"), num = str(p, "num");
+        if (!num.equals("1") && !num.equals("10")) throw new BackendServer.Reply(1001, "抽奖次数错误");
+        int spins = Integer.parseInt(num);
+        if (coin(uid) < spins * SPIN_COST) throw new BackendServer.Reply(1002, "余额不足");
+        addCoin(uid, -spins * SPIN_COST, "抽奖");
+        JSONArray prize = new JSONArray();
+        String last = "";
+        for (int i = 0; i < spins; i++) {
+            String[] won = PRIZES[(int) (Math.random() * PRIZES.length)];
+            last = won[0];
+            JSONObject item = new JSONObject(true);
+            item.put("type", Integer.parseInt(won[0]));
+            item.put("text", won[1]);
+            prize.add(item);
+            if (!"0".equals(won[2])) addCoin(uid, Integer.parseInt(won[2]), "抽奖奖励");
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("pr_id", last);
+        o.put("prize", prize);
+        return ok("", one(o));
     }
 
     /** Two groups: new-user tasks (done from the profile) and daily tasks (not tracked here: never done). */

@@ -80,8 +80,9 @@ public class WalletTest extends AppTestBase {
     }
 
     private void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        list.layout(0, 0, 4000, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -380,5 +381,41 @@ public class WalletTest extends AppTestBase {
         click(dialog, R.id.btn_confirm);
         waitFor(() -> !agent.isAdded());
         assertEquals(inviter, server.user(me).getString("invite_code"));
+    }
+
+    @Test
+    public void lotteryRefusesSpinsBeyondTheCoinsChargesASpinAndAddsThePrize() {
+        signIn("95");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        com.qualerel.common.bean.LuckPanDataBean pan = new com.qualerel.common.bean.LuckPanDataBean();
+        List<com.qualerel.common.bean.LuckPanDataBean.RuleBean> fields = new ArrayList<>();
+        for (String[] p : new String[][]{{"1", "谢谢参与"}, {"2", "5金币"}, {"3", "20金币"}, {"4", "100金币"}}) {
+            com.qualerel.common.bean.LuckPanDataBean.RuleBean field = new com.qualerel.common.bean.LuckPanDataBean.RuleBean();
+            field.setId(p[0]);
+            field.setName(p[1]);
+            fields.add(field);
+        }
+        pan.setRuleList(fields);
+        List<com.qualerel.common.bean.FrequencyBean> spins = new ArrayList<>();
+        for (int n : new int[]{1, 10}) {
+            com.qualerel.common.bean.FrequencyBean spin = new com.qualerel.common.bean.FrequencyBean();
+            spin.setNum(n);
+            spin.setTxt(n + "次");
+            spins.add(spin);
+        }
+        pan.setFrequency(spins);
+        new app.dialog.LuckPanDialog(main).setData(pan).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog wheel = latestDialog();
+        RecyclerView buttons = wheel.findViewById(R.id.lottery_button_rv);
+        clickItem(buttons, 1);
+        waitFor(() -> server.log().contains("request Lottery.GoLottery"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("95", coin());
+        clickItem(buttons, 0);
+        waitFor(() -> latestDialog() != wheel);
+        int won = server.log().stream().filter(l -> l.startsWith("coin " + me + " +") && l.endsWith("抽奖奖励"))
+                .mapToInt(l -> Integer.parseInt(l.split(" ")[2].substring(1))).sum();
+        assertEquals(String.valueOf(95 - WalletServices.SPIN_COST + won), coin());
     }
 }
