@@ -104,6 +104,7 @@ public class BackendServer {
             return ok("", new JSONArray());
         });
         SettingsServices.register(this);
+        WalletServices.register(this);
     }
 
     void on(String name, boolean open, Service s) {

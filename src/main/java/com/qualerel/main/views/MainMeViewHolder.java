@@ -22,6 +22,7 @@ import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.SettingActivity;
 import com.qualerel.main.activity.SettingsChatActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
+import com.qualerel.main.activity.WalletActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private void onEntryClick(int type) {
         switch (type) {
             case WALLET:
-                RouteUtil.forwardMyCoin();
+                context.startActivity(new Intent(context, WalletActivity.class));
                 break;
             case VIP:
                 RouteUtil.forwardVip();
