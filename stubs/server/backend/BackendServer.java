@@ -53,6 +53,10 @@ public class BackendServer {
     private final Set<String> openServices = new HashSet<String>();                        // no token needed
     final Map<String, Set<String>> beckons = new HashMap<String, Set<String>>();    // uid -> uids it sent a heart
     final Map<String, JSONObject> matching = new HashMap<String, JSONObject>();     // uid -> {"voice","video"}
+    final Map<String, Map<String, Long>> follows = new HashMap<String, Map<String, Long>>(); // uid -> (uid it follows -> since)
+    final Map<String, Set<String>> blacks = new HashMap<String, Set<String>>();     // uid -> uids it blocked
+    final Map<String, Map<String, String>> remarks = new HashMap<String, Map<String, String>>(); // uid -> (touid -> remark)
+    final List<JSONObject> videoCalls = new ArrayList<JSONObject>();               // ended video calls {"uid","touid","length" s,"addtime" ms}
     private int nextUid = 10001;
     private long clockOffsetMs;
 
@@ -103,6 +107,7 @@ public class BackendServer {
             addLog("device type=" + str(p, "type") + " imei=" + str(p, "imei") + " oaid=" + str(p, "oaid"));
             return ok("", new JSONArray());
         });
+        ProfileServices.register(this);
     }
 
     void on(String name, boolean open, Service s) {
@@ -182,6 +187,16 @@ public class BackendServer {
     public synchronized JSONObject user(String uid) {
         JSONObject u = users.get(uid);
         return u == null ? null : u.clone();
+    }
+
+    /** Records an ended video call of uid to touid lasting seconds; for tests. */
+    public synchronized void addVideoCall(String uid, String touid, int seconds) {
+        JSONObject call = new JSONObject(true);
+        call.put("uid", uid);
+        call.put("touid", touid);
+        call.put("length", seconds);
+        call.put("addtime", now());
+        videoCalls.add(call);
     }
 
     /** Moves the server's clock forward (tests: code resend limit / expiry). */

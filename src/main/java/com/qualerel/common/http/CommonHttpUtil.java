@@ -12,8 +12,8 @@ import com.qualerel.common.interfaces.CommonCallback;
 
 import app.config.AppConfig;
 import app.config.ImConstants;
-import event.AttentionEvent;
-import event.BlackStateEvent;
+import app.event.FollowEvent;
+import app.event.BlackEvent;
 import app.media.util.AppPreferences;
 import app.media.util.LogUtil;
 import app.media.util.Md5Util;
@@ -200,7 +200,7 @@ public class CommonHttpUtil {
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
                             JSONObject obj = JSON.parseObject(info[0]);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new BlackStateEvent(toUid, obj.getIntValue("isblack")));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BlackEvent(toUid, obj.getIntValue("isblack")));
 
                         }
                         ToastUtils.show(msg);
@@ -222,7 +222,7 @@ public class CommonHttpUtil {
                         if (code == 0 && info.length > 0) {
                             JSONObject obj = JSON.parseObject(info[0]);
                             callback.callback(obj.getIntValue("isblack"));
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new BlackStateEvent(toUid, obj.getIntValue("isblack")));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BlackEvent(toUid, obj.getIntValue("isblack")));
 
                         }
                         ToastUtils.show(msg);
@@ -249,7 +249,7 @@ public class CommonHttpUtil {
                             if (code == 0 && info.length > 0) {
                                 JSONObject obj = JSON.parseObject(info[0]);
                                 int isAttent = obj.getIntValue("isattent");
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new AttentionEvent(touid, isAttent));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(touid, isAttent));
                                 if (callback != null) {
                                     callback.callback(isAttent);
                                 }

@@ -16,11 +16,13 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.main.R;
+import com.qualerel.main.activity.FollowFansActivity;
 import com.qualerel.main.activity.InviteFriendsActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
 import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.SettingActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
+import com.qualerel.main.activity.TemptingMeActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
 import java.util.ArrayList;
@@ -47,6 +49,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private static final int AUTH = 6;
     private static final int HELP = 7;
     private static final int SETTING = 8;
+    private static final int TEMPTING = 9;
 
     public MainMeViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -60,6 +63,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     @Override
     public void init() {
         findViewById(R.id.btn_edit).setOnClickListener(this);
+        findViewById(R.id.follow).setOnClickListener(v -> FollowFansActivity.forward(context, AppConfig.getInstance().getUid(), 0));
+        findViewById(R.id.fans).setOnClickListener(v -> FollowFansActivity.forward(context, AppConfig.getInstance().getUid(), 1));
         MeAdapter grid = new MeAdapter(context, true);
         grid.setData(entries(new int[][]{{R.string.wallet, R.mipmap.icon_me_wallet, WALLET},
                 {R.string.member_center, R.mipmap.icon_me_vip, VIP}, {R.string.alumb, R.mipmap.icon_me_album, ALBUM},
@@ -69,6 +74,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         list.setData(entries(new int[][]{{R.string.invite_friends, R.mipmap.icon_me_invite, INVITE},
                 {R.string.mission_center, R.mipmap.icon_me_task, TASK},
                 {R.string.real_person_authentication, R.mipmap.icon_me_auth, AUTH},
+                {R.string.heartwarming_for_me, R.mipmap.icon_heart, TEMPTING},
                 {R.string.im_help, R.mipmap.icon_me_help, HELP}, {R.string.setting, R.mipmap.icon_me_setting, SETTING}}));
         bind(R.id.MyServiceRecyclerViews1, list, new LinearLayoutManager(context));
     }
@@ -107,6 +113,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         findViewById(R.id.vip).setVisibility(user.isVip() ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.coin)).setText(context.getString(R.string.wallet_balance,
                 AppConfig.getInstance().getCoinName(), user.getCoin()));
+        ((TextView) findViewById(R.id.follow)).setText(user.getFollowsNumber());
+        ((TextView) findViewById(R.id.fans)).setText(user.getFansNumber());
     }
 
     private void onEntryClick(int type) {
@@ -134,6 +142,9 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
                 break;
             case HELP:
                 RouteUtil.forwardHelp();
+                break;
+            case TEMPTING:
+                TemptingMeActivity.forward(context);
                 break;
             default:
                 context.startActivity(new Intent(context, SettingActivity.class));
