@@ -10,19 +10,32 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.qualerel.main.R;
+import com.qualerel.main.activity.BlackListActivity;
+import com.qualerel.main.activity.FollowFansActivity;
+import com.qualerel.main.activity.MainActivity;
+import com.qualerel.main.activity.SettingActivity;
 import com.qualerel.main.activity.UserHomeActivityText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import adapters.BlackListAdapter;
+import adapters.FansAdapter;
+import adapters.FollowAdapter;
 import app.config.AppConfig;
 import app.media.util.RouteUtil;
 
@@ -101,5 +114,203 @@ public class ProfileTest extends AppTestBase {
         clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
         assertTrue(server.log().contains("follow " + a + " -> " + b + " 0"));
         assertEquals(0, server.user(b).getIntValue("fans"));
+    }
+
+    /** Opens the user home's more menu and taps its entry at index. */
+    private void moreMenu(UserHomeActivityText home, int index, String expected) {
+        home.findViewById(R.id.btn_option_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items);
+        assertEquals(expected, ((TextView) items.getChildAt(index)).getText().toString());
+        items.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void blockingEndsAndStopsFollowsAndRemarksRenameTheUser() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        signIn(a);
+        UserHomeActivityText home = openHome(b);
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        assertEquals(1, server.user(b).getIntValue("fans"));
+
+        int blacks = count("User.setBlack");
+        moreMenu(home, 0, home.getString(R.string.black));
+        waitFor(() -> count("User.setBlack") > blacks);
+        waitFor(() -> ShadowToast.showedToast("已拉黑"));
+        assertEquals(0, server.user(b).getIntValue("fans"));
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        assertEquals(0, server.user(b).getIntValue("fans"));
+        moreMenu(home, 0, home.getString(R.string.black_ing));
+        waitFor(() -> ShadowToast.showedToast("已解除拉黑"));
+
+        moreMenu(home, 1, home.getString(R.string.user_add_remarks));
+        Dialog dialog = latestDialog();
+        ViewGroup container = dialog.findViewById(com.qualerel.common.R.id.ll_ui_container);
+        ((EditText) container.getChildAt(3)).setText("Bee");
+        int homes = count("User.GetUserHome");
+        click(dialog, com.qualerel.common.R.id.save);
+        waitFor(() -> count("User.GetUserHome") > homes);
+        waitFor(() -> text(home, R.id.name).equals("Bee"));
+        assertTrue(text(home, R.id.remarks_val).contains("Bella"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.remarks_val).getVisibility());
+
+        home.findViewById(R.id.remarks_val).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) ((ViewGroup) latestDialog().findViewById(com.qualerel.common.R.id.ll_ui_container)).getChildAt(3);
+        assertEquals("Bee", input.getText().toString());
+        input.setText("");
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        waitFor(() -> text(home, R.id.name).equals("Bella"));
+
+        signIn(b);
+        assertEquals("Alice", text(openHome(a), R.id.name));
+    }
+
+    @Test
+    public void blockListFromSettingsUnblocks() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        signIn(a);
+        moreMenu(openHome(b), 0, RuntimeEnvironment.getApplication().getString(R.string.black));
+        waitFor(() -> server.log().contains("black " + a + " -> " + b + " 1"));
+        MainActivity main = main(a, 3);
+        RecyclerView entries = main.findViewById(R.id.MyServiceRecyclerViews1);
+        layout(entries);
+        entries.findViewHolderForAdapterPosition(5).itemView.performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        settings.findViewById(R.id.sb_black_list).performClick();
+        BlackListActivity blackList = next(BlackListActivity.class);
+        RecyclerView rows = list(blackList.getWindow().getDecorView(), BlackListAdapter.class, 2);
+        assertEquals("Bella", rowText(rows, 1, R.id.name));
+        assertEquals(View.GONE, blackList.findViewById(R.id.tv_empty).getVisibility());
+        sleep(600);
+        row(rows, 1).findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, blackList.findViewById(R.id.tv_empty).getVisibility());
+        assertTrue(server.log().contains("black " + a + " -> " + b + " 0"));
+    }
+
+    private MainActivity main(String uid, int tab) {
+        signIn(uid);
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", tab)).setup().get();
+    }
+
+    /** The list under view whose adapter is of this type, once it holds count rows. */
+    private RecyclerView list(View view, Class<?> adapterType, int count) {
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor(() -> (found[0] = find(view, adapterType)) != null && found[0].getAdapter().getItemCount() == count);
+        return found[0];
+    }
+
+    /** Lays the list out as the screen would, so its rows show the adapter's latest data. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static RecyclerView find(View view, Class<?> adapterType) {
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) view).getChildAt(i), adapterType);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    private void follow(String uid, String toUid) {
+        signIn(uid);
+        UserHomeActivityText home = openHome(toUid);
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+    }
+
+    @Test
+    public void fansSeeWhoFollowsThemFollowBackAndFollowsMadeElsewhereShowInTheLists() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        String c = addUser("13800000003", "Cora");
+        follow(b, a);
+        follow(c, a);
+        MainActivity main = main(a, 3);
+        TextView fansCount = main.findViewById(R.id.fans);
+        waitFor(() -> fansCount.getText().toString().startsWith("2"));
+        fansCount.performClick();
+        FollowFansActivity lists = next(FollowFansActivity.class);
+        View root = lists.getWindow().getDecorView();
+        RecyclerView fans = list(root, FansAdapter.class, 2);
+        assertEquals("Cora", rowText(fans, 0, R.id.name));
+        assertEquals("Bella", rowText(fans, 1, R.id.name));
+        waitFor(() -> rowText(fans, 1, R.id.btn_follow).equals(lists.getString(R.string.return_to_close)));
+
+        clickAndWait(row(fans, 1).findViewById(R.id.btn_follow), "User.setAttent");
+        waitFor(() -> rowText(fans, 1, R.id.btn_follow).equals(lists.getString(R.string.mutual_attention)));
+
+        sleep(600);
+        row(fans, 0).performClick();
+        UserHomeActivityText home = next(UserHomeActivityText.class);
+        waitFor(() -> text(home, R.id.name).equals("Cora"));
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        waitFor(() -> rowText(fans, 0, R.id.btn_follow).equals(lists.getString(R.string.mutual_attention)));
+
+        ((ViewPager) lists.findViewById(R.id.viewPager)).setCurrentItem(0);
+        RecyclerView follows = list(root, FollowAdapter.class, 2);
+        assertEquals("Cora", rowText(follows, 0, R.id.name));
+        waitFor(() -> rowText(follows, 1, R.id.btn_follow).equals(lists.getString(R.string.following)));
+        sleep(600);
+        clickAndWait(row(follows, 1).findViewById(R.id.btn_follow), "User.setAttent");
+        waitFor(() -> rowText(follows, 1, R.id.btn_follow).equals(lists.getString(R.string.follow)));
+        assertEquals(1, server.user(a).getIntValue("follows"));
+    }
+
+    @Test
+    public void emptyFollowAndFansListsShowTheirEmptyViews() {
+        String a = addUser("13800000001", "Alice");
+        main(a, 3).findViewById(R.id.follow).performClick();
+        FollowFansActivity own = next(FollowFansActivity.class);
+        list(own.getWindow().getDecorView(), FollowAdapter.class, 0);
+        assertTrue(shown(own, own.getString(R.string.view_no_data_follow)));
+        ((ViewPager) own.findViewById(R.id.viewPager)).setCurrentItem(1);
+        list(own.getWindow().getDecorView(), FansAdapter.class, 0);
+        assertTrue(shown(own, own.getString(R.string.view_no_data_fans)));
+    }
+
+    /** True once a visible text view under the activity shows this text. */
+    private boolean shown(Activity activity, String text) {
+        waitFor(() -> shown(activity.getWindow().getDecorView(), text));
+        return true;
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

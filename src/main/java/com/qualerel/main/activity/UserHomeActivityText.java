@@ -167,6 +167,7 @@ public class UserHomeActivityText extends AbsDynamicActivity implements View.OnS
         bottomView.setVisibility(isMe ? View.GONE : View.VISIBLE);
 
         idView.setOnClickListener(this);
+        remarksView.setOnClickListener(this);
         videoButton.setOnClickListener(this);
         voiceButton.setOnClickListener(this);
         attentionButton.setOnClickListener(this);
