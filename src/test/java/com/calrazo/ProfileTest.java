@@ -22,8 +22,14 @@ import com.qualerel.main.R;
 import com.qualerel.main.activity.BlackListActivity;
 import com.qualerel.main.activity.FollowFansActivity;
 import com.qualerel.main.activity.MainActivity;
+import com.qualerel.main.activity.MyDynamicActivity;
 import com.qualerel.main.activity.SettingActivity;
+import com.qualerel.main.activity.TemptingMeActivity;
 import com.qualerel.main.activity.UserHomeActivityText;
+import com.qualerel.main.activity.VideoRecordingActivity;
+import com.qualerel.common.bean.UserBean;
+import com.qualerel.common.http.CommonHttpUtil;
+import com.qualerel.im.activity.ChatRoomActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import adapters.BlackListAdapter;
 import adapters.FansAdapter;
 import adapters.FollowAdapter;
+import adapters.ImUserAdapter;
+import adapters.RecordingAdapter;
+import app.api.UserApi;
+import app.media.util.PermissionHelper2;
 import app.config.AppConfig;
 import app.media.util.RouteUtil;
 
@@ -95,13 +105,28 @@ public class ProfileTest extends AppTestBase {
         JSONArray album = new JSONArray();
         album.add(JSONObject.parseObject("{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/a.jpg\",\"isprivate\":0,\"cansee\":1}"));
         server.put(b, "photo", album);
+        JSONArray posts = new JSONArray();
+        posts.add("http://127.0.0.1/p.jpg");
+        server.put(b, "new_dynamics", posts);
+        server.put(b, "photos_list", JSONArray.parseArray("[{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/w.jpg\",\"type\":0}]"));
         signIn(a);
         UserHomeActivityText home = openHome(b);
         assertEquals("Bella", text(home, R.id.name));
         assertEquals("hello there", text(home, R.id.signature));
         assertEquals("165", text(home, R.id.user_height));
         assertEquals(View.VISIBLE, home.findViewById(R.id.alumb_view).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.latest_news_view).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.latest_news_view).getVisibility());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.bg_recycler)).getAdapter().getItemCount());
+
+        home.findViewById(R.id.say_hello).performClick();
+        assertEquals(b, chatWith());
+        home.findViewById(R.id.more).performClick();
+        Intent userPosts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyDynamicActivity.class.getName(), userPosts.getComponent().getClassName());
+        assertEquals(b, userPosts.getStringExtra("uid"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_CAMERA_AUDIO_PERMISSIONS);
+        home.findViewById(R.id.video).performClick();
+        waitFor(() -> count("Live.Checklive") == 1);
 
         home.findViewById(R.id.id_val).performClick();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -312,5 +337,79 @@ public class ProfileTest extends AppTestBase {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void heart(String uid, String toUid) {
+        signIn(uid);
+        UserApi.setBeckoning(toUid, CommonHttpUtil.NO_CALLBACK);
+        waitFor(() -> server.log().contains("heart " + uid + " -> " + toUid));
+    }
+
+    @Test
+    public void heartsReceivedListTheSendersButNotTheBlockedOnes() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        String c = addUser("13800000003", "Cora");
+        String d = addUser("13800000004", "Dana");
+        heart(b, a);
+        heart(c, a);
+        heart(d, a);
+        signIn(a);
+        CommonHttpUtil.setBlack(d);
+        waitFor(() -> server.log().contains("black " + a + " -> " + d + " 1"));
+        MainActivity main = main(a, 3);
+        RecyclerView entries = main.findViewById(R.id.MyServiceRecyclerViews1);
+        layout(entries);
+        entries.findViewHolderForAdapterPosition(3).itemView.performClick();
+        TemptingMeActivity tempting = next(TemptingMeActivity.class);
+        RecyclerView rows = list(tempting.getWindow().getDecorView(), ImUserAdapter.class, 2);
+        assertEquals("Cora", rowText(rows, 0, R.id.name));
+        assertEquals("Bella", rowText(rows, 1, R.id.name));
+        row(rows, 1).findViewById(R.id.swipeMenuLayout).performClick();
+        assertEquals(b, next(UserHomeActivityText.class).getIntent().getStringExtra("toUid"));
+        row(rows, 1).findViewById(R.id.customButtonsView).performClick();
+        assertEquals(b, chatWith());
+
+        assertFalse(tempting.getStatusLayout().isShow());
+        signIn(b);
+        TemptingMeActivity none = Robolectric.buildActivity(TemptingMeActivity.class).setup().get();
+        waitFor(() -> none.getStatusLayout().isShow());
+    }
+
+    @Test
+    public void videoCallRecordsOpenTheChatAndCallBack() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        String c = addUser("13800000003", "Cora");
+        server.addVideoCall(a, b, 65);
+        server.addVideoCall(c, a, 5);
+        server.addVideoCall(b, c, 30);
+        MainActivity main = main(a, 2);
+        View entry = main.findViewById(R.id.video_recording);
+        waitFor(() -> entry.isShown());
+        entry.performClick();
+        VideoRecordingActivity records = next(VideoRecordingActivity.class);
+        RecyclerView rows = list(records.getWindow().getDecorView(), RecordingAdapter.class, 2);
+        assertEquals("Cora", rowText(rows, 0, R.id.name));
+        assertEquals("00:05", rowText(rows, 0, R.id.length));
+        assertEquals("Bella", rowText(rows, 1, R.id.name));
+        assertEquals("01:05", rowText(rows, 1, R.id.length));
+        row(rows, 1).findViewById(R.id.swipeMenuLayout).performClick();
+        assertEquals(b, chatWith());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_CAMERA_AUDIO_PERMISSIONS);
+        int calls = count("Live.Checklive");
+        row(rows, 1).findViewById(R.id.say_hello).performClick();
+        waitFor(() -> count("Live.Checklive") > calls);
+
+        signIn(addUser("13800000004", "Dana"));
+        VideoRecordingActivity none = Robolectric.buildActivity(VideoRecordingActivity.class).setup().get();
+        waitFor(() -> none.getStatusLayout().isShow());
+    }
+
+    /** The user the chat room the app started last is with. */
+    private String chatWith() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), intent.getComponent().getClassName());
+        return ((UserBean) intent.getParcelableExtra("toUser")).getId();
     }
 }
