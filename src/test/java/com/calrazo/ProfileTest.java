@@ -10,14 +10,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.BlackListActivity;
 import com.qualerel.main.activity.FollowFansActivity;
@@ -96,51 +94,6 @@ public class ProfileTest extends AppTestBase {
         return n;
     }
 
-    @Test
-    public void userHomeShowsTheProfileCopiesTheIdAndFollowsAndUnfollows() {
-        String a = addUser("13800000001", "Alice");
-        String b = addUser("13800000002", "Bella");
-        server.put(b, "signature", "hello there");
-        server.put(b, "height", "165");
-        JSONArray album = new JSONArray();
-        album.add(JSONObject.parseObject("{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/a.jpg\",\"isprivate\":0,\"cansee\":1}"));
-        server.put(b, "photo", album);
-        JSONArray posts = new JSONArray();
-        posts.add("http://127.0.0.1/p.jpg");
-        server.put(b, "new_dynamics", posts);
-        server.put(b, "photos_list", JSONArray.parseArray("[{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/w.jpg\",\"type\":0}]"));
-        signIn(a);
-        UserHomeActivityText home = openHome(b);
-        assertEquals("Bella", text(home, R.id.name));
-        assertEquals("hello there", text(home, R.id.signature));
-        assertEquals("165", text(home, R.id.user_height));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.alumb_view).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.latest_news_view).getVisibility());
-        assertEquals(1, ((RecyclerView) home.findViewById(R.id.bg_recycler)).getAdapter().getItemCount());
-
-        home.findViewById(R.id.say_hello).performClick();
-        assertEquals(b, chatWith());
-        home.findViewById(R.id.more).performClick();
-        Intent userPosts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MyDynamicActivity.class.getName(), userPosts.getComponent().getClassName());
-        assertEquals(b, userPosts.getStringExtra("uid"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_CAMERA_AUDIO_PERMISSIONS);
-        home.findViewById(R.id.video).performClick();
-        waitFor(() -> count("Live.Checklive") == 1);
-
-        home.findViewById(R.id.id_val).performClick();
-        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(b, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
-        assertTrue(server.log().contains("follow " + a + " -> " + b + " 1"));
-        assertEquals(1, server.user(b).getIntValue("fans"));
-        assertEquals(1, server.user(a).getIntValue("follows"));
-        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
-        assertTrue(server.log().contains("follow " + a + " -> " + b + " 0"));
-        assertEquals(0, server.user(b).getIntValue("fans"));
-    }
-
     /** Opens the user home's more menu and taps its entry at index. */
     private void moreMenu(UserHomeActivityText home, int index, String expected) {
         home.findViewById(R.id.btn_option_more).performClick();
@@ -151,70 +104,9 @@ public class ProfileTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void blockingEndsAndStopsFollowsAndRemarksRenameTheUser() {
-        String a = addUser("13800000001", "Alice");
-        String b = addUser("13800000002", "Bella");
-        signIn(a);
-        UserHomeActivityText home = openHome(b);
-        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
-        assertEquals(1, server.user(b).getIntValue("fans"));
-
-        int blacks = count("User.setBlack");
-        moreMenu(home, 0, home.getString(R.string.black));
-        waitFor(() -> count("User.setBlack") > blacks);
-        waitFor(() -> ShadowToast.showedToast("已拉黑"));
-        assertEquals(0, server.user(b).getIntValue("fans"));
-        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
-        assertEquals(0, server.user(b).getIntValue("fans"));
-        moreMenu(home, 0, home.getString(R.string.black_ing));
-        waitFor(() -> ShadowToast.showedToast("已解除拉黑"));
-
-        moreMenu(home, 1, home.getString(R.string.user_add_remarks));
-        Dialog dialog = latestDialog();
-        ViewGroup container = dialog.findViewById(com.qualerel.common.R.id.ll_ui_container);
-        ((EditText) container.getChildAt(3)).setText("Bee");
-        int homes = count("User.GetUserHome");
-        click(dialog, com.qualerel.common.R.id.save);
-        waitFor(() -> count("User.GetUserHome") > homes);
-        waitFor(() -> text(home, R.id.name).equals("Bee"));
-        assertTrue(text(home, R.id.remarks_val).contains("Bella"));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.remarks_val).getVisibility());
-
-        home.findViewById(R.id.remarks_val).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        EditText input = (EditText) ((ViewGroup) latestDialog().findViewById(com.qualerel.common.R.id.ll_ui_container)).getChildAt(3);
-        assertEquals("Bee", input.getText().toString());
-        input.setText("");
-        click(latestDialog(), com.qualerel.common.R.id.save);
-        waitFor(() -> text(home, R.id.name).equals("Bella"));
-
-        signIn(b);
-        assertEquals("Alice", text(openHome(a), R.id.name));
-    }
-
-    @Test
-    public void blockListFromSettingsUnblocks() {
-        String a = addUser("13800000001", "Alice");
-        String b = addUser("13800000002", "Bella");
-        signIn(a);
-        moreMenu(openHome(b), 0, RuntimeEnvironment.getApplication().getString(R.string.black));
-        waitFor(() -> server.log().contains("black " + a + " -> " + b + " 1"));
-        MainActivity main = main(a, 3);
-        RecyclerView entries = main.findViewById(R.id.MyServiceRecyclerViews1);
-        layout(entries);
-        entries.findViewHolderForAdapterPosition(5).itemView.performClick();
-        SettingActivity settings = next(SettingActivity.class);
-        settings.findViewById(R.id.sb_black_list).performClick();
-        BlackListActivity blackList = next(BlackListActivity.class);
-        RecyclerView rows = list(blackList.getWindow().getDecorView(), BlackListAdapter.class, 2);
-        assertEquals("Bella", rowText(rows, 1, R.id.name));
-        assertEquals(View.GONE, blackList.findViewById(R.id.tv_empty).getVisibility());
-        sleep(600);
-        row(rows, 1).findViewById(R.id.btn_cancel).performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(View.VISIBLE, blackList.findViewById(R.id.tv_empty).getVisibility());
-        assertTrue(server.log().contains("black " + a + " -> " + b + " 0"));
+    /** The text field of the remarks dialog on screen. */
+    private static EditText remarkInput() {
+        return (EditText) ((ViewGroup) latestDialog().findViewById(com.qualerel.common.R.id.ll_ui_container)).getChildAt(3);
     }
 
     private MainActivity main(String uid, int tab) {
@@ -264,6 +156,143 @@ public class ProfileTest extends AppTestBase {
         clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
     }
 
+    /** True when a text view shown under view has this text. */
+    private static boolean shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void heart(String uid, String toUid) {
+        signIn(uid);
+        UserApi.setBeckoning(toUid, CommonHttpUtil.NO_CALLBACK);
+        waitFor(() -> server.log().contains("heart " + uid + " -> " + toUid));
+    }
+
+    /** The user the chat room the app started last is with. */
+    private String chatWith() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), intent.getComponent().getClassName());
+        return ((UserBean) intent.getParcelableExtra("toUser")).getId();
+    }
+
+    @Test
+    public void userHomeShowsTheProfileCopiesTheIdAndFollowsAndUnfollows() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        server.put(b, "signature", "hello there");
+        server.put(b, "height", "165");
+        server.put(b, "photo", JSONArray.parseArray("[{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/a.jpg\",\"cansee\":1}]"));
+        server.put(b, "new_dynamics", JSONArray.parseArray("[\"http://127.0.0.1/p.jpg\"]"));
+        server.put(b, "photos_list", JSONArray.parseArray("[{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/w.jpg\",\"type\":0}]"));
+        signIn(a);
+        UserHomeActivityText home = openHome(b);
+        assertEquals("Bella", text(home, R.id.name));
+        assertEquals("hello there", text(home, R.id.signature));
+        assertEquals("165", text(home, R.id.user_height));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.alumb_view).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.latest_news_view).getVisibility());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.bg_recycler)).getAdapter().getItemCount());
+        home.findViewById(R.id.NestedScrollView).scrollTo(0, 100);
+        assertEquals("Bella", text(home, R.id.titleView));
+
+        home.findViewById(R.id.say_hello).performClick();
+        assertEquals(b, chatWith());
+        home.findViewById(R.id.more).performClick();
+        Intent userPosts = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyDynamicActivity.class.getName(), userPosts.getComponent().getClassName());
+        assertEquals(b, userPosts.getStringExtra("uid"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_CAMERA_AUDIO_PERMISSIONS);
+        home.findViewById(R.id.video).performClick();
+        waitFor(() -> count("Live.Checklive") == 1);
+
+        home.findViewById(R.id.id_val).performClick();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(b, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        assertTrue(server.log().contains("follow " + a + " -> " + b + " 1"));
+        assertEquals(1, server.user(b).getIntValue("fans"));
+        assertEquals(1, server.user(a).getIntValue("follows"));
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        assertTrue(server.log().contains("follow " + a + " -> " + b + " 0"));
+        assertEquals(0, server.user(b).getIntValue("fans"));
+        home.findViewById(R.id.btn_back).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void blockingEndsAndStopsFollowsAndRemarksRenameTheUser() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        signIn(a);
+        UserHomeActivityText home = openHome(b);
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        assertEquals(1, server.user(b).getIntValue("fans"));
+
+        moreMenu(home, 0, home.getString(R.string.black));
+        waitFor(() -> ShadowToast.showedToast("已拉黑"));
+        assertEquals(0, server.user(b).getIntValue("fans"));
+        clickAndWait(home.findViewById(R.id.atten), "User.setAttent");
+        assertEquals(0, server.user(b).getIntValue("fans"));
+        moreMenu(home, 0, home.getString(R.string.black_ing));
+        waitFor(() -> ShadowToast.showedToast("已解除拉黑"));
+
+        moreMenu(home, 1, home.getString(R.string.user_add_remarks));
+        remarkInput().setText("Bee");
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        waitFor(() -> text(home, R.id.name).equals("Bee"));
+        assertTrue(text(home, R.id.remarks_val).contains("Bella"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.remarks_val).getVisibility());
+
+        home.findViewById(R.id.remarks_val).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bee", remarkInput().getText().toString());
+        remarkInput().setText("");
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        waitFor(() -> text(home, R.id.name).equals("Bella"));
+
+        signIn(b);
+        assertEquals("Alice", text(openHome(a), R.id.name));
+    }
+
+    @Test
+    public void blockListFromSettingsUnblocks() {
+        String a = addUser("13800000001", "Alice");
+        String b = addUser("13800000002", "Bella");
+        signIn(a);
+        moreMenu(openHome(b), 0, RuntimeEnvironment.getApplication().getString(R.string.black));
+        waitFor(() -> server.log().contains("black " + a + " -> " + b + " 1"));
+        MainActivity main = main(a, 3);
+        RecyclerView entries = main.findViewById(R.id.MyServiceRecyclerViews1);
+        layout(entries);
+        entries.findViewHolderForAdapterPosition(5).itemView.performClick();
+        SettingActivity settings = next(SettingActivity.class);
+        settings.findViewById(R.id.sb_black_list).performClick();
+        BlackListActivity blackList = next(BlackListActivity.class);
+        RecyclerView rows = list(blackList.getWindow().getDecorView(), BlackListAdapter.class, 2);
+        assertEquals("Bella", rowText(rows, 1, R.id.name));
+        assertEquals(View.GONE, blackList.findViewById(R.id.tv_empty).getVisibility());
+        sleep(600);
+        row(rows, 1).findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, blackList.findViewById(R.id.tv_empty).getVisibility());
+        assertTrue(server.log().contains("black " + a + " -> " + b + " 0"));
+    }
+
     @Test
     public void fansSeeWhoFollowsThemFollowBackAndFollowsMadeElsewhereShowInTheLists() {
         String a = addUser("13800000001", "Alice");
@@ -308,41 +337,10 @@ public class ProfileTest extends AppTestBase {
         main(a, 3).findViewById(R.id.follow).performClick();
         FollowFansActivity own = next(FollowFansActivity.class);
         list(own.getWindow().getDecorView(), FollowAdapter.class, 0);
-        assertTrue(shown(own, own.getString(R.string.view_no_data_follow)));
+        waitFor(() -> shown(own.getWindow().getDecorView(), own.getString(R.string.view_no_data_follow)));
         ((ViewPager) own.findViewById(R.id.viewPager)).setCurrentItem(1);
         list(own.getWindow().getDecorView(), FansAdapter.class, 0);
-        assertTrue(shown(own, own.getString(R.string.view_no_data_fans)));
-    }
-
-    /** True once a visible text view under the activity shows this text. */
-    private boolean shown(Activity activity, String text) {
-        waitFor(() -> shown(activity.getWindow().getDecorView(), text));
-        return true;
-    }
-
-    private static boolean shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void heart(String uid, String toUid) {
-        signIn(uid);
-        UserApi.setBeckoning(toUid, CommonHttpUtil.NO_CALLBACK);
-        waitFor(() -> server.log().contains("heart " + uid + " -> " + toUid));
+        waitFor(() -> shown(own.getWindow().getDecorView(), own.getString(R.string.view_no_data_fans)));
     }
 
     @Test
@@ -404,12 +402,5 @@ public class ProfileTest extends AppTestBase {
         signIn(addUser("13800000004", "Dana"));
         VideoRecordingActivity none = Robolectric.buildActivity(VideoRecordingActivity.class).setup().get();
         waitFor(() -> none.getStatusLayout().isShow());
-    }
-
-    /** The user the chat room the app started last is with. */
-    private String chatWith() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ChatRoomActivity.class.getName(), intent.getComponent().getClassName());
-        return ((UserBean) intent.getParcelableExtra("toUser")).getId();
     }
 }
