@@ -60,9 +60,9 @@ import app.media.util.AppPreferences;
 import config.AppUrls;
 
 public class SettingsTest extends AppTestBase {
-    private static final int HELP = 3;
-    private static final int SETTING = 4;
-    private static final int CHAT = 5;
+    private static final int HELP = 4;
+    private static final int SETTING = 5;
+    private static final int CHAT = 6;
     private String me;
 
     /** Signs a user of this sex in, opens the Me tab and taps the entry at this position. */

@@ -16,12 +16,14 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.main.R;
+import com.qualerel.main.activity.FollowFansActivity;
 import com.qualerel.main.activity.InviteFriendsActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
 import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.SettingActivity;
 import com.qualerel.main.activity.SettingsChatActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
+import com.qualerel.main.activity.TemptingMeActivity;
 import com.qualerel.main.activity.WalletActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
@@ -50,6 +52,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private static final int HELP = 7;
     private static final int SETTING = 8;
     private static final int CHAT = 9;
+    private static final int TEMPTING = 10;
 
     public MainMeViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -63,6 +66,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     @Override
     public void init() {
         findViewById(R.id.btn_edit).setOnClickListener(this);
+        findViewById(R.id.follow).setOnClickListener(v -> FollowFansActivity.forward(context, AppConfig.getInstance().getUid(), 0));
+        findViewById(R.id.fans).setOnClickListener(v -> FollowFansActivity.forward(context, AppConfig.getInstance().getUid(), 1));
         MeAdapter grid = new MeAdapter(context, true);
         grid.setData(entries(new int[][]{{R.string.wallet, R.mipmap.icon_me_wallet, WALLET},
                 {R.string.member_center, R.mipmap.icon_me_vip, VIP}, {R.string.alumb, R.mipmap.icon_me_album, ALBUM},
@@ -72,6 +77,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         list.setData(entries(new int[][]{{R.string.invite_friends, R.mipmap.icon_me_invite, INVITE},
                 {R.string.mission_center, R.mipmap.icon_me_task, TASK},
                 {R.string.real_person_authentication, R.mipmap.icon_me_auth, AUTH},
+                {R.string.heartwarming_for_me, R.mipmap.icon_heart, TEMPTING},
                 {R.string.im_help, R.mipmap.icon_me_help, HELP}, {R.string.setting, R.mipmap.icon_me_setting, SETTING},
                 {R.string.chat_settings, R.mipmap.icon_me_setting, CHAT}}));
         bind(R.id.MyServiceRecyclerViews1, list, new LinearLayoutManager(context));
@@ -111,6 +117,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         findViewById(R.id.vip).setVisibility(user.isVip() ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.coin)).setText(context.getString(R.string.wallet_balance,
                 AppConfig.getInstance().getCoinName(), user.getCoin()));
+        ((TextView) findViewById(R.id.follow)).setText(user.getFollowsNumber());
+        ((TextView) findViewById(R.id.fans)).setText(user.getFansNumber());
     }
 
     private void onEntryClick(int type) {
@@ -141,6 +149,9 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
                 break;
             case CHAT:
                 SettingsChatActivity.forward(context);
+                break;
+            case TEMPTING:
+                TemptingMeActivity.forward(context);
                 break;
             default:
                 context.startActivity(new Intent(context, SettingActivity.class));
