@@ -8,6 +8,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import app.config.AppConfig;
 import com.qualerel.common.http.CommonHttpUtil;
 import com.qualerel.common.http.HttpCallback;
 
@@ -75,7 +78,9 @@ public class QiniuUploader implements Uploader {
             }
         } else {
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                // The storage is the backend's host (app.baseUrl), not a zone the token names.
+                uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+                        .zone(new FixedZone(new String[]{AppConfig.baseUrl.replaceFirst("^https?://", "") + "/upload"})).build());
             }
             // The file name doubles as the storage key, so it must be set by uploadNext before
             // this call.

@@ -71,7 +71,8 @@ public class UCrop {
 
     private void crop(Context context) throws Exception {
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(source)) {
+        try (InputStream in = "file".equals(source.getScheme()) ? new java.io.FileInputStream(source.getPath())
+                : context.getContentResolver().openInputStream(source)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -95,7 +96,8 @@ public class UCrop {
             cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)),
                     Math.max(1, Math.round(height * scale)), true);
         }
-        try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+        try (OutputStream out = "file".equals(destination.getScheme()) ? new java.io.FileOutputStream(destination.getPath())
+                : context.getContentResolver().openOutputStream(destination)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

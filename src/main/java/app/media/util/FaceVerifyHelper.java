@@ -115,9 +115,14 @@ public class FaceVerifyHelper {
                             // Only a successful result reaches the callback, with the order number
                             // and sign for the caller to report onward.
                             if (result.isSuccess()) {
-                                if (callback != null) {
-                                    callback.onfaceImages(result.getOrderNo(), result.getSign());
+                                // destroy() cancels "Home.FaceImages", so it runs before the
+                                // callback sends that report, not after.
+                                FaceVerifyCallback done = callback;
+                                destroy();
+                                if (done != null) {
+                                    done.onfaceImages(result.getOrderNo(), result.getSign());
                                 }
+                                return;
                             } else {//失败
                                 WbFaceError error = result.getError();
                                 if (error != null) {

@@ -12,13 +12,17 @@ import java.util.ArrayList;
  * Stand-in for PictureSelector's camera request: the "shot" is the file the camera setting names.
  */
 public class PictureSelectionCameraModel {
+    private final Context context;
     private final int selectMimeType;
+    private CropFileEngine cropEngine;
 
     PictureSelectionCameraModel(Context context, int selectMimeType) {
+        this.context = context;
         this.selectMimeType = selectMimeType;
     }
 
     public PictureSelectionCameraModel setCropEngine(CropFileEngine engine) {
+        cropEngine = engine;
         return this;
     }
 
@@ -27,7 +31,7 @@ public class PictureSelectionCameraModel {
         if (shot.isEmpty()) {
             listener.onCancel();
         } else {
-            listener.onResult(shot);
+            CropHost.answer(context, cropEngine, shot, listener);
         }
     }
 }

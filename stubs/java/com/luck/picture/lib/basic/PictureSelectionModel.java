@@ -23,6 +23,7 @@ public class PictureSelectionModel {
     private int maxVideoSelectNum = 1;
     private boolean withSelectVideoImage = true;
     private final List<LocalMedia> selectedData = new ArrayList<>();
+    private CropFileEngine cropEngine;
 
     PictureSelectionModel(Context context, int selectMimeType) {
         this.context = context;
@@ -34,6 +35,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel setCropEngine(CropFileEngine engine) {
+        cropEngine = engine;
         return this;
     }
 
@@ -102,7 +104,7 @@ public class PictureSelectionModel {
         if (picks.isEmpty()) {
             listener.onCancel();
         } else {
-            listener.onResult(result);
+            CropHost.answer(context, cropEngine, result, listener);
         }
     }
 }
