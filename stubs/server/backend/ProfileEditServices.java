@@ -32,6 +32,9 @@ public final class ProfileEditServices {
     private boolean refuseUploads;
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();          // key -> bytes
     private final Map<String, String[]> uploadTokens = new HashMap<String, String[]>(); // token -> {uid, key or ""}
+    private final Map<String, java.util.List<JSONObject>> photos = new HashMap<String, java.util.List<JSONObject>>(); // uid -> album
+    private final Map<String, java.util.List<JSONObject>> walls = new HashMap<String, java.util.List<JSONObject>>();  // uid -> wall
+    private int nextId = 1;
     private final Map<String, String[]> faceOrders = new HashMap<String, String[]>();   // order -> {uid, sign, name, idNo}
 
     private ProfileEditServices(BackendServer s) {
@@ -57,6 +60,17 @@ public final class ProfileEditServices {
         });
         s.on("Home.SetIaiSignArr", false, e::faceOrder);
         s.on("Home.FaceImages", false, e::faceImages);
+        s.on("Photo.GetHomePhoto", false, e::album);
+        s.on("Photo.SetPhoto", false, p -> {
+            JSONObject photo = e.item(BackendServer.str(p, "uid"), BackendServer.str(p, "thumb"));
+            photo.put("isprivate", "1".equals(BackendServer.str(p, "isprivate")) ? 1 : 0);
+            photo.put("views", "0");
+            photo.put("status", 1);
+            e.list(e.photos, BackendServer.str(p, "uid")).add(photo);
+            return BackendServer.ok("上传成功", new JSONArray());
+        });
+        s.on("Photo.SetWall", false, e::setWall);
+        s.on("Photo.DelWall", false, e::deleteWall);
     }
 
     /** Tests: the storage answers every upload with 503, as when it is out of service. */
@@ -67,6 +81,82 @@ public final class ProfileEditServices {
                 e.refuseUploads = refuse;
             }
         }
+    }
+
+    /** Tests: a copy of the user's photo wall, oldest first. */
+    public static JSONArray walls(BackendServer s, String uid) {
+        synchronized (BY_SERVER) {
+            synchronized (s) {
+                return (JSONArray) copyOf(BY_SERVER.get(s).list(BY_SERVER.get(s).walls, uid));
+            }
+        }
+    }
+
+    private static Object copyOf(java.util.List<JSONObject> items) {
+        return com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(items));
+    }
+
+    private java.util.List<JSONObject> list(Map<String, java.util.List<JSONObject>> all, String uid) {
+        java.util.List<JSONObject> items = all.get(uid);
+        if (items == null) all.put(uid, items = new java.util.ArrayList<JSONObject>());
+        return items;
+    }
+
+    /** A new album or wall item for an uploaded file: the key must be in the storage. */
+    private JSONObject item(String uid, String key) throws BackendServer.Reply {
+        if (!files.containsKey(key)) throw new BackendServer.Reply(1005, "图片上传失败，请重新上传");
+        JSONObject o = new JSONObject(true);
+        o.put("id", String.valueOf(nextId++));
+        o.put("uid", uid);
+        o.put("thumb", url(key));
+        return o;
+    }
+
+    /** The owner sees every photo; another user sees a private one as not viewable. */
+    private JSONObject album(Map<String, String> p) {
+        String viewer = BackendServer.str(p, "uid");
+        String owner = BackendServer.str(p, "touid");
+        JSONArray info = new JSONArray();
+        for (JSONObject photo : list(photos, owner)) {
+            JSONObject copy = photo.clone();
+            copy.put("cansee", viewer.equals(owner) || photo.getIntValue("isprivate") == 0 ? 1 : 0);
+            info.add(copy);
+        }
+        return BackendServer.ok("", info);
+    }
+
+    /** action 0 adds the picture, 1 puts it in place of the item oldid. */
+    private JSONObject setWall(Map<String, String> p) throws BackendServer.Reply {
+        String uid = BackendServer.str(p, "uid");
+        java.util.List<JSONObject> wall = list(walls, uid);
+        JSONObject item = item(uid, BackendServer.str(p, "thumb"));
+        item.put("href", "");
+        item.put("type", 0);
+        if ("1".equals(BackendServer.str(p, "action"))) {
+            int at = indexOf(wall, BackendServer.str(p, "oldid"));
+            if (at < 0) throw new BackendServer.Reply(1001, "背景墙图片不存在");
+            wall.set(at, item);
+        } else {
+            wall.add(item);
+        }
+        return BackendServer.ok("设置成功", new JSONArray());
+    }
+
+    /** The last picture of a wall is only replaced, never deleted. */
+    private JSONObject deleteWall(Map<String, String> p) throws BackendServer.Reply {
+        java.util.List<JSONObject> wall = list(walls, BackendServer.str(p, "uid"));
+        int at = indexOf(wall, BackendServer.str(p, "id"));
+        if (at < 0) throw new BackendServer.Reply(1001, "背景墙图片不存在");
+        if (wall.size() == 1) throw new BackendServer.Reply(1002, "请至少保留一张背景墙图片");
+        wall.remove(at);
+        return BackendServer.ok("删除成功", new JSONArray());
+    }
+
+    private static int indexOf(java.util.List<JSONObject> items, String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getString("id").equals(id)) return i;
+        }
+        return -1;
     }
 
     private JSONObject editable(String uid) {

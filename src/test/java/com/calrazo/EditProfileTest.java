@@ -19,6 +19,17 @@ import android.widget.TextView;
 import com.qualerel.common.views.SettingBar;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.AuthActivity;
+import com.qualerel.main.activity.MyPhotoActivity;
+import com.qualerel.main.activity.MyPhotoPubActivity;
+import com.qualerel.main.activity.MyWallChooseImageActivity;
+import com.qualerel.main.activity.MyWallDetailActivity;
+import com.qualerel.common.bean.PhotoBean;
+import com.qualerel.main.bean.WallBean;
+import com.alibaba.fastjson.JSONArray;
+import adapters.PhotoWallAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import android.app.AlertDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.qualerel.main.activity.AuthenticityActivity;
 import com.qualerel.main.activity.EditAvatarActivity;
 import com.qualerel.main.activity.IdentityAuthenticationActivity;
@@ -28,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +48,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
+import app.api.UserApi;
 import app.config.AppConfig;
+import com.qualerel.common.http.HttpCallback;
 import backend.ProfileEditServices;
 
 public class EditProfileTest extends AppTestBase {
@@ -132,12 +146,16 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
-    public void overLongNicknameIsCutToTenAndRefusedByTheServer() {
+    public void overLongNicknameIsCutToTenAndSubmitWithoutChangesIsRefused() {
         signIn();
         AuthActivity activity = openEditProfile();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("您没有修改内容", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.sb_setting_nickname).performClick();
         typeAndSave("一二三四五六七八九十十一");
         assertEquals("一二三四五六七八九十", right(activity, R.id.sb_setting_nickname));
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "一二三四五六七八九十".equals(server.user(me).getString("user_nickname")));
     }
 
     @Test
@@ -225,5 +243,87 @@ public class EditProfileTest extends AppTestBase {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录刷脸sdk失败"));
         assertEquals(0, server.user(me).getIntValue("isauth"));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void albumListsThePhotosAndOpensThePublishScreen() throws Exception {
+        signIn();
+        ActivityController<MyPhotoActivity> albumScreen = Robolectric.buildActivity(MyPhotoActivity.class).setup();
+        RecyclerView list = albumScreen.get().findViewById(R.id.refreshView);
+        waitFor(() -> server.log().contains("request Photo.GetHomePhoto"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyPhotoPubActivity.class.getName(), next.getComponent().getClassName());
+        MyPhotoPubActivity pub = Robolectric.buildActivity(MyPhotoPubActivity.class, next).setup().get();
+        pub.findViewById(R.id.btn_publish).performClick();
+        assertEquals(pub.getString(R.string.photo_pub_choose), ShadowToast.getTextOfLatestToast());
+
+        // The picked picture's preview (ImageView.setImageURI) needs java.io opened to Robolectric,
+        // which this build's test JVM does not do: the upload itself is the wall's.
+        addWallPicture(0, null);
+        String key = ProfileEditServices.walls(server, me).getJSONObject(0).getString("thumb").replaceFirst(".*/files/", "");
+        UserApi.setPhoto(key, 1, new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+            }
+        });
+        waitFor(() -> server.log().contains("request Photo.SetPhoto"));
+        albumScreen.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        PhotoBean photo = ((PhotoWallAdapter) list.getAdapter()).getList().get(1);
+        assertEquals(1, photo.getIsprivate());
+        try (InputStream in = new URL(photo.getThumb()).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    private void addWallPicture(int action, String oldId) throws Exception {
+        picture(300, 200); // the uploader deletes an uploaded picture's file
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWallChooseImageActivity.class)
+                .putExtra("wallAction", action).putExtra("wallOldId", oldId);
+        MyWallChooseImageActivity choose = Robolectric.buildActivity(MyWallChooseImageActivity.class, intent).setup().get();
+        waitFor(choose::isFinishing);
+    }
+
+    private MyWallDetailActivity openWall(int index) {
+        JSONArray wall = ProfileEditServices.walls(server, me);
+        WallBean bean = new WallBean();
+        bean.setId(wall.getJSONObject(index).getString("id"));
+        bean.setThumb(wall.getJSONObject(index).getString("thumb"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWallDetailActivity.class)
+                .putExtra("wallBean", bean).putExtra("wallImageSize", wall.size()).putExtra("wallIsVideo", false);
+        MyWallDetailActivity detail = Robolectric.buildActivity(MyWallDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.btn_more).performClick();
+        return detail;
+    }
+
+    @Test
+    public void wallPictureIsDeletedWhileOthersRemainAndTheLastIsOnlyReplaced() throws Exception {
+        signIn();
+        addWallPicture(0, null);
+        addWallPicture(0, null);
+        assertEquals(2, ProfileEditServices.walls(server, me).size());
+
+        MyWallDetailActivity detail = openWall(0);
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(2, menu.getListView().getAdapter().getCount());
+        shadowOf(menu).clickOnItem(1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        JSONArray wall = ProfileEditServices.walls(server, me);
+        assertEquals(1, wall.size());
+
+        MyWallDetailActivity last = openWall(0);
+        menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(1, menu.getListView().getAdapter().getCount());
+        shadowOf(menu).clickOnItem(0);
+        Intent replace = shadowOf(last).getNextStartedActivity();
+        assertEquals(1, replace.getIntExtra("wallAction", 0));
+        addWallPicture(1, replace.getStringExtra("wallOldId"));
+        JSONArray replaced = ProfileEditServices.walls(server, me);
+        assertEquals(1, replaced.size());
+        assertFalse(replaced.getJSONObject(0).getString("id").equals(wall.getJSONObject(0).getString("id")));
     }
 }
