@@ -6,33 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.qualerel.common.bean.PhotoBean;
+import com.qualerel.common.http.HttpCallback;
 import com.qualerel.common.views.SettingBar;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.AuthActivity;
+import com.qualerel.main.activity.AuthenticityActivity;
+import com.qualerel.main.activity.EditAvatarActivity;
+import com.qualerel.main.activity.IdentityAuthenticationActivity;
+import com.qualerel.main.activity.MainActivity;
 import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.MyPhotoPubActivity;
 import com.qualerel.main.activity.MyWallChooseImageActivity;
 import com.qualerel.main.activity.MyWallDetailActivity;
-import com.qualerel.common.bean.PhotoBean;
 import com.qualerel.main.bean.WallBean;
-import com.alibaba.fastjson.JSONArray;
-import adapters.PhotoWallAdapter;
-import androidx.recyclerview.widget.RecyclerView;
-import android.app.AlertDialog;
-import org.robolectric.shadows.ShadowAlertDialog;
-import com.qualerel.main.activity.AuthenticityActivity;
-import com.qualerel.main.activity.EditAvatarActivity;
-import com.qualerel.main.activity.IdentityAuthenticationActivity;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,11 +50,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 
+import adapters.PhotoWallAdapter;
 import app.api.UserApi;
 import app.config.AppConfig;
-import com.qualerel.common.http.HttpCallback;
 import backend.ProfileEditServices;
 
+/** Edit profile, avatar, real-person verification, album and wall against the backend stand-in (issue E). */
 public class EditProfileTest extends AppTestBase {
     private String me;
 
@@ -143,6 +146,11 @@ public class EditProfileTest extends AppTestBase {
             assertEquals(800, stored.getWidth());
             assertEquals(800, stored.getHeight());
         }
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 0)).setup().get();
+        main.findViewById(R.id.tab_me).performClick();
+        TextView name = main.findViewById(R.id.name);
+        waitFor(() -> "小雨".equals(name.getText().toString()));
     }
 
     @Test
@@ -184,8 +192,7 @@ public class EditProfileTest extends AppTestBase {
         EditAvatarActivity activity = Robolectric.buildActivity(EditAvatarActivity.class, next).setup().get();
         activity.findViewById(R.id.edit).performClick();
         ((ViewGroup) latestDialog().findViewById(R.id.ll_list_items)).getChildAt(1).performClick();
-        waitFor(() -> server.log().contains("request User.FaceContrast"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> activity.findViewById(R.id.tips_process).getVisibility() == android.view.View.GONE);
         activity.findViewById(R.id.modify_avatar).performClick();
         waitFor(activity::isFinishing);
         assertTrue(server.user(me).getString("avatar").contains("/files/"));
