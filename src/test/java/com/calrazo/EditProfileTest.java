@@ -153,6 +153,56 @@ public class EditProfileTest extends AppTestBase {
         waitFor(() -> "小雨".equals(name.getText().toString()));
     }
 
+    private void saveLatest(AuthActivity activity, int bar) {
+        activity.findViewById(bar).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.save) != null);
+        if (latestDialog().findViewById(R.id.rv_date) != null) {
+            sleepPastSingleClick(); // a list picker's save ignores a second tap within a second
+        }
+        click(latestDialog(), R.id.save);
+    }
+
+    private static void sleepPastSingleClick() {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void pickersFillEveryFieldAndTheSaveKeepsThem() {
+        signIn();
+        AuthActivity activity = openEditProfile();
+        saveLatest(activity, R.id.sb_setting_date_of_birth);
+        saveLatest(activity, R.id.sb_setting_location);
+        saveLatest(activity, R.id.sb_setting_height);
+        saveLatest(activity, R.id.sb_setting_weight);
+        saveLatest(activity, R.id.sb_setting_monthly_income);
+        saveLatest(activity, R.id.sb_setting_degree);
+        saveLatest(activity, R.id.sb_setting_emotional_condition);
+        activity.findViewById(R.id.sb_setting_dating_declaration).performClick();
+        typeAndSave("认真交友");
+        activity.findViewById(R.id.sb_setting_hobbies).performClick();
+        Dialog hobbies = latestDialog();
+        ((EditText) hobbies.findViewById(R.id.et_hobby_input)).setText("爬山");
+        click(hobbies, R.id.tv_hobby_add);
+        click(hobbies, R.id.save);
+        String address = right(activity, R.id.sb_setting_location);
+        assertFalse(address.isEmpty());
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "认真交友".equals(server.user(me).getString("signature")));
+        com.alibaba.fastjson.JSONObject saved = server.user(me);
+        assertEquals("爬山", saved.getString("hobby"));
+        assertEquals(address, saved.getString("province") + "-" + saved.getString("city") + "-" + saved.getString("district"));
+        assertEquals(right(activity, R.id.sb_setting_height), saved.getString("height") + "cm");
+        assertEquals(right(activity, R.id.sb_setting_monthly_income), saved.getString("yueshouru"));
+        assertFalse(saved.getString("birthday").isEmpty());
+        assertFalse(saved.getString("weight").isEmpty());
+        assertFalse(saved.getString("xueli").isEmpty());
+        assertFalse(saved.getString("ganqinggaikuang").isEmpty());
+    }
+
     @Test
     public void overLongNicknameIsCutToTenAndSubmitWithoutChangesIsRefused() {
         signIn();
