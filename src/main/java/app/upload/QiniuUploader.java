@@ -79,7 +79,7 @@ public class QiniuUploader implements Uploader {
         } else {
             if (uploadManager == null) {
                 // The storage is the backend's host (app.baseUrl), not a zone the token names.
-                uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+                uploadManager = new UploadManager(new Configuration.Builder().useHttps(AppConfig.baseUrl.startsWith("https:"))
                         .zone(new FixedZone(new String[]{AppConfig.baseUrl.replaceFirst("^https?://", "") + "/upload"})).build());
             }
             // The file name doubles as the storage key, so it must be set by uploadNext before
