@@ -103,6 +103,7 @@ public class BackendServer {
             addLog("device type=" + str(p, "type") + " imei=" + str(p, "imei") + " oaid=" + str(p, "oaid"));
             return ok("", new JSONArray());
         });
+        ChatServices.register(this);
     }
 
     void on(String name, boolean open, Service s) {

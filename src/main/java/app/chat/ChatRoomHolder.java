@@ -627,7 +627,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     private void insertSentMessages() {
         // For each text message the input box is cleared, and a label chip with the same text is
         // removed so a quick-reply is used only once.
-        if (pendingMessages != null || pendingMessages.size() > 0) {
+        if (pendingMessages != null && pendingMessages.size() > 0) {
             for (ImMessageBean bean : pendingMessages) {
                 if (bean.getType() == 1) {
                     inputEdit.setText("");

@@ -92,7 +92,7 @@ public class ImManager {
     private final V2TIMAdvancedMsgListener receiveListener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
-            final ImMessageBean bean = new ImMessageBean(msg.getUserID(), msg);
+            final ImMessageBean bean = new ImMessageBean(msg.getSender(), msg);
             new Handler(Looper.getMainLooper()).post(() -> {
                 EventBus.getDefault().post(bean);
                 refreshAllUnReadMsgCount();

@@ -368,6 +368,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
          */
         @Override
         public void onBindView(int position) {
+            super.onBindView(position);
             loadingView.setVisibility(getItem(position).isLoading() ? View.VISIBLE : View.GONE);
             failIcon.setVisibility(getItem(position).getTimRawMessage().getStatus() == 3 ? View.VISIBLE : View.GONE);
         }
@@ -459,6 +460,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
          */
         @Override
         public void onBindView(int position) {
+            super.onBindView(position);
             loadingView.setVisibility(getItem(position).isLoading() ? View.VISIBLE : View.GONE);
             failIcon.setVisibility(getItem(position).getTimRawMessage().getStatus() == 3 ? View.VISIBLE : View.GONE);
         }

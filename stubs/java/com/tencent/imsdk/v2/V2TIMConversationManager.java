@@ -63,7 +63,7 @@ public class V2TIMConversationManager {
         if (callback != null) {
             callback.onSuccess();
         }
-        manager.notifyConversation(peer);
+        manager.notifyConversation(me, peer);
     }
 
     /** Deletes the conversation "c2c_peer" and its messages for both sides. */

@@ -11,7 +11,9 @@ import java.util.Set;
 
 /**
  * Entry point of the IM service. Messages sent by one user are stored once and read by both
- * sides; each user's conversations keep their own unread count and pin flag.
+ * sides; each user's conversations keep their own unread count and pin flag. A listener belongs to
+ * the user signed in when it was added (that user's app), and hears of that user's messages and
+ * conversations even after another user of this process has signed in.
  */
 public class V2TIMManager {
     static final String C2C_PREFIX = "c2c_";
@@ -22,8 +24,9 @@ public class V2TIMManager {
     private final Map<String, Map<String, Integer>> unread = new HashMap<>();
     /** owner -> pinned peers. */
     private final Map<String, Set<String>> pinned = new HashMap<>();
-    private final List<V2TIMConversationListener> conversationListeners = new ArrayList<>();
-    private final List<V2TIMAdvancedMsgListener> msgListeners = new ArrayList<>();
+    /** Each entry is {owner, listener}. */
+    private final List<Object[]> conversationListeners = new ArrayList<>();
+    private final List<Object[]> msgListeners = new ArrayList<>();
     private final V2TIMConversationManager conversationManager = new V2TIMConversationManager(this);
     private final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
     private String loginUser;
@@ -57,6 +60,18 @@ public class V2TIMManager {
         loginUser = null;
         if (callback != null) {
             callback.onSuccess();
+        }
+    }
+
+    /** Empties the store and drops every listener and the login (tests start from nothing). */
+    public static void resetForTests() {
+        synchronized (INSTANCE) {
+            INSTANCE.messages.clear();
+            INSTANCE.unread.clear();
+            INSTANCE.pinned.clear();
+            INSTANCE.conversationListeners.clear();
+            INSTANCE.msgListeners.clear();
+            INSTANCE.loginUser = null;
         }
     }
 
@@ -180,37 +195,64 @@ public class V2TIMManager {
     }
 
     synchronized void addConversationListener(V2TIMConversationListener l) {
-        if (l != null && !conversationListeners.contains(l)) {
-            conversationListeners.add(l);
-        }
+        add(conversationListeners, l);
     }
 
     synchronized void removeConversationListener(V2TIMConversationListener l) {
-        conversationListeners.remove(l);
+        remove(conversationListeners, l);
     }
 
     synchronized void addMsgListener(V2TIMAdvancedMsgListener l) {
-        if (l != null && !msgListeners.contains(l)) {
-            msgListeners.add(l);
-        }
+        add(msgListeners, l);
     }
 
     synchronized void removeMsgListener(V2TIMAdvancedMsgListener l) {
-        msgListeners.remove(l);
+        remove(msgListeners, l);
     }
 
-    /** Tells the signed-in user's listeners that their conversation with peer changed. */
-    void notifyConversation(String peer) {
-        List<V2TIMConversationListener> ls;
+    private void add(List<Object[]> list, Object l) {
+        if (l == null || loginUser == null) {
+            return;
+        }
+        for (Object[] e : list) {
+            if (e[1] == l && loginUser.equals(e[0])) {
+                return;
+            }
+        }
+        list.add(new Object[]{loginUser, l});
+    }
+
+    private static void remove(List<Object[]> list, Object l) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i)[1] == l) {
+                list.remove(i);
+            }
+        }
+    }
+
+    /** Tells each side's listeners that their conversation with the other changed. */
+    void notifyConversation(String a, String b) {
+        notifyConversationOf(a, b);
+        if (b != null && !b.equals(a)) {
+            notifyConversationOf(b, a);
+        }
+    }
+
+    private void notifyConversationOf(String owner, String peer) {
+        List<V2TIMConversationListener> ls = new ArrayList<>();
         V2TIMConversation c;
         long total;
         synchronized (this) {
-            if (loginUser == null || peer == null) {
+            if (owner == null || peer == null) {
                 return;
             }
-            c = conversation(loginUser, peer);
-            total = totalUnread(loginUser);
-            ls = new ArrayList<>(conversationListeners);
+            c = conversation(owner, peer);
+            total = totalUnread(owner);
+            for (Object[] e : conversationListeners) {
+                if (owner.equals(e[0])) {
+                    ls.add((V2TIMConversationListener) e[1]);
+                }
+            }
         }
         if (c == null) {
             return;
@@ -223,27 +265,33 @@ public class V2TIMManager {
         }
     }
 
-    /** Hands a message to the signed-in user's listeners when it is addressed to them. */
+    /** Hands a message to the listeners of the user it is addressed to. */
     void notifyReceived(V2TIMMessage msg) {
-        List<V2TIMAdvancedMsgListener> ls;
+        List<V2TIMAdvancedMsgListener> ls = new ArrayList<>();
         synchronized (this) {
-            if (loginUser == null || !loginUser.equals(msg.getReceiver())) {
-                return;
+            for (Object[] e : msgListeners) {
+                if (e[0].equals(msg.getReceiver())) {
+                    ls.add((V2TIMAdvancedMsgListener) e[1]);
+                }
             }
-            ls = new ArrayList<>(msgListeners);
         }
         for (V2TIMAdvancedMsgListener l : ls) {
             l.onRecvNewMessage(msg);
         }
     }
 
-    void notifyRevoked(String msgID) {
-        List<V2TIMAdvancedMsgListener> ls;
+    /** Tells the listeners of both sides of the message that it was recalled. */
+    void notifyRevoked(V2TIMMessage msg) {
+        List<V2TIMAdvancedMsgListener> ls = new ArrayList<>();
         synchronized (this) {
-            ls = new ArrayList<>(msgListeners);
+            for (Object[] e : msgListeners) {
+                if (e[0].equals(msg.getReceiver()) || e[0].equals(msg.getSender())) {
+                    ls.add((V2TIMAdvancedMsgListener) e[1]);
+                }
+            }
         }
         for (V2TIMAdvancedMsgListener l : ls) {
-            l.onRecvMessageRevoked(msgID);
+            l.onRecvMessageRevoked(msg.getMsgID());
         }
     }
 

@@ -55,7 +55,7 @@ public class V2TIMMessageManager {
         msg.markSent(me, receiver, null);
         manager.store(msg);
         callback.onSuccess(msg);
-        manager.notifyConversation(receiver);
+        manager.notifyConversation(me, receiver);
         manager.notifyReceived(msg);
     }
 
@@ -99,7 +99,7 @@ public class V2TIMMessageManager {
         if (callback != null) {
             callback.onSuccess();
         }
-        manager.notifyConversation(userID);
+        manager.notifyConversation(me, userID);
     }
 
     /** Recalls a message the signed-in user sent. */
@@ -115,8 +115,8 @@ public class V2TIMMessageManager {
         if (callback != null) {
             callback.onSuccess();
         }
-        manager.notifyRevoked(msg.getMsgID());
-        manager.notifyConversation(msg.getReceiver());
+        manager.notifyRevoked(msg);
+        manager.notifyConversation(me, msg.getReceiver());
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {

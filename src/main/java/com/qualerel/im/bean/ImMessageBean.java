@@ -27,8 +27,8 @@ public class ImMessageBean {
     private V2TIMMessage timRawMessage;
     private boolean loading;
     private boolean sendFail;
-    private File imageFile;
-    private File voiceFile;
+    private transient File imageFile;
+    private transient File voiceFile;
     private int voiceDuration;
 
     public ImMessageBean() {

@@ -1,0 +1,130 @@
+// Stand-in for the app's backend: the chat services (send check, IM user profiles, system notices, reports).
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Im.CheckIm lets a message through when the sender can pay the config's "im_coin" per message (coins
+ * are taken), else code 900; Im.GetImUserInfo answers the peers' public profiles; Message.GetList the
+ * system notices, newest first; Im.GoReport keeps a report (type and text required).
+ */
+public final class ChatServices {
+    private static final Map<BackendServer, ChatServices> BY_SERVER = new WeakHashMap<BackendServer, ChatServices>();
+    static final String[] REPORT_TYPES = {"色情低俗", "政治敏感", "违法犯罪", "骚扰谩骂", "欺诈骗钱", "其他"};
+    private final BackendServer s;
+    private final List<JSONObject> notices = new ArrayList<JSONObject>();
+    private final List<JSONObject> reports = new ArrayList<JSONObject>();
+
+    private ChatServices(BackendServer s) {
+        this.s = s;
+    }
+
+    static void register(BackendServer s) {
+        ChatServices c = new ChatServices(s);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(s, c);
+        }
+        s.config().put("im_coin", "0");
+        s.on("Im.CheckIm", false, p -> c.checkIm(BackendServer.str(p, "uid"), BackendServer.str(p, "touid")));
+        s.on("Im.GetImUserInfo", false, p -> c.imUsers(BackendServer.str(p, "uids")));
+        s.on("Message.GetList", false, p -> c.notices(BackendServer.str(p, "p")));
+        s.on("Dynamic.getReport", false, p -> {
+            JSONArray info = new JSONArray();
+            for (int i = 0; i < REPORT_TYPES.length; i++) {
+                JSONObject t = new JSONObject(true);
+                t.put("id", i + 1);
+                t.put("name", REPORT_TYPES[i]);
+                info.add(t);
+            }
+            return BackendServer.ok("", info);
+        });
+        s.on("Im.GoReport", false, p -> c.report(BackendServer.str(p, "uid"), BackendServer.str(p, "touid"),
+                BackendServer.str(p, "type_text"), BackendServer.str(p, "content"), BackendServer.str(p, "image")));
+    }
+
+    private JSONObject checkIm(String uid, String touid) throws BackendServer.Reply {
+        if (isService(touid)) return BackendServer.ok("", new JSONArray());
+        if (!s.users.containsKey(touid) || touid.equals(uid)) throw new BackendServer.Reply(1001, "用户不存在");
+        JSONObject me = s.users.get(uid);
+        long price = s.config().getLongValue("im_coin");
+        long coin = me.getLongValue("coin");
+        if (coin < price) throw new BackendServer.Reply(900, "余额不足，请充值后再发消息");
+        me.put("coin", String.valueOf(coin - price));
+        return BackendServer.ok("", new JSONArray());
+    }
+
+    private JSONObject imUsers(String uids) {
+        JSONArray list = new JSONArray();
+        for (String id : uids.split(",")) {
+            JSONObject u = s.users.get(id.trim());
+            if (u != null) list.add(BackendServer.publicUser(u));
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("list", list);
+        o.put("slide", new JSONArray());
+        return BackendServer.ok("", BackendServer.one(o));
+    }
+
+    private JSONObject notices(String p) {
+        int page = p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
+        JSONArray info = new JSONArray();
+        for (int i = notices.size() - 1 - (page - 1) * BackendServer.PAGE_SIZE, n = 0;
+             i >= 0 && n < BackendServer.PAGE_SIZE; i--, n++) {
+            info.add(notices.get(i).clone());
+        }
+        return BackendServer.ok("", info);
+    }
+
+    private JSONObject report(String uid, String touid, String type, String content, String image) throws BackendServer.Reply {
+        if (!s.users.containsKey(touid)) throw new BackendServer.Reply(1001, "用户不存在");
+        if (type.isEmpty()) throw new BackendServer.Reply(1002, "请选择举报类型");
+        if (content.isEmpty()) throw new BackendServer.Reply(1003, "请填写举报内容");
+        JSONObject r = new JSONObject(true);
+        r.put("uid", uid);
+        r.put("touid", touid);
+        r.put("type", type);
+        r.put("content", content);
+        r.put("image", image);
+        reports.add(r);
+        s.addLog("report " + uid + " -> " + touid + ": " + type);
+        return BackendServer.ok("举报成功", BackendServer.one(r.clone()));
+    }
+
+    /** The chat services of server (tests: notices, reports). */
+    public static ChatServices of(BackendServer server) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(server);
+        }
+    }
+
+    /** The reports received, oldest first (copies). */
+    public List<JSONObject> reports() {
+        synchronized (s) {
+            List<JSONObject> copy = new ArrayList<JSONObject>();
+            for (JSONObject r : reports) copy.add(r.clone());
+            return copy;
+        }
+    }
+
+    /** Adds a system notice, as the operators would; returns its id. */
+    public String addNotice(String content) {
+        synchronized (s) {
+        JSONObject n = new JSONObject(true);
+        n.put("id", String.valueOf(notices.size() + 1));
+        n.put("content", content);
+        n.put("addtime", String.valueOf(s.now() / 1000));
+        notices.add(n);
+        return n.getString("id");
+        }
+    }
+
+    private static boolean isService(String uid) {
+        return "admin".equals(uid) || uid.startsWith("dsp_admin_");
+    }
+}
