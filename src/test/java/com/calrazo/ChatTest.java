@@ -88,6 +88,14 @@ public class ChatTest extends AppTestBase {
         return into;
     }
 
+    /** The row at position, the list laid out first (pages of a pager are not measured here). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void chooseMenu(Dialog dialog, int position) {
         ViewGroup items = dialog.findViewById(com.qualerel.common.R.id.ll_list_items);
         items.getChildAt(position).performClick();
@@ -126,5 +134,162 @@ public class ChatTest extends AppTestBase {
         aChat.findViewById(R.id.btn_option_more).performClick();
         assertTrue(texts(latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items), new ArrayList<>())
                 .contains(aChat.getString(R.string.cancel_topping)));
+    }
+
+    @Test
+    public void sendRefusedWithoutCoinsOffersRechargeAndShortVoiceIsDropped() {
+        server.config().put("im_coin", "10");
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        type(chat, "在吗");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        assertTrue(texts(latestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("余额不足，请充值后再发消息"));
+        assertEquals(0, messages(chat).getItemCount());
+        assertTrue(V2TIMManager.getInstance().getLoginUser().equals(a));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.btn_voice_record).performClick();
+        View record = chat.findViewById(R.id.btn_voice_record_edit);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(chat.getString(R.string.im_record_audio_too_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, messages(chat).getItemCount());
+    }
+
+    @Test
+    public void messagesTabListsUnreadConversationsOpensThemAndClearsAll() {
+        signIn(a);
+        ChatRoomActivity aChat = openChat(b);
+        type(aChat, "晚上好");
+        aChat.findViewById(R.id.send).performClick();
+        waitFor(() -> messages(aChat).getItemCount() == 1);
+
+        signIn(b);
+        com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
+                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        waitFor(() -> server.log().contains("request Im.GetImUserInfo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(com.qualerel.main.R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = row(list, 0);
+        List<String> shown = texts(row, new ArrayList<>());
+        assertTrue(shown.contains(server.user(a).getString("user_nickname")));
+        assertTrue(shown.contains("晚上好"));
+        assertEquals(View.VISIBLE, row.findViewById(com.qualerel.main.R.id.red_point).getVisibility());
+        assertTrue(shown.contains("1"));
+
+        row.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+        waitFor(() -> row(list, 0).findViewById(com.qualerel.main.R.id.red_point).getVisibility() == View.GONE);
+
+        main.findViewById(com.qualerel.main.R.id.system).performClick();
+        assertEquals(com.qualerel.im.activity.SystemMessageActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(com.qualerel.main.R.id.interaction).performClick();
+        assertEquals(com.qualerel.main.activity.FollowFansActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(com.qualerel.main.R.id.message_clearing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        assertEquals(0, list.getAdapter().getItemCount());
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new com.tencent.imsdk.v2.V2TIMValueCallback<Long>() {
+            @Override
+            public void onSuccess(Long n) {
+                assertEquals(0L, (long) n);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+    }
+
+    @Test
+    public void serviceChatsAreReadOnlyWithHelp() {
+        V2TIMManager.getInstance().login(app.config.ImConstants.CUSTOMER_SERVICE_ID, null, null);
+        V2TIMManager.getMessageManager().sendMessage(
+                V2TIMManager.getMessageManager().createTextMessage("欢迎来到客服"), a, new NoResult());
+        signIn(a);
+        UserBean admin = new UserBean();
+        admin.setId("admin");
+        admin.setUserNiceName("admin");
+        ChatRoomActivity.forward(RuntimeEnvironment.getApplication(), admin, false, false, false);
+        ChatRoomActivity chat = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(View.GONE, chat.findViewById(R.id.bottom).getVisibility());
+        chat.findViewById(R.id.im_help).performClick();
+        assertEquals(com.qualerel.main.activity.HelpActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        com.qualerel.im.activity.CustomerServiceActivityText.forward(chat,
+                app.config.ImConstants.CUSTOMER_SERVICE_ID, true);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        Activity service = Robolectric.buildActivity(com.qualerel.im.activity.CustomerServiceActivityText.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = service.findViewById(R.id.message);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0), new ArrayList<>()).contains("欢迎来到客服"));
+        assertEquals(View.GONE, service.findViewById(R.id.bottom).getVisibility());
+        assertEquals(View.VISIBLE, service.findViewById(R.id.im_help).getVisibility());
+    }
+
+    @Test
+    public void systemMessagesShowTheNoticesNewestFirst() {
+        backend.ChatServices.of(server).addNotice("系统维护通知");
+        backend.ChatServices.of(server).addNotice("新功能上线");
+        signIn(a);
+        com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
+                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        waitFor(() -> server.log().contains("request Message.GetList"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(com.qualerel.main.R.id.system_red).getVisibility());
+        main.findViewById(com.qualerel.main.R.id.system).performClick();
+        Activity page = Robolectric.buildActivity(com.qualerel.im.activity.SystemMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(list, 0), new ArrayList<>()).contains("新功能上线"));
+        assertEquals("2", AppConfig.getInstance().getSystemMsgId());
+    }
+
+    @Test
+    public void reportNeedsTypeAndTextThenIsSent() {
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        chat.findViewById(R.id.btn_option_more).performClick();
+        chooseMenu(latestDialog(), 6);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(b, intent.getStringExtra("toUid"));
+        Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class, intent).setup().get();
+        waitFor(() -> server.log().contains("request Dynamic.getReport"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.video_report_tip_11), ShadowToast.getTextOfLatestToast());
+        report.findViewById(R.id.sb_report_tip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.video_report_tip_4), ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.edit)).setText("骚扰");
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.video_report_tip_5), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.ChatServices.of(server).reports().isEmpty());
+    }
+
+    private static final class NoResult implements com.tencent.imsdk.v2.V2TIMValueCallback<V2TIMMessage> {
+        @Override
+        public void onSuccess(V2TIMMessage m) {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+            throw new AssertionError(desc);
+        }
     }
 }

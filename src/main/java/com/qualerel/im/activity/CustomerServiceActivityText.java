@@ -998,7 +998,7 @@ public class CustomerServiceActivityText extends AbsActivity implements OnRefres
      * mode extras that initData reads.
      */
     public static void forward(Context context, String toUid, boolean isKeFu) {
-        Intent intent = new Intent(context, ChatRoomActivity.class);
+        Intent intent = new Intent(context, CustomerServiceActivityText.class);
         intent.putExtra("id", toUid);
         intent.putExtra("isKeFu",isKeFu);
         context.startActivity(intent);

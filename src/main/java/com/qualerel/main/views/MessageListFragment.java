@@ -63,6 +63,8 @@ public class MessageListFragment extends BaseFragment {
     public MessageListFragment(Context context, ViewGroup parentView, MainView mainView) {
         super(context, parentView);
         this.mainView = mainView;
+        // Fields are set after the super constructor has run init(), so the listener is added here.
+        V2TIMManager.getConversationManager().addConversationListener(conversationListener);
     }
 
     @Override
@@ -77,7 +79,6 @@ public class MessageListFragment extends BaseFragment {
         adapter = new ConversationAdapter();
         recyclerView.setAdapter(adapter);
         emptyView = findViewById(R.id.empty);
-        V2TIMManager.getConversationManager().addConversationListener(conversationListener);
     }
 
     @Override
