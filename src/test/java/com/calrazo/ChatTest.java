@@ -292,4 +292,40 @@ public class ChatTest extends AppTestBase {
             throw new AssertionError(desc);
         }
     }
+
+    @Test
+    public void historyComesInPagesOfTwentyAndPicturesOpenThePreview() throws Exception {
+        V2TIMManager.getInstance().login(b, null, null);
+        for (int i = 1; i <= 25; i++) {
+            V2TIMManager.getMessageManager().sendMessage(
+                    V2TIMManager.getMessageManager().createTextMessage("第" + i + "条"), a, new NoResult());
+        }
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        assertEquals(20, messages(chat).getItemCount());
+        assertEquals("第6条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) chat.findViewById(R.id.rl_status_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, messages(chat).getItemCount());
+        assertEquals("第1条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
+
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "pick.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.findViewById(R.id.btn_img).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        waitFor(() -> messages(chat).getItemCount() == 26);
+        V2TIMMessage sent = messages(chat).getItem(25).getTimRawMessage();
+        assertEquals(b, sent.getUserID());
+        assertNotNull(sent.getImageElem());
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.scrollToPosition(25);
+        row(list, 25).findViewById(R.id.img).performClick();
+        assertEquals(com.qualerel.common.activity.ImagePreviewActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
 }
