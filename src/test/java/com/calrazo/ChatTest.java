@@ -328,4 +328,35 @@ public class ChatTest extends AppTestBase {
         assertEquals(com.qualerel.common.activity.ImagePreviewActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void nextUnreadBannerLeadsToTheOtherWaitingChat() {
+        String c = server.addUser("13800000003");
+        server.put(c, "sex", 1);
+        V2TIMManager.getInstance().login(a, null, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在吗"), b, new NoResult());
+        V2TIMManager.getInstance().login(c, null, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("你好"), b, new NoResult());
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在忙吗"), b, new NoResult());
+        signIn(b);
+        ChatRoomActivity chat = openChat(a);
+        View banner = chat.findViewById(R.id.next_message);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) chat.findViewById(R.id.next_message_unread_count)).getText().toString());
+        banner.performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(c, ((UserBean) next.getParcelableExtra("toUser")).getId());
+        V2TIMManager.getConversationManager().getConversation("c2c_" + c,
+                new com.tencent.imsdk.v2.V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMConversation>() {
+                    @Override
+                    public void onSuccess(com.tencent.imsdk.v2.V2TIMConversation conversation) {
+                        assertEquals(0, conversation.getUnreadCount());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        throw new AssertionError(desc);
+                    }
+                });
+    }
 }
