@@ -137,7 +137,7 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void sendRefusedWithoutCoinsOffersRechargeAndShortVoiceIsDropped() {
+    public void sendNeedsCoinsAndVoiceNotesUnderTwoSecondsAreDropped() {
         server.config().put("im_coin", "10");
         signIn(a);
         ChatRoomActivity chat = openChat(b);
@@ -157,6 +157,15 @@ public class ChatTest extends AppTestBase {
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(chat.getString(R.string.im_record_audio_too_short), ShadowToast.getTextOfLatestToast());
         assertEquals(0, messages(chat).getItemCount());
+
+        // With coins for the price, a note of 2.5 s goes out and the price is taken.
+        server.put(a, "coin", "25");
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> messages(chat).getItemCount() == 1);
+        assertEquals(2, messages(chat).getItem(0).getTimRawMessage().getSoundElem().getDuration());
+        assertEquals("15", server.user(a).getString("coin"));
     }
 
     @Test
