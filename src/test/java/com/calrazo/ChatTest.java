@@ -198,6 +198,9 @@ public class ChatTest extends AppTestBase {
         main.findViewById(com.qualerel.main.R.id.system).performClick();
         assertEquals(com.qualerel.im.activity.SystemMessageActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(com.qualerel.main.R.id.official_assistant).performClick();
+        assertEquals(app.config.ImConstants.OFFICIAL_ASSISTANT_ID,
+                ((UserBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("toUser")).getId());
         main.findViewById(com.qualerel.main.R.id.interaction).performClick();
         assertEquals(com.qualerel.main.activity.FollowFansActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
