@@ -111,6 +111,7 @@ public class BackendServer {
         WalletServices.register(this);
         ProfileServices.register(this);
         ProfileEditServices.register(this);
+        ChatServices.register(this);
     }
 
     void on(String name, boolean open, Service s) {
