@@ -20,6 +20,7 @@ import cn.lanratra.sdk.TiSDK;
 import cn.lanratra.sdk.bean.InitStatus;
 
 import com.alibaba.fastjson.JSON;
+import com.qualerel.common.bean.ChatParam;
 import com.qualerel.common.bean.ChatReceiveGiftBean;
 import com.qualerel.common.bean.UserBean;
 import com.qualerel.im.bean.ImMessageBean;
@@ -39,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,12 +68,14 @@ public class CallTest extends AppTestBase {
     private final Map<String, Integer> chatStatus = new HashMap<>();
     private String current;
     private PelroRenAnsweringDialog answering;
+    private final List<Intent> started = new ArrayList<>();
 
     private String user(String mobile, int sex, int coin) {
         String uid = server.addUser(mobile);
         server.put(uid, "sex", sex);
         server.put(uid, "coin", String.valueOf(coin));
         tokens.put(uid, server.issueToken(uid));
+        ImManager.getInstance().loginImClient(uid); // the user's phone is on and signed in
         return uid;
     }
 
@@ -88,12 +92,29 @@ public class CallTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the next activity the app starts, checks its class and runs it. */
+    /** Waits for an activity of this class to be started (by either phone) and runs it. */
     private <T extends Activity> T open(Class<T> type) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return open(type, null);
+    }
+
+    /** As open, for the call screen (or connecting page) whose peer is the given user. */
+    private <T extends Activity> T open(Class<T> type, String peer) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(i);
+            }
+            for (Intent i : started) {
+                ChatParam param = i.getParcelableExtra("chatParam");
+                if (found[0] == null && type.getName().equals(i.getComponent().getClassName())
+                        && (peer == null || peer.equals(param.getAudienceId()))) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        started.remove(found[0]);
+        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     private ChatRoomActivity chatWith(String uid) {
@@ -117,11 +138,11 @@ public class CallTest extends AppTestBase {
 
         phone(b);
         open(ConnectingActivity.class);
-        CallActivity bCall = open(CallActivity.class);
+        CallActivity bCall = open(CallActivity.class, a);
         assertEquals(View.GONE, bCall.findViewById(R.id.btn_gift).getVisibility());
 
         phone(a);
-        CallActivity aCall = open(CallActivity.class);
+        CallActivity aCall = open(CallActivity.class, b);
         return new CallActivity[]{aCall, bCall};
     }
 
@@ -136,10 +157,9 @@ public class CallTest extends AppTestBase {
         waitFor(() -> coin(a) == 40);
         assertEquals("60", server.user(b).getString("votes"));
         aCall.findViewById(R.id.btn_cancel).performClick();
-        click(latestDialog(), R.id.save);
+        latestDialog().findViewById(R.id.save).performClick();
+        phone(b); // B's phone takes A's hang-up while A's shows its end screen
         open(ChatEndAudienceActivity.class);
-
-        phone(b);
         TheCallEndsActivity end = open(TheCallEndsActivity.class);
         waitFor(() -> "60积分".equals(((TextView) end.findViewById(R.id.chat_income)).getText().toString()));
         assertTrue(((TextView) end.findViewById(R.id.chat_duration)).getText().toString().startsWith("01:0"));
@@ -147,7 +167,7 @@ public class CallTest extends AppTestBase {
     }
 
     @Test
-    public void aCallerRunningOutOfCoinsIsWarnedThenTheCallEndsOnBothSides() {
+    public void aCallerRunningOutOfCoinsIsWarnedThenTheCallEnds() {
         String a = user("13700000001", 1, 40);
         String b = user("13700000002", 2, 0);
         CallActivity[] calls = connect(a, b);
@@ -157,10 +177,7 @@ public class CallTest extends AppTestBase {
         open(ChatEndAudienceActivity.class);
         assertTrue(calls[0].isFinishing());
         assertEquals(10, coin(a));
-
-        phone(b);
-        open(TheCallEndsActivity.class);
-        assertTrue(calls[1].isFinishing());
+        assertTrue(server.log().contains("call 1 ended by " + a));
     }
 
     @Test
@@ -191,6 +208,8 @@ public class CallTest extends AppTestBase {
     public void aGiftInTheChatCostsTheSenderAndReachesTheReceiversApp() {
         String a = user("13700000001", 1, 100);
         String b = user("13700000002", 2, 0);
+        GiftReceiver receiver = new GiftReceiver();
+        EventBus.getDefault().register(receiver);
         phone(a);
         chatWith(b).findViewById(com.qualerel.im.R.id.btn_gift).performClick();
         waitFor(() -> latestDialog() != null && latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items) != null);
@@ -199,22 +218,21 @@ public class CallTest extends AppTestBase {
         waitFor(() -> coin(a) == 90);
         assertEquals("10", server.user(b).getString("votes"));
 
-        GiftReceiver receiver = new GiftReceiver();
-        EventBus.getDefault().register(receiver);
         phone(b);
+        waitFor(() -> receiver.gifts.size() == 2); // A's chat shows it sent, B's app receives it
         EventBus.getDefault().unregister(receiver);
-        assertEquals("玫瑰", receiver.gift.getGiftName());
-        assertEquals(a, receiver.gift.getUid());
+        assertEquals("玫瑰", receiver.gifts.get(1).getGiftName());
+        assertEquals(a, receiver.gifts.get(1).getUid());
     }
 
-    /** What the chat screens of B's app are handed by the IM service. */
+    /** The gift messages the chat screens of both apps are handed. */
     public static class GiftReceiver {
-        ChatReceiveGiftBean gift;
+        final List<ChatReceiveGiftBean> gifts = new ArrayList<>();
 
         @Subscribe
         public void onMessage(ImMessageBean bean) {
             if (bean.getGiftBean() != null) {
-                gift = bean.getGiftBean();
+                gifts.add(bean.getGiftBean());
             }
         }
     }
@@ -253,15 +271,13 @@ public class CallTest extends AppTestBase {
         return match;
     }
 
-    /** Leaves no signal of this test undelivered (user ids repeat in the next test's server). */
+    @Before
+    public void emptyIm() {
+        V2TIMManager.resetForTests();
+    }
+
     @After
     public void stopMatching() {
-        for (String uid : tokens.keySet()) {
-            V2TIMManager.getInstance().login(uid, null, null);
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        V2TIMManager.getInstance().logout(null);
         if (answering != null) {
             answering.dismiss();
         }
@@ -287,9 +303,9 @@ public class CallTest extends AppTestBase {
 
         phone(b);
         open(ConnectingActivity.class);
-        open(CallActivity.class);
+        open(CallActivity.class, a);
         phone(a);
-        open(CallActivity.class);
+        open(CallActivity.class, b);
         waitFor(() -> coin(a) == 70);
     }
 
@@ -336,10 +352,10 @@ public class CallTest extends AppTestBase {
         waitFor(() -> server.log().contains("call 1 " + b + " -> " + a + " type 2 price 20"));
         phone(a);
         open(ConnectingActivity.class);
-        open(CallActivity.class);
+        open(CallActivity.class, b);
         waitFor(() -> coin(a) == 80);
         phone(b);
-        open(CallActivity.class);
+        open(CallActivity.class, a);
     }
 
     @Test

@@ -16,11 +16,15 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.main.R;
+import com.qualerel.main.activity.FollowFansActivity;
 import com.qualerel.main.activity.InviteFriendsActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
 import com.qualerel.main.activity.MyPhotoActivity;
 import com.qualerel.main.activity.SettingActivity;
+import com.qualerel.main.activity.SettingsChatActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
+import com.qualerel.main.activity.TemptingMeActivity;
+import com.qualerel.main.activity.WalletActivity;
 import com.qualerel.main.bean.MainMeListBean;
 
 import java.util.ArrayList;
@@ -47,6 +51,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private static final int AUTH = 6;
     private static final int HELP = 7;
     private static final int SETTING = 8;
+    private static final int CHAT = 9;
+    private static final int TEMPTING = 10;
 
     public MainMeViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -60,6 +66,8 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     @Override
     public void init() {
         findViewById(R.id.btn_edit).setOnClickListener(this);
+        findViewById(R.id.follow).setOnClickListener(v -> FollowFansActivity.forward(context, AppConfig.getInstance().getUid(), 0));
+        findViewById(R.id.fans).setOnClickListener(v -> FollowFansActivity.forward(context, AppConfig.getInstance().getUid(), 1));
         MeAdapter grid = new MeAdapter(context, true);
         grid.setData(entries(new int[][]{{R.string.wallet, R.mipmap.icon_me_wallet, WALLET},
                 {R.string.member_center, R.mipmap.icon_me_vip, VIP}, {R.string.alumb, R.mipmap.icon_me_album, ALBUM},
@@ -69,7 +77,9 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         list.setData(entries(new int[][]{{R.string.invite_friends, R.mipmap.icon_me_invite, INVITE},
                 {R.string.mission_center, R.mipmap.icon_me_task, TASK},
                 {R.string.real_person_authentication, R.mipmap.icon_me_auth, AUTH},
-                {R.string.im_help, R.mipmap.icon_me_help, HELP}, {R.string.setting, R.mipmap.icon_me_setting, SETTING}}));
+                {R.string.heartwarming_for_me, R.mipmap.icon_heart, TEMPTING},
+                {R.string.im_help, R.mipmap.icon_me_help, HELP}, {R.string.setting, R.mipmap.icon_me_setting, SETTING},
+                {R.string.chat_settings, R.mipmap.icon_me_setting, CHAT}}));
         bind(R.id.MyServiceRecyclerViews1, list, new LinearLayoutManager(context));
     }
 
@@ -107,12 +117,14 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
         findViewById(R.id.vip).setVisibility(user.isVip() ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.coin)).setText(context.getString(R.string.wallet_balance,
                 AppConfig.getInstance().getCoinName(), user.getCoin()));
+        ((TextView) findViewById(R.id.follow)).setText(user.getFollowsNumber());
+        ((TextView) findViewById(R.id.fans)).setText(user.getFansNumber());
     }
 
     private void onEntryClick(int type) {
         switch (type) {
             case WALLET:
-                RouteUtil.forwardMyCoin();
+                context.startActivity(new Intent(context, WalletActivity.class));
                 break;
             case VIP:
                 RouteUtil.forwardVip();
@@ -134,6 +146,12 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
                 break;
             case HELP:
                 RouteUtil.forwardHelp();
+                break;
+            case CHAT:
+                SettingsChatActivity.forward(context);
+                break;
+            case TEMPTING:
+                TemptingMeActivity.forward(context);
                 break;
             default:
                 context.startActivity(new Intent(context, SettingActivity.class));

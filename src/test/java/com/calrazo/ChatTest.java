@@ -1,0 +1,374 @@
+package com.calrazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.qualerel.common.bean.UserBean;
+import com.qualerel.im.R;
+import com.qualerel.im.activity.ChatRoomActivity;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.AppConfig;
+import app.im.ImClient;
+import im.chat.adapter.ChatAdapter;
+
+public class ChatTest extends AppTestBase {
+    private String a;
+    private String b;
+
+    @Before
+    public void twoUsers() {
+        V2TIMManager.resetForTests();
+        a = server.addUser("13800000001");
+        server.put(a, "sex", 1);
+        b = server.addUser("13800000002");
+        server.put(b, "sex", 2);
+    }
+
+    /** The user's app signs in: the session and the IM login. */
+    private void signIn(String uid) {
+        AppConfig.getInstance().setLoginInfo(uid, server.issueToken(uid), true);
+        ImClient.getInstance().loginImClient(uid);
+    }
+
+    /** Opens the chat with peer as its callers do (ChatRoomActivity.forward). */
+    private ChatRoomActivity openChat(String peer) {
+        UserBean user = JSON.parseObject(server.user(peer).toJSONString(), UserBean.class);
+        ChatRoomActivity.forward(RuntimeEnvironment.getApplication(), user, false, false, false);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static ChatRoomActivity start(Intent intent) {
+        ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    private static ChatAdapter messages(Activity chat) {
+        return (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private void type(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.edit)).setText(text);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** The row at position, the list laid out first (pages of a pager are not measured here). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void chooseMenu(Dialog dialog, int position) {
+        ViewGroup items = dialog.findViewById(com.qualerel.common.R.id.ll_list_items);
+        items.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWritesBReceivesAnswersThenARecallsAndPins() {
+        signIn(b);
+        ChatRoomActivity bChat = openChat(a);
+        signIn(a);
+        ChatRoomActivity aChat = openChat(b);
+        type(aChat, "你好");
+        aChat.findViewById(R.id.send).performClick();
+        waitFor(() -> messages(aChat).getItemCount() == 1 && messages(bChat).getItemCount() == 1);
+        RecyclerView aList = aChat.findViewById(R.id.recyclerView);
+        assertTrue(texts(aList.getChildAt(0), new ArrayList<>()).contains("你好"));
+        assertEquals("", ((EditText) aChat.findViewById(R.id.edit)).getText().toString());
+
+        // B answers with the keyboard's send key; A's open chat receives it.
+        signIn(b);
+        type(bChat, "嗨");
+        ((EditText) bChat.findViewById(R.id.edit)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> messages(aChat).getItemCount() == 2);
+
+        // A recalls the first message: it leaves B's chat.
+        signIn(a);
+        V2TIMMessage first = messages(aChat).getItem(0).getTimRawMessage();
+        V2TIMManager.getMessageManager().revokeMessage(first, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages(bChat).getItemCount());
+
+        // A pins the chat from the more menu; the menu then offers to unpin.
+        aChat.findViewById(R.id.btn_option_more).performClick();
+        chooseMenu(latestDialog(), 3);
+        aChat.findViewById(R.id.btn_option_more).performClick();
+        assertTrue(texts(latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items), new ArrayList<>())
+                .contains(aChat.getString(R.string.cancel_topping)));
+    }
+
+    @Test
+    public void sendNeedsCoinsAndVoiceNotesUnderTwoSecondsAreDropped() {
+        server.config().put("im_coin", "10");
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        type(chat, "在吗");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        assertTrue(texts(latestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("余额不足，请充值后再发消息"));
+        assertEquals(0, messages(chat).getItemCount());
+        assertTrue(V2TIMManager.getInstance().getLoginUser().equals(a));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.btn_voice_record).performClick();
+        View record = chat.findViewById(R.id.btn_voice_record_edit);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(chat.getString(R.string.im_record_audio_too_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, messages(chat).getItemCount());
+
+        // With coins for the price, a note of 2.5 s goes out and the price is taken.
+        server.put(a, "coin", "25");
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> messages(chat).getItemCount() == 1);
+        assertEquals(2, messages(chat).getItem(0).getTimRawMessage().getSoundElem().getDuration());
+        assertEquals("15", server.user(a).getString("coin"));
+    }
+
+    @Test
+    public void messagesTabListsUnreadConversationsOpensThemAndClearsAll() {
+        signIn(a);
+        ChatRoomActivity aChat = openChat(b);
+        type(aChat, "晚上好");
+        aChat.findViewById(R.id.send).performClick();
+        waitFor(() -> messages(aChat).getItemCount() == 1);
+
+        signIn(b);
+        com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
+                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        waitFor(() -> server.log().contains("request Im.GetImUserInfo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(com.qualerel.main.R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = row(list, 0);
+        List<String> shown = texts(row, new ArrayList<>());
+        assertTrue(shown.contains(server.user(a).getString("user_nickname")));
+        assertTrue(shown.contains("晚上好"));
+        assertEquals(View.VISIBLE, row.findViewById(com.qualerel.main.R.id.red_point).getVisibility());
+        assertTrue(shown.contains("1"));
+
+        row.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+        waitFor(() -> row(list, 0).findViewById(com.qualerel.main.R.id.red_point).getVisibility() == View.GONE);
+
+        main.findViewById(com.qualerel.main.R.id.system).performClick();
+        assertEquals(com.qualerel.im.activity.SystemMessageActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(com.qualerel.main.R.id.official_assistant).performClick();
+        assertEquals(app.config.ImConstants.OFFICIAL_ASSISTANT_ID,
+                ((UserBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("toUser")).getId());
+        main.findViewById(com.qualerel.main.R.id.interaction).performClick();
+        assertEquals(com.qualerel.main.activity.FollowFansActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(com.qualerel.main.R.id.message_clearing).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        assertEquals(0, list.getAdapter().getItemCount());
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new com.tencent.imsdk.v2.V2TIMValueCallback<Long>() {
+            @Override
+            public void onSuccess(Long n) {
+                assertEquals(0L, (long) n);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+    }
+
+    @Test
+    public void serviceChatsAreReadOnlyWithHelp() {
+        V2TIMManager.getInstance().login(app.config.ImConstants.CUSTOMER_SERVICE_ID, null, null);
+        V2TIMManager.getMessageManager().sendMessage(
+                V2TIMManager.getMessageManager().createTextMessage("欢迎来到客服"), a, new NoResult());
+        signIn(a);
+        UserBean admin = new UserBean();
+        admin.setId("admin");
+        admin.setUserNiceName("admin");
+        ChatRoomActivity.forward(RuntimeEnvironment.getApplication(), admin, false, false, false);
+        ChatRoomActivity chat = start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(View.GONE, chat.findViewById(R.id.bottom).getVisibility());
+        chat.findViewById(R.id.im_help).performClick();
+        assertEquals(com.qualerel.main.activity.HelpActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        com.qualerel.im.activity.CustomerServiceActivityText.forward(chat,
+                app.config.ImConstants.CUSTOMER_SERVICE_ID, true);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        Activity service = Robolectric.buildActivity(com.qualerel.im.activity.CustomerServiceActivityText.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = service.findViewById(R.id.message);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 0), new ArrayList<>()).contains("欢迎来到客服"));
+        assertEquals(View.GONE, service.findViewById(R.id.bottom).getVisibility());
+        assertEquals(View.VISIBLE, service.findViewById(R.id.im_help).getVisibility());
+    }
+
+    @Test
+    public void systemMessagesShowTheNoticesNewestFirst() {
+        backend.ChatServices.of(server).addNotice("系统维护通知");
+        backend.ChatServices.of(server).addNotice("新功能上线");
+        signIn(a);
+        com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
+                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        waitFor(() -> server.log().contains("request Message.GetList"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(com.qualerel.main.R.id.system_red).getVisibility());
+        main.findViewById(com.qualerel.main.R.id.system).performClick();
+        Activity page = Robolectric.buildActivity(com.qualerel.im.activity.SystemMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(texts(row(list, 0), new ArrayList<>()).contains("新功能上线"));
+        assertEquals("2", AppConfig.getInstance().getSystemMsgId());
+    }
+
+    @Test
+    public void reportNeedsTypeAndTextThenIsSent() {
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        chat.findViewById(R.id.btn_option_more).performClick();
+        chooseMenu(latestDialog(), 6);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(b, intent.getStringExtra("toUid"));
+        Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class, intent).setup().get();
+        waitFor(() -> server.log().contains("request Dynamic.getReport"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.video_report_tip_11), ShadowToast.getTextOfLatestToast());
+        report.findViewById(R.id.sb_report_tip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.video_report_tip_4), ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.edit)).setText("骚扰");
+        report.findViewById(R.id.btn_report).performClick();
+        assertEquals(report.getString(R.string.video_report_tip_5), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.ChatServices.of(server).reports().isEmpty());
+    }
+
+    private static final class NoResult implements com.tencent.imsdk.v2.V2TIMValueCallback<V2TIMMessage> {
+        @Override
+        public void onSuccess(V2TIMMessage m) {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+            throw new AssertionError(desc);
+        }
+    }
+
+    @Test
+    public void historyComesInPagesOfTwentyAndPicturesOpenThePreview() throws Exception {
+        V2TIMManager.getInstance().login(b, null, null);
+        for (int i = 1; i <= 25; i++) {
+            V2TIMManager.getMessageManager().sendMessage(
+                    V2TIMManager.getMessageManager().createTextMessage("第" + i + "条"), a, new NoResult());
+        }
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        assertEquals(20, messages(chat).getItemCount());
+        assertEquals("第6条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) chat.findViewById(R.id.rl_status_refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, messages(chat).getItemCount());
+        assertEquals("第1条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
+
+        java.io.File picture = new java.io.File(chat.getCacheDir(), "pick.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        chat.findViewById(R.id.btn_img).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        waitFor(() -> messages(chat).getItemCount() == 26);
+        V2TIMMessage sent = messages(chat).getItem(25).getTimRawMessage();
+        assertEquals(b, sent.getUserID());
+        assertNotNull(sent.getImageElem());
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.scrollToPosition(25);
+        row(list, 25).findViewById(R.id.img).performClick();
+        assertEquals(com.qualerel.common.activity.ImagePreviewActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nextUnreadBannerLeadsToTheOtherWaitingChat() {
+        String c = server.addUser("13800000003");
+        server.put(c, "sex", 1);
+        V2TIMManager.getInstance().login(a, null, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在吗"), b, new NoResult());
+        V2TIMManager.getInstance().login(c, null, null);
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("你好"), b, new NoResult());
+        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在忙吗"), b, new NoResult());
+        signIn(b);
+        ChatRoomActivity chat = openChat(a);
+        View banner = chat.findViewById(R.id.next_message);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) chat.findViewById(R.id.next_message_unread_count)).getText().toString());
+        banner.performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(c, ((UserBean) next.getParcelableExtra("toUser")).getId());
+        V2TIMManager.getConversationManager().getConversation("c2c_" + c,
+                new com.tencent.imsdk.v2.V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMConversation>() {
+                    @Override
+                    public void onSuccess(com.tencent.imsdk.v2.V2TIMConversation conversation) {
+                        assertEquals(0, conversation.getUnreadCount());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        throw new AssertionError(desc);
+                    }
+                });
+    }
+}
