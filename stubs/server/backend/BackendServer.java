@@ -53,6 +53,7 @@ public class BackendServer {
     private final Set<String> openServices = new HashSet<String>();                        // no token needed
     final Map<String, Set<String>> beckons = new HashMap<String, Set<String>>();    // uid -> uids it sent a heart
     final Map<String, JSONObject> matching = new HashMap<String, JSONObject>();     // uid -> {"voice","video"}
+    final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();    // uid -> uids it follows
     private int nextUid = 10001;
     private long clockOffsetMs;
 
@@ -103,6 +104,7 @@ public class BackendServer {
             addLog("device type=" + str(p, "type") + " imei=" + str(p, "imei") + " oaid=" + str(p, "oaid"));
             return ok("", new JSONArray());
         });
+        PostServices.register(this);
     }
 
     void on(String name, boolean open, Service s) {
