@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualerel.dynamic.activity.DynamicDetailsActivity;
 import com.qualerel.dynamic.activity.DynamicPublishActivity;
 import com.qualerel.dynamic.bean.DynamicBean;
+import com.qualerel.im.activity.ReportActivity;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.MainActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
@@ -105,5 +106,127 @@ public class PostTest extends AppTestBase {
         assertFalse(publish.isFinishing());
         assertEquals(publish.getString(R.string.dynamic_null), ShadowToast.getTextOfLatestToast());
         assertFalse(server.log().contains("request Dynamic.setDynamic"));
+    }
+
+    /** A publishes through the screens; the list of A's posts once it holds the post. */
+    private RecyclerView aPosts(String a, String text) {
+        signIn(a);
+        MyDynamicActivity mine = myPosts(a);
+        waitFor(publishText(mine, text)::isFinishing);
+        RecyclerView list = list(mine.findViewById(R.id.container));
+        waitFor(() -> adapter(list).getItemCount() == 1);
+        return list;
+    }
+
+    private RecyclerView feed(MainActivity main) {
+        main.findViewById(R.id.tab_dynamic).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_status_list);
+        waitFor(() -> server.log().contains("request Dynamic.getDynamicList") && adapter(list).getItemCount() > 0);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        // position 0 of the wrapping adapter is the banner header
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    @Test
+    public void otherUserLikesAndCommentsAndTheAuthorSeesBoth() {
+        String a = user("13600000001");
+        String b = user("13600000002");
+        aPosts(a, "my first post");
+
+        signIn(b);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        DynamicBean post = adapter(feed).getItem(0);
+        assertEquals("my first post", post.getTitle());
+        TextView like = row(feed, 0).findViewById(R.id.like);
+        like.performClick();
+        waitFor(() -> adapter(feed).getItem(0).getIslike() == 1);
+        assertEquals("1", adapter(feed).getItem(0).getLikes());
+
+        row(feed, 0).findViewById(R.id.comment).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
+        DynamicDetailsActivity detailsActivity = Robolectric.buildActivity(DynamicDetailsActivity.class, details).setup().get();
+        detailsActivity.findViewById(R.id.input).performClick();
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        ((EditText) findEdit(dialog.getWindow().getDecorView())).setText("nice");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView count = detailsActivity.findViewById(R.id.comment);
+        waitFor(() -> "1".equals(count.getText().toString()));
+        RecyclerView comments = detailsActivity.findViewById(R.id.recyclerView);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        waitFor(() -> "1".equals(adapter(feed).getItem(0).getComments()));
+
+        RecyclerView mine = aPostsList(a);
+        assertEquals("1", adapter(mine).getItem(0).getLikes());
+        assertEquals("1", adapter(mine).getItem(0).getComments());
+        assertEquals(0, adapter(mine).getItem(0).getIslike());
+    }
+
+    /** Opens the row's menu and picks its only entry (report for others' posts, delete for one's own). */
+    private static void menu(RecyclerView feed, String expected) {
+        row(feed, 0).findViewById(R.id.btn_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = latestDialog().findViewById(R.id.ll_list_items);
+        assertEquals(expected, ((TextView) items.getChildAt(0)).getText().toString());
+        items.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void othersPostsAreReportedAndOwnPostsDeletedFromTheFeed() {
+        String a = user("13600000001");
+        String b = user("13600000002");
+        aPosts(a, "to be deleted");
+
+        signIn(b);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        menu(feed, main.getString(R.string.report));
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(a, report.getStringExtra("toUid"));
+        Robolectric.buildActivity(ReportActivity.class, report).setup();
+        waitFor(() -> server.log().contains("request Dynamic.getReport"));
+        row(feed, 0).findViewById(R.id.like).performClick();
+        waitFor(() -> adapter(feed).getItem(0).getIslike() == 1);
+
+        signIn(a);
+        MainActivity mainA = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feedA = feed(mainA);
+        assertEquals(View.GONE, row(feedA, 0).findViewById(R.id.greet).getVisibility());
+        row(feedA, 0).findViewById(R.id.like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mainA.getString(R.string.video_comment_cannot_self), ShadowToast.getTextOfLatestToast());
+        menu(feedA, mainA.getString(R.string.del_dynamic_tip));
+        latestDialog().findViewById(R.id.save).performClick();
+        waitFor(() -> adapter(feedA).getItemCount() == 0);
+        assertTrue(server.log().contains("post 1 deleted"));
+    }
+
+    private RecyclerView aPostsList(String a) {
+        signIn(a);
+        RecyclerView list = list(myPosts(a).findViewById(R.id.container));
+        waitFor(() -> adapter(list).getItemCount() == 1);
+        return list;
+    }
+
+    private static View findEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -38,6 +38,7 @@ import com.qualerel.dynamic.bean.DynamicBean;
 import com.qualerel.dynamic.play.CustomVideoManager;
 import com.qualerel.dynamic.play.SampleCoverVideo;
 import com.qualerel.im.activity.ChatRoomActivity;
+import com.qualerel.im.activity.ReportActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import app.api.DynamicApi;
@@ -198,7 +199,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
                                             }
                                         }).show();
                             } else {
-                                RouteUtil.forwardDynamicReport(getItem(position).getId());
+                                ReportActivity.forward(getContext(), getItem(position).getUid());
                             }
                         }
                     }).show();

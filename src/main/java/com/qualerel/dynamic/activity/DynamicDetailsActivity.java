@@ -29,6 +29,7 @@ import com.qualerel.dynamic.R;
 import com.qualerel.dynamic.bean.DynamicBean;
 import com.qualerel.dynamic.play.CustomVideoManager;
 import com.qualerel.dynamic.play.SampleCoverVideo;
+import com.qualerel.im.activity.ReportActivity;
 
 import app.dynamic.feed.DynamicImageAdapter;
 import app.viewpager.BaseRecyclerAdapter;
@@ -40,7 +41,6 @@ import app.chat.VoicePlayer;
 import app.util.StringUtils;
 import app.media.util.DialogUtil;
 import app.media.util.ResourceUtil;
-import app.media.util.RouteUtil;
 import views.DynamicDetailView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -342,7 +342,7 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
             }
             DialogUtil.showStringArrayDialog(mContext, array, (text, stringId) -> {
                 if (stringId == R.string.report) {
-                    RouteUtil.forwardDynamicReport(dynamicBean.getId());
+                    ReportActivity.forward(mContext, dynamicBean.getUid());
                 } else if (stringId == R.string.del_dynamic_tip) {
                     DialogUtil.showSimpleDialog3(mContext, ResourceUtil.getString(R.string.del_dynamic_tip2),
                             "", ResourceUtil.getString(R.string.delete), (dialog, which) -> {
