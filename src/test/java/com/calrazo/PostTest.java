@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualerel.dynamic.activity.DynamicDetailsActivity;
@@ -28,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
+import app.media.util.PermissionHelper2;
 import app.dynamic.feed.DynamicAdapter;
 
 public class PostTest extends AppTestBase {
@@ -106,6 +109,30 @@ public class PostTest extends AppTestBase {
         assertFalse(publish.isFinishing());
         assertEquals(publish.getString(R.string.dynamic_null), ShadowToast.getTextOfLatestToast());
         assertFalse(server.log().contains("request Dynamic.setDynamic"));
+    }
+
+    @Test
+    public void voiceClipUnderThreeSecondsIsRefusedThenRecordedAndAdded() {
+        String a = user("13600000001");
+        signIn(a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_AUDIO_PERMISSIONS);
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+        publish.findViewById(R.id.voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment recorder = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("VoiceRecordDialogFragment");
+        View panel = recorder.getDialog().getWindow().getDecorView();
+        panel.findViewById(R.id.btn_record_view).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        panel.findViewById(R.id.btn_record_view).performClick();
+        assertEquals(publish.getString(R.string.im_record_audio_too_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, panel.findViewById(R.id.btn_confirm).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        panel.findViewById(R.id.btn_record_view).performClick();
+        assertEquals("3s", ((TextView) panel.findViewById(R.id.time)).getText().toString());
+        panel.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_show_voice).getVisibility());
+        assertTrue(publish.findViewById(R.id.btn_publish).isEnabled());
     }
 
     /** A publishes through the screens; the list of A's posts once it holds the post. */
