@@ -39,7 +39,7 @@ public class BackendServer {
     public static final String EXPIRED_MSG = "登录已过期，请重新登录";
     public static final int PAGE_SIZE = 20;
 
-    private final HttpServer http;
+    final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final SecureRandom random = new SecureRandom();
     private final List<String> log = new ArrayList<String>();

@@ -1,10 +1,19 @@
-// Stand-in for the app's backend: posts ("Dynamic" services), their likes, comments and report types.
+// Stand-in for the app's backend: posts ("Dynamic" services), their likes, comments and report types, and
+// the file storage the app uploads to (Qiniu's form upload: POST /upload/ with token, key and file).
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -28,6 +37,8 @@ final class PostServices {
     private final Map<String, JSONObject> posts = new LinkedHashMap<String, JSONObject>();   // id -> post
     private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();        // id -> uids
     private final Map<String, List<JSONObject>> comments = new HashMap<String, List<JSONObject>>();
+    private final Map<String, String> uploadTokens = new HashMap<String, String>();           // upload token -> uid
+    private final Map<String, byte[]> files = new HashMap<String, byte[]>();                   // stored name -> bytes
     private int nextId = 1, nextCommentId = 1;
 
     private PostServices(BackendServer s) {
@@ -48,6 +59,16 @@ final class PostServices {
         s.on("Dynamic.del", false, q -> p.delete(BackendServer.str(q, "uid"), BackendServer.str(q, "dynamicid")));
         s.on("Dynamic.getComments", false, q -> p.comments(BackendServer.str(q, "dynamicid"), BackendServer.str(q, "p")));
         s.on("Dynamic.setComment", false, p::comment);
+        s.on("Upload.GetQiniuToken", false, q -> {
+            JSONObject o = new JSONObject(true);
+            o.put("token", p.uploadToken(BackendServer.str(q, "uid")));
+            return BackendServer.ok("", BackendServer.one(o));
+        });
+        s.http.createContext("/upload", ex -> {
+            synchronized (s) {
+                p.storage(ex);
+            }
+        });
         s.on("Dynamic.getReport", false, q -> {
             JSONArray info = new JSONArray();
             for (int i = 0; i < REPORT_TYPES.length; i++) {
@@ -198,5 +219,92 @@ final class PostServices {
         JSONObject o = new JSONObject(true);
         o.put("comments", String.valueOf(comments.get(id).size()));
         return BackendServer.ok("评论成功", BackendServer.one(o));
+    }
+
+    /** An upload token in Qiniu's form: key:sign:base64(policy), the policy naming a bucket and a deadline. */
+    private String uploadToken(String uid) {
+        JSONObject policy = new JSONObject(true);
+        policy.put("scope", "app");
+        policy.put("deadline", s.now() / 1000 + 3600);
+        String token = "app:" + Long.toHexString(s.now()) + uploadTokens.size() + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
+        uploadTokens.put(token, uid);
+        return token;
+    }
+
+    /** POST stores the multipart "file" under "key" when "token" was issued; GET /upload/name serves it. */
+    private void storage(HttpExchange ex) throws IOException {
+        int status = 200;
+        byte[] out;
+        String name = ex.getRequestURI().getPath().replaceAll("^/upload/?", "");
+        if ("GET".equalsIgnoreCase(ex.getRequestMethod())) {
+            out = files.get(name);
+            if (out == null) {
+                status = 404;
+                out = new byte[0];
+            }
+        } else {
+            Map<String, byte[]> parts = multipart(ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody());
+            String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : "";
+            String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : "";
+            JSONObject reply = new JSONObject(true);
+            if (!uploadTokens.containsKey(token)) {
+                status = 401;
+                reply.put("error", "bad token");
+            } else if (key.isEmpty() || !parts.containsKey("file")) {
+                status = 400;
+                reply.put("error", "no file");
+            } else {
+                files.put(key, parts.get("file"));
+                s.addLog("upload " + key + " (" + parts.get("file").length + " bytes) by " + uploadTokens.get(token));
+                reply.put("key", key);
+                reply.put("hash", Integer.toHexString(java.util.Arrays.hashCode(parts.get("file"))));
+            }
+            out = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+        }
+        ex.getResponseHeaders().set("X-Reqid", "upload-" + s.now());
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    /** The named parts of a multipart/form-data body. */
+    private static Map<String, byte[]> multipart(String contentType, InputStream in) throws IOException {
+        Map<String, byte[]> parts = new HashMap<String, byte[]>();
+        if (contentType == null || !contentType.contains("boundary=")) return parts;
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
+        byte[] body = buf.toByteArray();
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, sep, 0);
+        while (at >= 0) {
+            int start = at + sep.length + 2;
+            int next = indexOf(body, sep, start);
+            if (next < 0) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            int n = head.indexOf("name=\"");
+            if (n >= 0) {
+                String field = head.substring(n + 6, head.indexOf('"', n + 6));
+                parts.put(field, java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+            }
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = from; i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 }

@@ -1,16 +1,20 @@
 package app.upload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qualerel.common.http.CommonHttpUtil;
 import com.qualerel.common.http.HttpCallback;
 
+import app.config.AppConfig;
 import app.media.util.FileNameUtil;
 import app.media.util.LogUtil;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -75,7 +79,9 @@ public class QiniuUploader implements Uploader {
             }
         } else {
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                // Files go to the app's backend host (its /upload/ path), not to a fixed storage zone.
+                uploadManager = new UploadManager(new Configuration.Builder().useHttps(false)
+                        .zone(new FixedZone(new String[]{Uri.parse(AppConfig.baseUrl).getAuthority() + "/upload"})).build());
             }
             // The file name doubles as the storage key, so it must be set by uploadNext before
             // this call.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +136,40 @@ public class PostTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_show_voice).getVisibility());
         assertTrue(publish.findViewById(R.id.btn_publish).isEnabled());
+    }
+
+    @Test
+    public void picturesAreUploadedPublishedAndServedBack() throws Exception {
+        String a = user("13600000001");
+        signIn(a);
+        List<String> picks = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("pick", ".jpg");
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(file));
+            picks.add(file.getAbsolutePath());
+        }
+        System.setProperty("pictureselector.picks", String.join(",", picks));
+        try {
+            MyDynamicActivity mine = myPosts(a);
+            mine.findViewById(R.id.btn_to_publish).performClick();
+            DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class,
+                    shadowOf(mine).getNextStartedActivity()).setup().get();
+            publish.findViewById(R.id.photo_album).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) publish.findViewById(R.id.et_content)).setText("two pictures");
+            publish.findViewById(R.id.btn_publish).performClick();
+            waitFor(publish::isFinishing);
+            RecyclerView list = list(mine.findViewById(R.id.container));
+            waitFor(() -> adapter(list).getItemCount() == 1);
+            DynamicBean post = adapter(list).getItem(0);
+            assertEquals(1, post.getType());
+            assertEquals(2, post.getThumbs().size());
+            java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(post.getThumbs().get(1)).openConnection();
+            assertEquals(200, get.getResponseCode());
+            assertTrue(get.getContentLength() > 0);
+        } finally {
+            System.clearProperty("pictureselector.picks");
+        }
     }
 
     /** A publishes through the screens; the list of A's posts once it holds the post. */

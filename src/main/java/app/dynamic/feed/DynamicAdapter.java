@@ -304,7 +304,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicBean> {
         private void openImagePreview(int position, View actionView) {
             // The row's adapter position is passed as the preview start index, not an index within
             // the image list.
-            ImagePreviewActivity.start(getContext(), getItem(position).getThumbs(), position);
+            ImagePreviewActivity.start(getContext(), getItem(position).getThumbs(), 0);
         }
 
         /**
