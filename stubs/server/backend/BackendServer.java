@@ -53,7 +53,7 @@ public class BackendServer {
     private final Set<String> openServices = new HashSet<String>();                        // no token needed
     final Map<String, Set<String>> beckons = new HashMap<String, Set<String>>();    // uid -> uids it sent a heart
     final Map<String, JSONObject> matching = new HashMap<String, JSONObject>();     // uid -> {"voice","video"}
-    final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();    // uid -> uids it follows
+    final Map<String, Map<String, Long>> follows = new HashMap<String, Map<String, Long>>(); // uid -> (uid it follows -> since)
     private int nextUid = 10001;
     private long clockOffsetMs;
 

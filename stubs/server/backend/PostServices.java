@@ -49,8 +49,8 @@ final class PostServices {
         PostServices p = new PostServices(s);
         s.on("Dynamic.getDynamicList", false, q -> p.feed(BackendServer.str(q, "uid"), null, BackendServer.str(q, "p")));
         s.on("Dynamic.getAttentionDynamic", false, q -> {
-            Set<String> follows = s.follows.get(BackendServer.str(q, "uid"));
-            return p.feed(BackendServer.str(q, "uid"), follows == null ? new HashSet<String>() : follows, BackendServer.str(q, "p"));
+            Map<String, Long> follows = s.follows.get(BackendServer.str(q, "uid"));
+            return p.feed(BackendServer.str(q, "uid"), follows == null ? new HashSet<String>() : follows.keySet(), BackendServer.str(q, "p"));
         });
         s.on("Dynamic.getHomeDynamic", false, q -> BackendServer.ok("", p.list(BackendServer.str(q, "uid"),
                 java.util.Collections.singleton(BackendServer.str(q, "touid")), BackendServer.str(q, "p"))));
@@ -142,7 +142,7 @@ final class PostServices {
             if (!name.trim().isEmpty()) thumbs.add(url(name.trim()));
         }
         if ("1".equals(type) && (thumbs.isEmpty() || thumbs.size() > MAX_IMAGES)) throw new BackendServer.Reply(1003, "请选择1-9张图片");
-        if ("2".equals(type) && (href.isEmpty() || cover.isEmpty())) throw new BackendServer.Reply(1004, "请上传视频");
+        if ("2".equals(type) && href.isEmpty()) throw new BackendServer.Reply(1004, "请上传视频");
         if ("3".equals(type) && (voice.isEmpty() || seconds < MIN_VOICE_S || seconds > MAX_VOICE_S)) {
             throw new BackendServer.Reply(1005, "语音时长需在" + MIN_VOICE_S + "-" + MAX_VOICE_S + "秒之间");
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualerel.dynamic.activity.DynamicDetailsActivity;
 import com.qualerel.dynamic.activity.DynamicPublishActivity;
 import com.qualerel.dynamic.bean.DynamicBean;
+import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.im.activity.ReportActivity;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.MainActivity;
@@ -258,6 +259,15 @@ public class PostTest extends AppTestBase {
         waitFor(() -> server.log().contains("request Dynamic.getReport"));
         row(feed, 0).findViewById(R.id.like).performClick();
         waitFor(() -> adapter(feed).getItem(0).getIslike() == 1);
+        row(feed, 0).findViewById(R.id.head_content).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(a, home.getStringExtra("toUid"));
+        row(feed, 0).findViewById(R.id.greet).performClick();
+        assertEquals(ChatRoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        MyDynamicActivity theirs = myPosts(a);
+        assertEquals(View.GONE, theirs.findViewById(R.id.btn_to_publish).getVisibility());
+        RecyclerView theirList = list(theirs.findViewById(R.id.container));
+        waitFor(() -> adapter(theirList).getItemCount() == 1);
 
         signIn(a);
         MainActivity mainA = Robolectric.buildActivity(MainActivity.class).setup().get();
