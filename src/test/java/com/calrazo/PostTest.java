@@ -29,6 +29,7 @@ import com.qualerel.main.activity.MyDynamicActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -171,6 +172,31 @@ public class PostTest extends AppTestBase {
         } finally {
             System.clearProperty("pictureselector.picks");
         }
+    }
+
+    @Test
+    public void videoIsPublishedWithItsCoverInItsOwnPlace() throws Exception {
+        String a = user("13600000001");
+        signIn(a);
+        File video = File.createTempFile("clip", ".mp4");
+        new FileOutputStream(video).write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        System.setProperty("pictureselector.picks", video.getAbsolutePath());
+        try {
+            DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+            publish.findViewById(R.id.photo_album).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            publish.findViewById(R.id.btn_publish).performClick();
+            waitFor(publish::isFinishing);
+        } finally {
+            System.clearProperty("pictureselector.picks");
+        }
+        RecyclerView list = list(myPosts(a).findViewById(R.id.container));
+        waitFor(() -> adapter(list).getItemCount() == 1);
+        DynamicBean post = adapter(list).getItem(0);
+        assertEquals(2, post.getType());
+        assertTrue(post.getHref(), post.getHref().endsWith(".mp4"));
+        assertTrue(post.getVideo_thumb(), post.getVideo_thumb().endsWith(".jpg"));
     }
 
     /** A publishes through the screens; the list of A's posts once it holds the post. */
