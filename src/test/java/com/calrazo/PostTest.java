@@ -137,7 +137,9 @@ public class PostTest extends AppTestBase {
         panel.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_show_voice).getVisibility());
-        assertTrue(publish.findViewById(R.id.btn_publish).isEnabled());
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor(publish::isFinishing);
+        assertTrue(server.log().contains("post 1 by " + a + " type 3"));
     }
 
     @Test
