@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: posts ("Dynamic" services), their likes, comments and report types, and
-// the file storage the app uploads to (Qiniu's form upload: POST /upload/ with token, key and file).
+// the file storage the app uploads to (Qiniu's form upload: POST /upload/ with token, key and file), and the
+// map web service's nearby-places search (/ws/place/v1/search) over the places of a plain data file.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -67,6 +68,11 @@ final class PostServices {
         s.http.createContext("/upload", ex -> {
             synchronized (s) {
                 p.storage(ex);
+            }
+        });
+        s.http.createContext("/ws/place/v1/search", ex -> {
+            synchronized (s) {
+                p.places(ex);
             }
         });
         s.on("Dynamic.getReport", false, q -> {
@@ -265,6 +271,61 @@ final class PostServices {
         }
         ex.getResponseHeaders().set("X-Reqid", "upload-" + s.now());
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    /**
+     * Places of the file (system property places.file, default stubs/server/places.tsv) within the
+     * boundary "nearby(lat,lng,radius m)", nearest first, matching the keyword if given, 20 a page.
+     */
+    private void places(HttpExchange ex) throws IOException {
+        String query = java.net.URLDecoder.decode(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery(), "UTF-8");
+        java.util.regex.Matcher near = java.util.regex.Pattern.compile("nearby\\(([-\\d.]+),([-\\d.]+),(\\d+)\\)").matcher(query);
+        java.util.regex.Matcher pageIndex = java.util.regex.Pattern.compile("page_index=(\\d+)").matcher(query);
+        java.util.regex.Matcher keyword = java.util.regex.Pattern.compile("(?:^|&)keyword=([^&]*)").matcher(query);
+        JSONObject reply = new JSONObject(true);
+        JSONArray data = new JSONArray();
+        if (!near.find()) {
+            reply.put("status", 310);
+            reply.put("message", "boundary missing");
+        } else {
+            double lat = Double.parseDouble(near.group(1)), lng = Double.parseDouble(near.group(2));
+            int radius = Integer.parseInt(near.group(3));
+            String word = keyword.find() ? keyword.group(1) : "";
+            List<JSONObject> found = new ArrayList<JSONObject>();
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("places.file", "stubs/server/places.tsv")), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\t");
+                if (line.startsWith("#") || f.length < 6) continue;
+                double plat = Double.parseDouble(f[4]), plng = Double.parseDouble(f[5]);
+                double dy = (plat - lat) * 111320, dx = (plng - lng) * 111320 * Math.cos(Math.toRadians(lat));
+                double distance = Math.round(Math.sqrt(dx * dx + dy * dy));
+                if (distance > radius || !(f[1].contains(word) || f[2].contains(word))) continue;
+                JSONObject place = new JSONObject(true);
+                place.put("id", f[0]);
+                place.put("title", f[1]);
+                place.put("address", f[2]);
+                place.put("category", f[3]);
+                JSONObject location = new JSONObject(true);
+                location.put("lat", plat);
+                location.put("lng", plng);
+                place.put("location", location);
+                place.put("_distance", distance);
+                found.add(place);
+            }
+            found.sort((x, y) -> Double.compare(x.getDoubleValue("_distance"), y.getDoubleValue("_distance")));
+            int page = pageIndex.find() ? Math.max(1, Integer.parseInt(pageIndex.group(1))) : 1;
+            for (int i = (page - 1) * 20; i < Math.min(found.size(), page * 20); i++) data.add(found.get(i));
+            reply.put("status", 0);
+            reply.put("message", "query ok");
+            reply.put("count", found.size());
+        }
+        reply.put("data", data);
+        s.addLog("places near " + query.replaceAll(".*nearby", "nearby").replaceAll("\\).*", ")") + ": " + data.size());
+        byte[] out = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();

@@ -201,6 +201,46 @@ public class PostTest extends AppTestBase {
         assertTrue(post.getVideo_thumb(), post.getVideo_thumb().endsWith(".jpg"));
     }
 
+    @Test
+    public void placeComesFromTheFixAndTheNearbySearchAndIsCleared() {
+        String a = user("13600000001");
+        signIn(a);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("location.latitude", "31.2317");
+        System.setProperty("location.longitude", "121.4726");
+        System.setProperty("location.city", "上海市");
+        try {
+            DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+            TextView place = publish.findViewById(R.id.location);
+            waitFor(() -> "上海市".equals(place.getText().toString()));
+            place.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10000, 1, 0));
+            assertEquals("", place.getText().toString());
+            place.performClick();
+            waitFor(() -> "上海市".equals(place.getText().toString()));
+            place.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment search = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("DF");
+            RecyclerView places = list(search.getView());
+            waitFor(() -> places.getAdapter().getItemCount() == 5);
+            places.measure(0, 0);
+            places.layout(0, 0, 1080, 5000);
+            places.findViewHolderForAdapterPosition(1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("上海大剧院", place.getText().toString());
+            ((EditText) publish.findViewById(R.id.et_content)).setText("near the theatre");
+            publish.findViewById(R.id.btn_publish).performClick();
+            waitFor(publish::isFinishing);
+        } finally {
+            System.clearProperty("location.latitude");
+            System.clearProperty("location.longitude");
+            System.clearProperty("location.city");
+        }
+        RecyclerView list = list(myPosts(a).findViewById(R.id.container));
+        waitFor(() -> adapter(list).getItemCount() == 1);
+        assertEquals("上海大剧院", adapter(list).getItem(0).getCity());
+    }
+
     /** A publishes through the screens; the list of A's posts once it holds the post. */
     private RecyclerView aPosts(String a, String text) {
         signIn(a);
