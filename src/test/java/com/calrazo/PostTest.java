@@ -171,6 +171,14 @@ public class PostTest extends AppTestBase {
             java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(post.getThumbs().get(1)).openConnection();
             assertEquals(200, get.getResponseCode());
             assertTrue(get.getContentLength() > 0);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 5000);
+            RecyclerView grid = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 400);
+            grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+            Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(1, preview.getIntExtra("position", -1));
         } finally {
             System.clearProperty("pictureselector.picks");
         }
@@ -347,6 +355,23 @@ public class PostTest extends AppTestBase {
         menu(feedA, mainA.getString(R.string.del_dynamic_tip));
         latestDialog().findViewById(R.id.save).performClick();
         waitFor(() -> adapter(feedA).getItemCount() == 0);
+        assertTrue(server.log().contains("post 1 deleted"));
+    }
+
+    @Test
+    public void ownPostIsDeletedFromItsDetails() {
+        String a = user("13600000001");
+        RecyclerView mine = aPosts(a, "short-lived");
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1080, 5000);
+        mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, intent).setup().get();
+        details.findViewById(R.id.btn_option_more).performClick();
+        shadowOf((android.app.AlertDialog) latestDialog()).clickOnItem(0);
+        ((android.app.AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(details::isFinishing);
+        waitFor(() -> adapter(mine).getItemCount() == 0);
         assertTrue(server.log().contains("post 1 deleted"));
     }
 
