@@ -25,6 +25,7 @@ import com.qualerel.im.activity.ReportActivity;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.MainActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,8 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.media.util.PermissionHelper2;
 import app.dynamic.feed.DynamicAdapter;
+import app.media.util.PermissionHelper2;
+import backend.BackendServer;
 
 public class PostTest extends AppTestBase {
 
@@ -316,6 +318,27 @@ public class PostTest extends AppTestBase {
         assertEquals(expected, ((TextView) items.getChildAt(0)).getText().toString());
         items.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void feedPagesAndRefreshes() throws Exception {
+        String a = user("13600000001");
+        String token = server.issueToken(a);
+        for (int i = 0; i < BackendServer.PAGE_SIZE + 1; i++) {
+            java.net.URL url = new java.net.URL(AppConfig.baseUrl + "/appapi/?service=Dynamic.setDynamic&type=0&uid=" + a
+                    + "&token=" + token + "&title=post" + i);
+            assertEquals(200, ((java.net.HttpURLConnection) url.openConnection()).getResponseCode());
+        }
+        signIn(user("13600000002"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        waitFor(() -> adapter(feed).getItemCount() == BackendServer.PAGE_SIZE);
+        assertEquals("post" + BackendServer.PAGE_SIZE, adapter(feed).getItem(0).getTitle());
+        ((SmartRefreshLayout) main.findViewById(R.id.rl_status_refresh)).autoLoadMore();
+        waitFor(() -> adapter(feed).getItemCount() == BackendServer.PAGE_SIZE + 1);
+        assertEquals("post0", adapter(feed).getItem(BackendServer.PAGE_SIZE).getTitle());
+        ((SmartRefreshLayout) main.findViewById(R.id.rl_status_refresh)).autoRefresh();
+        waitFor(() -> adapter(feed).getItemCount() == BackendServer.PAGE_SIZE);
     }
 
     @Test
