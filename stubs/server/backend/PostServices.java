@@ -32,6 +32,7 @@ final class PostServices {
     static final String[] REPORT_TYPES = {"色情低俗", "政治敏感", "违法犯罪", "垃圾广告", "其他"};
     static final int MIN_VOICE_S = 3, MAX_VOICE_S = 60, MAX_TEXT = 200, MAX_IMAGES = 9;
 
+    private static final Map<BackendServer, PostServices> BY_SERVER = new java.util.WeakHashMap<BackendServer, PostServices>();
     private final BackendServer s;
     private final Map<String, JSONObject> posts = new LinkedHashMap<String, JSONObject>();   // id -> post
     private final Map<String, Set<String>> likes = new HashMap<String, Set<String>>();        // id -> uids
@@ -44,6 +45,9 @@ final class PostServices {
 
     static void register(BackendServer s) {
         PostServices p = new PostServices(s);
+        synchronized (BY_SERVER) {
+            BY_SERVER.put(s, p);
+        }
         s.on("Dynamic.getDynamicList", false, q -> p.feed(BackendServer.str(q, "uid"), null, BackendServer.str(q, "p")));
         s.on("Dynamic.getAttentionDynamic", false, q -> {
             Map<String, Long> follows = s.follows.get(BackendServer.str(q, "uid"));
@@ -71,6 +75,26 @@ final class PostServices {
             }
             return BackendServer.ok("", info);
         });
+    }
+
+    /**
+     * The pictures of the user's newest posts, at most max, one a post: its first picture or its
+     * video's cover; posts without either are passed over (the caller holds the server's lock).
+     */
+    static JSONArray latestPictures(BackendServer s, String uid, int max) {
+        PostServices p;
+        synchronized (BY_SERVER) {
+            p = BY_SERVER.get(s);
+        }
+        JSONArray pictures = new JSONArray();
+        for (JSONObject post : p.posts.values()) {
+            if (!uid.equals(post.getString("uid"))) continue;
+            JSONArray thumbs = post.getJSONArray("thumbs");
+            String picture = thumbs != null && !thumbs.isEmpty() ? thumbs.getString(0) : post.getString("video_thumb");
+            if (!picture.isEmpty()) pictures.add(0, picture);
+        }
+        while (pictures.size() > max) pictures.remove(pictures.size() - 1);
+        return pictures;
     }
 
     private JSONObject post(String id) throws BackendServer.Reply {

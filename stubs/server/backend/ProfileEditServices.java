@@ -75,20 +75,42 @@ public final class ProfileEditServices {
 
     /** Tests: the storage answers every upload with 503, as when it is out of service. */
     public static void refuseUploads(BackendServer s, boolean refuse) {
-        synchronized (BY_SERVER) {
-            ProfileEditServices e = BY_SERVER.get(s);
-            synchronized (s) {
-                e.refuseUploads = refuse;
-            }
+        ProfileEditServices e = of(s);
+        synchronized (s) {
+            e.refuseUploads = refuse;
+        }
+    }
+
+    /** Tests: the storage holds these bytes under this key, as after an upload. */
+    public static void storeFile(BackendServer s, String key, byte[] bytes) {
+        ProfileEditServices e = of(s);
+        synchronized (s) {
+            e.files.put(key, bytes);
         }
     }
 
     /** Tests: a copy of the user's photo wall, oldest first. */
     public static JSONArray walls(BackendServer s, String uid) {
+        synchronized (s) {
+            return wall(s, uid);
+        }
+    }
+
+    /** A copy of the user's photo wall, oldest first (the caller holds the server's lock). */
+    static JSONArray wall(BackendServer s, String uid) {
+        ProfileEditServices e = of(s);
+        return (JSONArray) copyOf(e.list(e.walls, uid));
+    }
+
+    /** The user's album as the viewer sees it (the caller holds the server's lock). */
+    static JSONArray album(BackendServer s, String viewer, String owner) {
+        return of(s).album(viewer, owner);
+    }
+
+    /** The server's instance; BY_SERVER is never held while waiting for the server's lock. */
+    private static ProfileEditServices of(BackendServer s) {
         synchronized (BY_SERVER) {
-            synchronized (s) {
-                return (JSONArray) copyOf(BY_SERVER.get(s).list(BY_SERVER.get(s).walls, uid));
-            }
+            return BY_SERVER.get(s);
         }
     }
 
@@ -114,15 +136,17 @@ public final class ProfileEditServices {
 
     /** The owner sees every photo; another user sees a private one as not viewable. */
     private JSONObject album(Map<String, String> p) {
-        String viewer = BackendServer.str(p, "uid");
-        String owner = BackendServer.str(p, "touid");
+        return BackendServer.ok("", album(BackendServer.str(p, "uid"), BackendServer.str(p, "touid")));
+    }
+
+    private JSONArray album(String viewer, String owner) {
         JSONArray info = new JSONArray();
         for (JSONObject photo : list(photos, owner)) {
             JSONObject copy = photo.clone();
             copy.put("cansee", viewer.equals(owner) || photo.getIntValue("isprivate") == 0 ? 1 : 0);
             info.add(copy);
         }
-        return BackendServer.ok("", info);
+        return info;
     }
 
     /** action 0 adds the picture, 1 puts it in place of the item oldid. */

@@ -21,6 +21,8 @@ import java.util.Set;
  * blocks and remarks. Blocking ends the follows both ways; no one follows across a block.
  */
 final class ProfileServices {
+    /** How many pictures of the newest posts a user's home page shows. */
+    static final int LATEST_PICTURES = 4;
     private final BackendServer s;
 
     private ProfileServices(BackendServer s) {
@@ -48,9 +50,9 @@ final class ProfileServices {
 
     private JSONObject userHome(String uid, String touid) throws BackendServer.Reply {
         JSONObject home = seenBy(uid, target(touid));
-        for (String list : new String[]{"photos_list", "photo", "new_dynamics"}) {
-            if (!home.containsKey(list)) home.put(list, new JSONArray());
-        }
+        home.put("photos_list", ProfileEditServices.wall(s, touid));
+        home.put("photo", ProfileEditServices.album(s, uid, touid));
+        home.put("new_dynamics", PostServices.latestPictures(s, touid, LATEST_PICTURES));
         if (!home.containsKey("last_online_time")) home.put("last_online_time", "");
         return BackendServer.ok("", BackendServer.one(home));
     }

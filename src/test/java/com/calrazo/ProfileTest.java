@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.qualerel.main.R;
 import com.qualerel.main.activity.BlackListActivity;
 import com.qualerel.main.activity.FollowFansActivity;
@@ -37,15 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import adapters.AlbumAdapter;
 import adapters.BlackListAdapter;
 import adapters.FansAdapter;
 import adapters.FollowAdapter;
 import adapters.ImUserAdapter;
 import adapters.RecordingAdapter;
+import adapters.TrendsAdapter;
+import adapters.WallAdapter;
 import app.api.UserApi;
 import app.media.util.PermissionHelper2;
 import app.config.AppConfig;
 import app.media.util.RouteUtil;
+import backend.ProfileEditServices;
 
 public class ProfileTest extends AppTestBase {
 
@@ -107,6 +113,18 @@ public class ProfileTest extends AppTestBase {
     /** The text field of the remarks dialog on screen. */
     private static EditText remarkInput() {
         return (EditText) ((ViewGroup) latestDialog().findViewById(com.qualerel.common.R.id.ll_ui_container)).getChildAt(3);
+    }
+
+    /** Calls a service as uid, as the app would. */
+    private void call(String uid, String serviceAndParams) throws Exception {
+        URL url = new URL(AppConfig.baseUrl + "/appapi/?service=" + serviceAndParams + "&uid=" + uid + "&token=" + server.issueToken(uid));
+        assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
+    }
+
+    private static RecyclerView.Adapter<?> adapter(Activity activity, int id) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        return adapter;
     }
 
     private MainActivity main(String uid, int tab) {
@@ -190,14 +208,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void userHomeShowsTheProfileCopiesTheIdAndFollowsAndUnfollows() {
+    public void userHomeShowsTheProfileCopiesTheIdAndFollowsAndUnfollows() throws Exception {
         String a = addUser("13800000001", "Alice");
         String b = addUser("13800000002", "Bella");
         server.put(b, "signature", "hello there");
         server.put(b, "height", "165");
-        server.put(b, "photo", JSONArray.parseArray("[{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/a.jpg\",\"cansee\":1}]"));
-        server.put(b, "new_dynamics", JSONArray.parseArray("[\"http://127.0.0.1/p.jpg\"]"));
-        server.put(b, "photos_list", JSONArray.parseArray("[{\"id\":\"1\",\"thumb\":\"http://127.0.0.1/w.jpg\",\"type\":0}]"));
+        for (String picture : new String[]{"wall.jpg", "album.jpg", "post.jpg"}) {
+            ProfileEditServices.storeFile(server, picture, new byte[]{1});
+        }
+        call(b, "Photo.SetWall&action=0&thumb=wall.jpg");
+        call(b, "Photo.SetPhoto&isprivate=0&thumb=album.jpg");
+        call(b, "Dynamic.setDynamic&type=1&thumb=post.jpg");
         signIn(a);
         UserHomeActivityText home = openHome(b);
         assertEquals("Bella", text(home, R.id.name));
@@ -205,7 +226,9 @@ public class ProfileTest extends AppTestBase {
         assertEquals("165", text(home, R.id.user_height));
         assertEquals(View.VISIBLE, home.findViewById(R.id.alumb_view).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.latest_news_view).getVisibility());
-        assertEquals(1, ((RecyclerView) home.findViewById(R.id.bg_recycler)).getAdapter().getItemCount());
+        assertTrue(((WallAdapter) adapter(home, R.id.bg_recycler)).getItem(0).getThumb().endsWith("/files/wall.jpg"));
+        assertTrue(((AlbumAdapter) adapter(home, R.id.alumb_recycler)).getItem(0).getThumb().endsWith("/files/album.jpg"));
+        assertTrue(((TrendsAdapter) adapter(home, R.id.latest_news_recycler)).getItem(0).endsWith("/files/post.jpg"));
         home.findViewById(R.id.NestedScrollView).scrollTo(0, 100);
         assertEquals("Bella", text(home, R.id.titleView));
 
