@@ -112,6 +112,7 @@ public class BackendServer {
         ProfileServices.register(this);
         ProfileEditServices.register(this);
         ChatServices.register(this);
+        PostServices.register(this);
         CallServices.register(this);
     }
 

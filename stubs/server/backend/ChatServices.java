@@ -16,7 +16,6 @@ import java.util.WeakHashMap;
  */
 public final class ChatServices {
     private static final Map<BackendServer, ChatServices> BY_SERVER = new WeakHashMap<BackendServer, ChatServices>();
-    static final String[] REPORT_TYPES = {"色情低俗", "政治敏感", "违法犯罪", "骚扰谩骂", "欺诈骗钱", "其他"};
     private final BackendServer s;
     private final List<JSONObject> notices = new ArrayList<JSONObject>();
     private final List<JSONObject> reports = new ArrayList<JSONObject>();
@@ -34,16 +33,6 @@ public final class ChatServices {
         s.on("Im.CheckIm", false, p -> c.checkIm(BackendServer.str(p, "uid"), BackendServer.str(p, "touid")));
         s.on("Im.GetImUserInfo", false, p -> c.imUsers(BackendServer.str(p, "uids")));
         s.on("Message.GetList", false, p -> c.notices(BackendServer.str(p, "p")));
-        s.on("Dynamic.getReport", false, p -> {
-            JSONArray info = new JSONArray();
-            for (int i = 0; i < REPORT_TYPES.length; i++) {
-                JSONObject t = new JSONObject(true);
-                t.put("id", i + 1);
-                t.put("name", REPORT_TYPES[i]);
-                info.add(t);
-            }
-            return BackendServer.ok("", info);
-        });
         s.on("Im.GoReport", false, p -> c.report(BackendServer.str(p, "uid"), BackendServer.str(p, "touid"),
                 BackendServer.str(p, "type_text"), BackendServer.str(p, "content"), BackendServer.str(p, "image")));
     }

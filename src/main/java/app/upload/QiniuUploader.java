@@ -5,11 +5,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
-import com.qiniu.android.common.FixedZone;
-import com.qiniu.android.storage.Configuration;
 import app.config.AppConfig;
 import com.qualerel.common.http.CommonHttpUtil;
 import com.qualerel.common.http.HttpCallback;
