@@ -371,4 +371,36 @@ public class ChatTest extends AppTestBase {
                     }
                 });
     }
+
+    /** uid follows peer from their chat's more menu. */
+    private void followFromChat(String uid, String peer) {
+        signIn(uid);
+        ChatRoomActivity chat = openChat(peer);
+        chat.findViewById(R.id.btn_option_more).performClick();
+        chooseMenu(latestDialog(), 4);
+        waitFor(() -> server.log().contains("follow " + uid + " -> " + peer + " 1"));
+    }
+
+    @Test
+    public void closeFriendsAreTheMutualFollowsAndOpenTheChat() {
+        String c = server.addUser("13800000003");
+        followFromChat(a, b);
+        followFromChat(b, a);
+        followFromChat(c, b);
+        signIn(b);
+        com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
+                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        View messages = main.findViewById(com.qualerel.main.R.id.message_clearing);
+        while (messages.findViewById(com.qualerel.main.R.id.viewPager) == null) messages = (View) messages.getParent();
+        ((androidx.viewpager.widget.ViewPager) messages.findViewById(com.qualerel.main.R.id.viewPager)).setCurrentItem(1);
+        RecyclerView list = messages.findViewById(com.qualerel.main.R.id.rv_status_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = row(list, 0);
+        assertTrue(texts(row, new ArrayList<>()).contains(server.user(a).getString("user_nickname")));
+        row.findViewById(com.qualerel.main.R.id.swipeMenuLayout).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(a, ((UserBean) open.getParcelableExtra("toUser")).getId());
+    }
 }
