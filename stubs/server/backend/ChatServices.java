@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 /**
  * Im.CheckIm lets a message through when the sender can pay the config's "im_coin" per message (coins
  * are taken), else code 900; Im.GetImUserInfo answers the peers' public profiles; Message.GetList the
- * system notices, newest first; Im.GoReport keeps a report (type and text required); Fans.GetFansList
+ * system notices, newest first; Im.GoReport keeps a report (type and text required; its pictures' keys stored as their URLs); Fans.GetFansList
  * the close friends (mutual follows).
  */
 public final class ChatServices {
@@ -110,7 +110,12 @@ public final class ChatServices {
         r.put("touid", touid);
         r.put("type", type);
         r.put("content", content);
-        r.put("image", image);
+        // The pictures come as storage keys joined with "|"; the report keeps their URLs.
+        List<String> urls = new ArrayList<String>();
+        for (String key : image.split("\\|")) {
+            if (!key.isEmpty()) urls.add(key.startsWith("http") ? key : "http://127.0.0.1:" + s.port() + "/files/" + key);
+        }
+        r.put("image", String.join("|", urls));
         reports.add(r);
         s.addLog("report " + uid + " -> " + touid + ": " + type);
         return BackendServer.ok("举报成功", BackendServer.one(r.clone()));

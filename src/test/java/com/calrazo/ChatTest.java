@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.qualerel.common.bean.UserBean;
 import com.qualerel.im.R;
 import com.qualerel.im.activity.ChatRoomActivity;
@@ -402,5 +403,44 @@ public class ChatTest extends AppTestBase {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(a, ((UserBean) open.getParcelableExtra("toUser")).getId());
+    }
+
+    @Test
+    public void reportWithAPictureIsUploadedAndKeptWithItsUrl() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("proof", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty("pictureselector.picks", picture.getAbsolutePath());
+        try {
+            signIn(a);
+            ChatRoomActivity chat = openChat(b);
+            chat.findViewById(R.id.btn_option_more).performClick();
+            chooseMenu(latestDialog(), 6);
+            Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            waitFor(() -> server.log().contains("request Dynamic.getReport"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            report.findViewById(R.id.sb_report_tip).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(latestDialog(), com.qualerel.common.R.id.save);
+            ((EditText) report.findViewById(R.id.edit)).setText("冒充他人");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    app.media.util.PermissionHelper2.STORAGE_CAMERA_PERMISSIONS);
+            row(report.findViewById(R.id.mChooseRecycler), 0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            chooseMenu(latestDialog(), 1);
+            assertEquals(2, ((RecyclerView) report.findViewById(R.id.mChooseRecycler)).getAdapter().getItemCount());
+            report.findViewById(R.id.btn_report).performClick();
+            waitFor(report::isFinishing);
+        } finally {
+            System.clearProperty("pictureselector.picks");
+        }
+        JSONObject kept = backend.ChatServices.of(server).reports().get(0);
+        assertEquals("冒充他人", kept.getString("content"));
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(kept.getString("image")).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(get.getContentLength() > 0);
     }
 }
