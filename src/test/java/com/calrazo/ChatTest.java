@@ -443,4 +443,46 @@ public class ChatTest extends AppTestBase {
         assertEquals(200, get.getResponseCode());
         assertTrue(get.getContentLength() > 0);
     }
+
+    /** The more menu's choices as shown now (the menu is closed again). */
+    private static List<String> menu(View more) {
+        more.performClick();
+        Dialog dialog = latestDialog();
+        List<String> items = texts(dialog.findViewById(com.qualerel.common.R.id.ll_list_items), new ArrayList<>());
+        dialog.dismiss();
+        return items;
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText e = firstEdit(((ViewGroup) view).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    @Test
+    public void moreMenuFollowsRenamesAndBlocksThroughTheProfileServices() {
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        View more = chat.findViewById(R.id.btn_option_more);
+        more.performClick();
+        chooseMenu(latestDialog(), 4);
+        waitFor(() -> menu(more).contains(chat.getString(R.string.following)));
+        assertTrue(server.log().contains("follow " + a + " -> " + b + " 1"));
+
+        more.performClick();
+        chooseMenu(latestDialog(), 2);
+        firstEdit(latestDialog().getWindow().getDecorView()).setText("小B");
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        TextView title = chat.findViewById(R.id.titleView);
+        waitFor(() -> title.getText().toString().equals("小B"));
+
+        more.performClick();
+        chooseMenu(latestDialog(), 5);
+        waitFor(() -> menu(more).contains(chat.getString(R.string.black_ing)));
+        assertTrue(server.log().contains("black " + a + " -> " + b + " 1"));
+        assertEquals(0, server.user(a).getIntValue("follows"));
+    }
 }
