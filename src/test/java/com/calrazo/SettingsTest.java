@@ -222,7 +222,7 @@ public class SettingsTest extends AppTestBase {
         click(chat, R.id.voice_answering_switch);
         waitFor(() -> server.user(me).getIntValue("isvoice") == 1);
         waitFor(() -> AppConfig.getInstance().getUserSwitchVoice());
-        assertTrue(AppConfig.getInstance().getUserSwitchVideo());
+        waitFor(() -> AppConfig.getInstance().getUserSwitchVideo());
 
         click(chat, R.id.sb_voice_answering);
         FeeSettingsActivity fees = follow(chat, FeeSettingsActivity.class);
