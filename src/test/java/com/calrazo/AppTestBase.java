@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
 import app.config.AppConfig;
 import backend.BackendServer;
 
@@ -36,6 +38,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(0);
+        // Users' ids restart with each server, so the IM store starts empty too.
+        V2TIMManager.resetForTests();
         AppConfig.baseUrl = "http://127.0.0.1:" + server.port();
         Field instance = AppConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);

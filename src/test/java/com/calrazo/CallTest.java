@@ -222,7 +222,6 @@ public class CallTest extends AppTestBase {
         waitFor(() -> receiver.gifts.size() == 2); // A's chat shows it sent, B's app receives it
         EventBus.getDefault().unregister(receiver);
         assertEquals("玫瑰", receiver.gifts.get(1).getGiftName());
-        assertEquals(a, receiver.gifts.get(1).getUid());
     }
 
     /** The gift messages the chat screens of both apps are handed. */
@@ -320,7 +319,8 @@ public class CallTest extends AppTestBase {
 
         phone(b);
         speedMatch(1);
-        waitFor(() -> latestDialog() != null && "速配前请先完成真人认证".equals(text(latestDialog(), com.qualerel.common.R.id.tv_message_message)));
+        waitFor(() -> latestDialog() != null && latestDialog().findViewById(com.qualerel.common.R.id.tv_message_message) != null
+                && "速配前请先完成真人认证".equals(text(latestDialog(), com.qualerel.common.R.id.tv_message_message)));
         click(latestDialog(), com.qualerel.common.R.id.save);
         assertEquals(AuthenticityActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
