@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -12,7 +13,8 @@ import java.util.WeakHashMap;
 /**
  * Im.CheckIm lets a message through when the sender can pay the config's "im_coin" per message (coins
  * are taken), else code 900; Im.GetImUserInfo answers the peers' public profiles; Message.GetList the
- * system notices, newest first; Im.GoReport keeps a report (type and text required).
+ * system notices, newest first; Im.GoReport keeps a report (type and text required; its pictures' keys stored as their URLs); Fans.GetFansList
+ * the close friends (mutual follows).
  */
 public final class ChatServices {
     private static final Map<BackendServer, ChatServices> BY_SERVER = new WeakHashMap<BackendServer, ChatServices>();
@@ -35,6 +37,7 @@ public final class ChatServices {
         s.on("Message.GetList", false, p -> c.notices(BackendServer.str(p, "p")));
         s.on("Im.GoReport", false, p -> c.report(BackendServer.str(p, "uid"), BackendServer.str(p, "touid"),
                 BackendServer.str(p, "type_text"), BackendServer.str(p, "content"), BackendServer.str(p, "image")));
+        s.on("Fans.GetFansList", false, p -> c.closeFriends(BackendServer.str(p, "uid"), BackendServer.str(p, "p")));
     }
 
     private JSONObject checkIm(String uid, String touid) throws BackendServer.Reply {
@@ -60,6 +63,34 @@ public final class ChatServices {
         return BackendServer.ok("", BackendServer.one(o));
     }
 
+    /** uid's close friends: the users uid and they follow each other, latest friends first. */
+    private JSONObject closeFriends(String uid, String p) {
+        Map<String, Long> mine = s.follows.containsKey(uid) ? s.follows.get(uid) : new HashMap<String, Long>();
+        List<Object[]> friends = new ArrayList<Object[]>();
+        for (Map.Entry<String, Long> e : mine.entrySet()) {
+            Map<String, Long> theirs = s.follows.get(e.getKey());
+            if (theirs == null || !theirs.containsKey(uid) || !s.users.containsKey(e.getKey())) continue;
+            friends.add(new Object[]{e.getKey(), Math.max(e.getValue(), theirs.get(uid))});
+        }
+        friends.sort((x, y) -> Long.compare((Long) y[1], (Long) x[1]));
+        int page = p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
+        Map<String, String> remarks = s.remarks.get(uid);
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * BackendServer.PAGE_SIZE; i < Math.min(friends.size(), page * BackendServer.PAGE_SIZE); i++) {
+            String id = (String) friends.get(i)[0];
+            JSONObject u = BackendServer.publicUser(s.users.get(id));
+            u.put("isattent", 1);
+            u.put("u2t", 1);
+            u.put("is_hufen", 1);
+            u.put("isblack", 0);
+            u.put("remarks", remarks != null && remarks.containsKey(id) ? remarks.get(id) : "");
+            list.add(u);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("list", list);
+        return BackendServer.ok("", BackendServer.one(o));
+    }
+
     private JSONObject notices(String p) {
         int page = p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
         JSONArray info = new JSONArray();
@@ -79,7 +110,12 @@ public final class ChatServices {
         r.put("touid", touid);
         r.put("type", type);
         r.put("content", content);
-        r.put("image", image);
+        // The pictures come as storage keys joined with "|"; the report keeps their URLs.
+        List<String> urls = new ArrayList<String>();
+        for (String key : image.split("\\|")) {
+            if (!key.isEmpty()) urls.add(key.startsWith("http") ? key : "http://127.0.0.1:" + s.port() + "/files/" + key);
+        }
+        r.put("image", String.join("|", urls));
         reports.add(r);
         s.addLog("report " + uid + " -> " + touid + ": " + type);
         return BackendServer.ok("举报成功", BackendServer.one(r.clone()));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.qualerel.common.bean.UserBean;
 import com.qualerel.im.R;
 import com.qualerel.im.activity.ChatRoomActivity;
@@ -370,5 +371,118 @@ public class ChatTest extends AppTestBase {
                         throw new AssertionError(desc);
                     }
                 });
+    }
+
+    /** uid follows peer from their chat's more menu. */
+    private void followFromChat(String uid, String peer) {
+        signIn(uid);
+        ChatRoomActivity chat = openChat(peer);
+        chat.findViewById(R.id.btn_option_more).performClick();
+        chooseMenu(latestDialog(), 4);
+        waitFor(() -> server.log().contains("follow " + uid + " -> " + peer + " 1"));
+    }
+
+    @Test
+    public void closeFriendsAreTheMutualFollowsAndOpenTheChat() {
+        String c = server.addUser("13800000003");
+        followFromChat(a, b);
+        followFromChat(b, a);
+        followFromChat(c, b);
+        signIn(b);
+        com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
+                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
+        View messages = main.findViewById(com.qualerel.main.R.id.message_clearing);
+        while (messages.findViewById(com.qualerel.main.R.id.viewPager) == null) messages = (View) messages.getParent();
+        ((androidx.viewpager.widget.ViewPager) messages.findViewById(com.qualerel.main.R.id.viewPager)).setCurrentItem(1);
+        RecyclerView list = messages.findViewById(com.qualerel.main.R.id.rv_status_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = row(list, 0);
+        assertTrue(texts(row, new ArrayList<>()).contains(server.user(a).getString("user_nickname")));
+        row.findViewById(com.qualerel.main.R.id.swipeMenuLayout).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(a, ((UserBean) open.getParcelableExtra("toUser")).getId());
+    }
+
+    @Test
+    public void reportWithAPictureIsUploadedAndKeptWithItsUrl() throws Exception {
+        java.io.File picture = java.io.File.createTempFile("proof", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        System.setProperty("pictureselector.picks", picture.getAbsolutePath());
+        try {
+            signIn(a);
+            ChatRoomActivity chat = openChat(b);
+            chat.findViewById(R.id.btn_option_more).performClick();
+            chooseMenu(latestDialog(), 6);
+            Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class,
+                    shadowOf(chat).getNextStartedActivity()).setup().get();
+            waitFor(() -> server.log().contains("request Dynamic.getReport"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            report.findViewById(R.id.sb_report_tip).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            click(latestDialog(), com.qualerel.common.R.id.save);
+            ((EditText) report.findViewById(R.id.edit)).setText("冒充他人");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    app.media.util.PermissionHelper2.STORAGE_CAMERA_PERMISSIONS);
+            row(report.findViewById(R.id.mChooseRecycler), 0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            chooseMenu(latestDialog(), 1);
+            assertEquals(2, ((RecyclerView) report.findViewById(R.id.mChooseRecycler)).getAdapter().getItemCount());
+            report.findViewById(R.id.btn_report).performClick();
+            waitFor(report::isFinishing);
+        } finally {
+            System.clearProperty("pictureselector.picks");
+        }
+        JSONObject kept = backend.ChatServices.of(server).reports().get(0);
+        assertEquals("冒充他人", kept.getString("content"));
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(kept.getString("image")).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(get.getContentLength() > 0);
+    }
+
+    /** The more menu's choices as shown now (the menu is closed again). */
+    private static List<String> menu(View more) {
+        more.performClick();
+        Dialog dialog = latestDialog();
+        List<String> items = texts(dialog.findViewById(com.qualerel.common.R.id.ll_list_items), new ArrayList<>());
+        dialog.dismiss();
+        return items;
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText e = firstEdit(((ViewGroup) view).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    @Test
+    public void moreMenuFollowsRenamesAndBlocksThroughTheProfileServices() {
+        signIn(a);
+        ChatRoomActivity chat = openChat(b);
+        View more = chat.findViewById(R.id.btn_option_more);
+        more.performClick();
+        chooseMenu(latestDialog(), 4);
+        waitFor(() -> menu(more).contains(chat.getString(R.string.following)));
+        assertTrue(server.log().contains("follow " + a + " -> " + b + " 1"));
+
+        more.performClick();
+        chooseMenu(latestDialog(), 2);
+        firstEdit(latestDialog().getWindow().getDecorView()).setText("小B");
+        click(latestDialog(), com.qualerel.common.R.id.save);
+        TextView title = chat.findViewById(R.id.titleView);
+        waitFor(() -> title.getText().toString().equals("小B"));
+
+        more.performClick();
+        chooseMenu(latestDialog(), 5);
+        waitFor(() -> menu(more).contains(chat.getString(R.string.black_ing)));
+        assertTrue(server.log().contains("black " + a + " -> " + b + " 1"));
+        assertEquals(0, server.user(a).getIntValue("follows"));
     }
 }

@@ -114,15 +114,14 @@ public class MainCloseFriendViewHolder extends BaseFragment implements StatusAct
                         // A page of fewer than 20 items is taken as the last page. For example, 20
                         // items keeps load-more on, while 19 turns it off.
                         refreshLayout.setEnableLoadMore(list.size() >= 20 ? true : false);
-                        // Page 1 replaces the data and later pages append. The index moves forward
-                        // only when data came back.
-                        if(pageIndex==1){
+                        // Page 1 replaces the data and later pages append (by the page asked for:
+                        // two page-1 loads may overlap). The index moves forward only when data came back.
+                        if(page==1){
                             adapter.setData(list);
-                            pageIndex++;
                         }else {
-                            pageIndex++;
                             adapter.addData(list);
                         }
+                        pageIndex = page + 1;
                     } else {
                         if (pageIndex == 1) {
                             if(isEmptyData)
