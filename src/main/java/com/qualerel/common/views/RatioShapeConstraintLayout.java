@@ -1,21 +1,16 @@
 package com.qualerel.common.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import com.qualerel.common.R;
 
 /**
  * A ConstraintLayout that keeps a width:height ratio given in XML as app:sizeRatio="w:h", like
  * RatioFrameLayout: with an exact width the height follows, else with an exact height the width.
  */
 public class RatioShapeConstraintLayout extends ConstraintLayout {
-    private float widthRatio;
-    private float heightRatio;
+    private final float[] ratio;
 
     public RatioShapeConstraintLayout(Context context) {
         this(context, null);
@@ -23,32 +18,12 @@ public class RatioShapeConstraintLayout extends ConstraintLayout {
 
     public RatioShapeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioFrameLayout);
-        String ratio = array.getString(R.styleable.RatioFrameLayout_sizeRatio);
-        array.recycle();
-        if (!TextUtils.isEmpty(ratio) && ratio.contains(":")) {
-            String[] parts = ratio.split(":");
-            try {
-                widthRatio = Float.parseFloat(parts[0].trim());
-                heightRatio = Float.parseFloat(parts[1].trim());
-            } catch (NumberFormatException e) {
-                widthRatio = 0;
-                heightRatio = 0;
-            }
-        }
+        ratio = RatioFrameLayout.readRatio(context, attrs);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (widthRatio > 0 && heightRatio > 0) {
-            if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
-                int height = Math.round(MeasureSpec.getSize(widthMeasureSpec) * heightRatio / widthRatio);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-            } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-                int width = Math.round(MeasureSpec.getSize(heightMeasureSpec) * widthRatio / heightRatio);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-            }
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int[] specs = RatioFrameLayout.ratioSpecs(ratio, widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(specs[0], specs[1]);
     }
 }
