@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calrazo.activity.LauncherActivity;
 import com.qualerel.dynamic.activity.DynamicDetailsActivity;
 import com.qualerel.dynamic.activity.DynamicPublishActivity;
 import com.qualerel.dynamic.bean.DynamicBean;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import app.config.AppConfig;
 import app.dynamic.feed.DynamicAdapter;
+import app.media.util.AppPreferences;
 import app.media.util.PermissionHelper2;
 import backend.BackendServer;
 
@@ -263,6 +265,7 @@ public class PostTest extends AppTestBase {
 
     private RecyclerView feed(MainActivity main) {
         main.findViewById(R.id.tab_dynamic).performClick();
+        waitFor(() -> main.findViewById(R.id.rv_status_list) != null);
         RecyclerView list = main.findViewById(R.id.rv_status_list);
         waitFor(() -> server.log().contains("request Dynamic.getDynamicList") && adapter(list).getItemCount() > 0);
         return list;
@@ -320,14 +323,51 @@ public class PostTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user's own call of a backend service, as the app makes it. */
+    private void request(String uid, String service) throws Exception {
+        java.net.URL url = new java.net.URL(AppConfig.baseUrl + "/appapi/?service=" + service + "&uid=" + uid
+                + "&token=" + server.issueToken(uid));
+        assertEquals(200, ((java.net.HttpURLConnection) url.openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void followedPageShowsOnlyThePostsOfFollowedUsers() throws Exception {
+        String a = user("13600000001");
+        String b = user("13600000002");
+        String c = user("13600000003");
+        request(a, "Dynamic.setDynamic&type=0&title=byA");
+        request(c, "Dynamic.setDynamic&type=0&title=byC");
+        request(b, "User.setAttent&touid=" + a);
+        AppConfig.setAppIsFirstUse(false);
+        AppPreferences.getInstance().setStringValue("uid", b);
+        AppPreferences.getInstance().setStringValue("token", server.issueToken(b));
+        RuntimeEnvironment.getApplication().onCreate();
+        LauncherActivity launcher = launch().get();
+        waitFor(() -> nextStarted(launcher) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(launcher)).setup().get();
+        RecyclerView all = feed(main);
+        waitFor(() -> adapter(all).getItemCount() == 2);
+
+        ViewGroup posts = (ViewGroup) ((ViewGroup) main.findViewById(R.id.container)).getChildAt(1);
+        ViewGroup titles = posts.findViewById(R.id.indicator);
+        assertEquals(main.getString(R.string.atten), ((TextView) titles.getChildAt(1)).getText().toString());
+        titles.getChildAt(1).performClick();
+        List<RecyclerView> lists = new ArrayList<>();
+        waitFor(() -> {
+            lists.clear();
+            find(posts, lists);
+            return lists.size() == 2 && adapter(lists.get(1)).getItemCount() > 0;
+        });
+        assertTrue(titles.getChildAt(1).isSelected());
+        assertEquals(1, adapter(lists.get(1)).getItemCount());
+        assertEquals("byA", adapter(lists.get(1)).getItem(0).getTitle());
+    }
+
     @Test
     public void feedPagesAndRefreshes() throws Exception {
         String a = user("13600000001");
-        String token = server.issueToken(a);
         for (int i = 0; i < BackendServer.PAGE_SIZE + 1; i++) {
-            java.net.URL url = new java.net.URL(AppConfig.baseUrl + "/appapi/?service=Dynamic.setDynamic&type=0&uid=" + a
-                    + "&token=" + token + "&title=post" + i);
-            assertEquals(200, ((java.net.HttpURLConnection) url.openConnection()).getResponseCode());
+            request(a, "Dynamic.setDynamic&type=0&title=post" + i);
         }
         signIn(user("13600000002"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

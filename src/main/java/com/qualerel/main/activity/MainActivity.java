@@ -16,7 +16,7 @@ import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.main.R;
 import com.qualerel.main.views.BaseFragment;
 import com.qualerel.main.views.HtmlHomeView;
-import com.qualerel.main.views.MainItemDynamicViewHolderText;
+import com.qualerel.main.views.MainDynamicViewHolder;
 import com.qualerel.main.views.MainMeViewHolder;
 import com.qualerel.main.views.MainMessageViewHolder;
 import com.qualerel.main.views.MatchHomeView;
@@ -108,15 +108,15 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     }
 
     /**
-     * The home page is the config's web page when it gives one; the posts page shows everyone's
-     * posts (type 0).
+     * The home page is the config's web page when it gives one; the posts page holds the pages of
+     * everyone's posts and of the followed users' posts.
      */
     private BaseFragment createPage(int tab, FrameLayout parent) {
         switch (tab) {
             case 0:
                 return TextUtils.isEmpty(AppUrls.homeHtmlUrl) ? new MatchHomeView(this, parent) : new HtmlHomeView(this, parent);
             case 1:
-                return new MainItemDynamicViewHolderText(this, parent, 0);
+                return new MainDynamicViewHolder(this, parent);
             case 2:
                 return new MainMessageViewHolder(this, parent);
             default:
