@@ -55,6 +55,12 @@ public class MainDynamicViewHolder extends BaseHomeView {
             pages[position].addToParent();
             pages[position].subscribeActivityLifeCycle();
         }
+        // Only the shown page plays its videos.
+        for (int i = 0; i < pages.length; i++) {
+            if (pages[i] != null) {
+                pages[i].setShowed(i == position);
+            }
+        }
         EventBus.getDefault().post(new TypeBean(position));
         pages[position].loadData();
     }
