@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.qualerel.common.bean.PhotoBean;
-import com.qualerel.common.http.HttpCallback;
 import com.qualerel.common.views.SettingBar;
 import com.qualerel.main.R;
 import com.qualerel.main.activity.AuthActivity;
@@ -41,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +51,6 @@ import java.net.URL;
 import java.time.Duration;
 
 import adapters.PhotoWallAdapter;
-import app.api.UserApi;
 import app.config.AppConfig;
 import backend.ProfileEditServices;
 
@@ -303,7 +302,8 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
-    public void albumListsThePhotosAndOpensThePublishScreen() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture's preview is decoded by ImageView.setImageURI
+    public void albumAddsAPickedPrivatePhotoThroughThePublishScreen() throws Exception {
         signIn();
         ActivityController<MyPhotoActivity> albumScreen = Robolectric.buildActivity(MyPhotoActivity.class).setup();
         RecyclerView list = albumScreen.get().findViewById(R.id.refreshView);
@@ -317,16 +317,12 @@ public class EditProfileTest extends AppTestBase {
         pub.findViewById(R.id.btn_publish).performClick();
         assertEquals(pub.getString(R.string.photo_pub_choose), ShadowToast.getTextOfLatestToast());
 
-        // The picked picture's preview (ImageView.setImageURI) needs java.io opened to Robolectric,
-        // which this build's test JVM does not do: the upload itself is the wall's.
-        addWallPicture(0, null);
-        String key = ProfileEditServices.walls(server, me).getJSONObject(0).getString("thumb").replaceFirst(".*/files/", "");
-        UserApi.setPhoto(key, 1, new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-            }
-        });
-        waitFor(() -> server.log().contains("request Photo.SetPhoto"));
+        picture(400, 300);
+        pub.findViewById(R.id.img).performClick();
+        pub.findViewById(R.id.btn_visibility).performClick();
+        ((ViewGroup) latestDialog().findViewById(R.id.ll_list_items)).getChildAt(1).performClick();
+        pub.findViewById(R.id.btn_publish).performClick();
+        waitFor(pub::isFinishing);
         albumScreen.pause().resume();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         PhotoBean photo = ((PhotoWallAdapter) list.getAdapter()).getList().get(1);

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -341,7 +342,8 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void inviteFriendsShowsTheCodeCopiesItSavesTheCardListsInviteesAndBindsAnAgentOnce() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved card is drawn and compressed for real
+    public void inviteFriendsShowsTheCodeCopiesItSavesTheCardListsInviteesAndBindsAnAgentOnce() throws Exception {
         String inviter = server.addUser("13600000001");
         signIn("0");
         String friend = server.addUser("13600000002");
@@ -363,6 +365,30 @@ public class WalletTest extends AppTestBase {
         assertTrue(((android.widget.ImageView) card.findViewById(R.id.qrCode)).getDrawable() != null);
         click(card, R.id.btn_close);
         assertFalse(card.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.ByteArrayOutputStream gallery = new java.io.ByteArrayOutputStream();
+        shadowOf(invite.getContentResolver()).registerOutputStream(
+                android.net.Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        invite.findViewById(R.id.generate_images).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog saving = latestDialog();
+        android.view.View cardView = saving.findViewById(R.id.bg_invite_friends);
+        click(saving, R.id.save_picture);
+        assertFalse(saving.isShowing());
+        assertEquals("图片已保存至相册~", ShadowToast.getTextOfLatestToast());
+        assertEquals("image/png", shadowOf(invite.getContentResolver()).getInsertStatements().get(0).getContentValues()
+                .getAsString(android.provider.MediaStore.Images.ImageColumns.MIME_TYPE));
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
+        assertEquals(cardView.getWidth(), saved.getWidth());
+        assertEquals(cardView.getHeight(), saved.getHeight());
+        android.view.View qr = saving.findViewById(R.id.qrCode);
+        int[] qrPixels = new int[qr.getWidth() * qr.getHeight()];
+        saved.getPixels(qrPixels, 0, qr.getWidth(), qr.getLeft(), qr.getTop(), qr.getWidth(), qr.getHeight());
+        com.google.zxing.BinaryBitmap qrImage = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), qrPixels)));
+        assertEquals(AppConfig.baseUrl + "/html/invite.html?code=" + me, new com.google.zxing.qrcode.QRCodeReader().decode(qrImage).getText());
 
         invite.findViewById(R.id.number_of_invited_people).performClick();
         Intent listIntent = shadowOf(invite).getNextStartedActivity();
