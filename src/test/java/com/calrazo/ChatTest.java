@@ -258,9 +258,8 @@ public class ChatTest extends AppTestBase {
         signIn(a);
         com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
                 com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
-        waitFor(() -> server.log().contains("request Message.GetList"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, main.findViewById(com.qualerel.main.R.id.system_red).getVisibility());
+        // The red dot shows once the notice list has landed.
+        waitFor(() -> main.findViewById(com.qualerel.main.R.id.system_red).getVisibility() == View.VISIBLE);
         main.findViewById(com.qualerel.main.R.id.system).performClick();
         Activity page = Robolectric.buildActivity(com.qualerel.im.activity.SystemMessageActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
