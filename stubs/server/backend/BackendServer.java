@@ -114,6 +114,7 @@ public class BackendServer {
         ChatServices.register(this);
         PostServices.register(this);
         CallServices.register(this);
+        ImServices.register(this);
     }
 
     void on(String name, boolean open, Service s) {

@@ -3,7 +3,6 @@ package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -330,8 +329,8 @@ final class CallServices {
         return o;
     }
 
-    /** The server's IM send on behalf of from (the IM service of this process). */
-    private static void send(String from, String to, JSONObject data) {
-        V2TIMManager.getInstance().sendServerMessage(from, to, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+    /** The server's IM send on behalf of from (the IM service of this server). */
+    private void send(String from, String to, JSONObject data) {
+        ImServices.sendCustom(s, from, to, data.toJSONString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -38,9 +38,10 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(0);
-        // Users' ids restart with each server, so the IM store starts empty too.
+        // The IM client starts over with the new server (its IM service holds the messages).
         V2TIMManager.resetForTests();
         AppConfig.baseUrl = "http://127.0.0.1:" + server.port();
+        System.setProperty("im.baseUrl", AppConfig.baseUrl);
         Field instance = AppConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -217,11 +217,10 @@ public class CallTest extends AppTestBase {
         items.getChildAt(0).performClick();
         waitFor(() -> coin(a) == 90);
         assertEquals("10", server.user(b).getString("votes"));
-
-        phone(b);
         waitFor(() -> receiver.gifts.size() == 2); // A's chat shows it sent, B's app receives it
         EventBus.getDefault().unregister(receiver);
         assertEquals("玫瑰", receiver.gifts.get(1).getGiftName());
+        assertEquals(a, receiver.gifts.get(1).getUid());
     }
 
     /** The gift messages the chat screens of both apps are handed. */

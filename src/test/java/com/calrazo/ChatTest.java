@@ -97,6 +97,14 @@ public class ChatTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Opens the chat's more menu (it waits for the pin state) and returns it. */
+    private Dialog moreMenu(View more) {
+        Dialog before = latestDialog();
+        more.performClick();
+        waitFor(() -> latestDialog() != before && latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items) != null);
+        return latestDialog();
+    }
+
     private static void chooseMenu(Dialog dialog, int position) {
         ViewGroup items = dialog.findViewById(com.qualerel.common.R.id.ll_list_items);
         items.getChildAt(position).performClick();
@@ -126,15 +134,11 @@ public class ChatTest extends AppTestBase {
         signIn(a);
         V2TIMMessage first = messages(aChat).getItem(0).getTimRawMessage();
         V2TIMManager.getMessageManager().revokeMessage(first, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, messages(bChat).getItemCount());
+        waitFor(() -> messages(bChat).getItemCount() == 1);
 
         // A pins the chat from the more menu; the menu then offers to unpin.
-        aChat.findViewById(R.id.btn_option_more).performClick();
-        chooseMenu(latestDialog(), 3);
-        aChat.findViewById(R.id.btn_option_more).performClick();
-        assertTrue(texts(latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items), new ArrayList<>())
-                .contains(aChat.getString(R.string.cancel_topping)));
+        chooseMenu(moreMenu(aChat.findViewById(R.id.btn_option_more)), 3);
+        assertTrue(menu(aChat.findViewById(R.id.btn_option_more)).contains(aChat.getString(R.string.cancel_topping)));
     }
 
     @Test
@@ -210,24 +214,12 @@ public class ChatTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(latestDialog(), com.qualerel.common.R.id.save);
         assertEquals(0, list.getAdapter().getItemCount());
-        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new com.tencent.imsdk.v2.V2TIMValueCallback<Long>() {
-            @Override
-            public void onSuccess(Long n) {
-                assertEquals(0L, (long) n);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
+        assertEquals(0L, (long) this.<Long>ask(V2TIMManager.getConversationManager()::getTotalUnreadMessageCount));
     }
 
     @Test
     public void serviceChatsAreReadOnlyWithHelp() {
-        V2TIMManager.getInstance().login(app.config.ImConstants.CUSTOMER_SERVICE_ID, null, null);
-        V2TIMManager.getMessageManager().sendMessage(
-                V2TIMManager.getMessageManager().createTextMessage("欢迎来到客服"), a, new NoResult());
+        backend.ImServices.sendText(server, app.config.ImConstants.CUSTOMER_SERVICE_ID, a, "欢迎来到客服");
         signIn(a);
         UserBean admin = new UserBean();
         admin.setId("admin");
@@ -245,7 +237,7 @@ public class ChatTest extends AppTestBase {
         Activity service = Robolectric.buildActivity(com.qualerel.im.activity.CustomerServiceActivityText.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = service.findViewById(R.id.message);
-        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0), new ArrayList<>()).contains("欢迎来到客服"));
         assertEquals(View.GONE, service.findViewById(R.id.bottom).getVisibility());
         assertEquals(View.VISIBLE, service.findViewById(R.id.im_help).getVisibility());
@@ -274,8 +266,7 @@ public class ChatTest extends AppTestBase {
     public void reportNeedsTypeAndTextThenIsSent() {
         signIn(a);
         ChatRoomActivity chat = openChat(b);
-        chat.findViewById(R.id.btn_option_more).performClick();
-        chooseMenu(latestDialog(), 6);
+        chooseMenu(moreMenu(chat.findViewById(R.id.btn_option_more)), 6);
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(b, intent.getStringExtra("toUid"));
         Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class, intent).setup().get();
@@ -295,31 +286,35 @@ public class ChatTest extends AppTestBase {
         assertTrue(backend.ChatServices.of(server).reports().isEmpty());
     }
 
-    private static final class NoResult implements com.tencent.imsdk.v2.V2TIMValueCallback<V2TIMMessage> {
-        @Override
-        public void onSuccess(V2TIMMessage m) {
-        }
+    /** The value the IM client hands the callback of call, once it has come. */
+    private <T> T ask(java.util.function.Consumer<com.tencent.imsdk.v2.V2TIMValueCallback<T>> call) {
+        List<T> got = new ArrayList<>();
+        call.accept(new com.tencent.imsdk.v2.V2TIMValueCallback<T>() {
+            @Override
+            public void onSuccess(T t) {
+                got.add(t);
+            }
 
-        @Override
-        public void onError(int code, String desc) {
-            throw new AssertionError(desc);
-        }
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        waitFor(() -> !got.isEmpty());
+        return got.get(0);
     }
 
     @Test
     public void historyComesInPagesOfTwentyAndPicturesOpenThePreview() throws Exception {
-        V2TIMManager.getInstance().login(b, null, null);
         for (int i = 1; i <= 25; i++) {
-            V2TIMManager.getMessageManager().sendMessage(
-                    V2TIMManager.getMessageManager().createTextMessage("第" + i + "条"), a, new NoResult());
+            backend.ImServices.sendText(server, b, a, "第" + i + "条");
         }
         signIn(a);
         ChatRoomActivity chat = openChat(b);
-        assertEquals(20, messages(chat).getItemCount());
+        waitFor(() -> messages(chat).getItemCount() == 20);
         assertEquals("第6条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) chat.findViewById(R.id.rl_status_refresh)).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(25, messages(chat).getItemCount());
+        waitFor(() -> messages(chat).getItemCount() == 25);
         assertEquals("第1条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
 
         java.io.File picture = new java.io.File(chat.getCacheDir(), "pick.jpg");
@@ -346,11 +341,9 @@ public class ChatTest extends AppTestBase {
     public void nextUnreadBannerLeadsToTheOtherWaitingChat() {
         String c = server.addUser("13800000003");
         server.put(c, "sex", 1);
-        V2TIMManager.getInstance().login(a, null, null);
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在吗"), b, new NoResult());
-        V2TIMManager.getInstance().login(c, null, null);
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("你好"), b, new NoResult());
-        V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage("在忙吗"), b, new NoResult());
+        backend.ImServices.sendText(server, a, b, "在吗");
+        backend.ImServices.sendText(server, c, b, "你好");
+        backend.ImServices.sendText(server, c, b, "在忙吗");
         signIn(b);
         ChatRoomActivity chat = openChat(a);
         View banner = chat.findViewById(R.id.next_message);
@@ -359,26 +352,15 @@ public class ChatTest extends AppTestBase {
         banner.performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(c, ((UserBean) next.getParcelableExtra("toUser")).getId());
-        V2TIMManager.getConversationManager().getConversation("c2c_" + c,
-                new com.tencent.imsdk.v2.V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMConversation>() {
-                    @Override
-                    public void onSuccess(com.tencent.imsdk.v2.V2TIMConversation conversation) {
-                        assertEquals(0, conversation.getUnreadCount());
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        throw new AssertionError(desc);
-                    }
-                });
+        assertEquals(0, this.<com.tencent.imsdk.v2.V2TIMConversation>ask(
+                cb -> V2TIMManager.getConversationManager().getConversation("c2c_" + c, cb)).getUnreadCount());
     }
 
     /** uid follows peer from their chat's more menu. */
     private void followFromChat(String uid, String peer) {
         signIn(uid);
         ChatRoomActivity chat = openChat(peer);
-        chat.findViewById(R.id.btn_option_more).performClick();
-        chooseMenu(latestDialog(), 4);
+        chooseMenu(moreMenu(chat.findViewById(R.id.btn_option_more)), 4);
         waitFor(() -> server.log().contains("follow " + uid + " -> " + peer + " 1"));
     }
 
@@ -416,8 +398,7 @@ public class ChatTest extends AppTestBase {
         try {
             signIn(a);
             ChatRoomActivity chat = openChat(b);
-            chat.findViewById(R.id.btn_option_more).performClick();
-            chooseMenu(latestDialog(), 6);
+            chooseMenu(moreMenu(chat.findViewById(R.id.btn_option_more)), 6);
             Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class,
                     shadowOf(chat).getNextStartedActivity()).setup().get();
             waitFor(() -> server.log().contains("request Dynamic.getReport"));
@@ -445,9 +426,8 @@ public class ChatTest extends AppTestBase {
     }
 
     /** The more menu's choices as shown now (the menu is closed again). */
-    private static List<String> menu(View more) {
-        more.performClick();
-        Dialog dialog = latestDialog();
+    private List<String> menu(View more) {
+        Dialog dialog = moreMenu(more);
         List<String> items = texts(dialog.findViewById(com.qualerel.common.R.id.ll_list_items), new ArrayList<>());
         dialog.dismiss();
         return items;
@@ -467,20 +447,17 @@ public class ChatTest extends AppTestBase {
         signIn(a);
         ChatRoomActivity chat = openChat(b);
         View more = chat.findViewById(R.id.btn_option_more);
-        more.performClick();
-        chooseMenu(latestDialog(), 4);
+        chooseMenu(moreMenu(more), 4);
         waitFor(() -> menu(more).contains(chat.getString(R.string.following)));
         assertTrue(server.log().contains("follow " + a + " -> " + b + " 1"));
 
-        more.performClick();
-        chooseMenu(latestDialog(), 2);
+        chooseMenu(moreMenu(more), 2);
         firstEdit(latestDialog().getWindow().getDecorView()).setText("小B");
         click(latestDialog(), com.qualerel.common.R.id.save);
         TextView title = chat.findViewById(R.id.titleView);
         waitFor(() -> title.getText().toString().equals("小B"));
 
-        more.performClick();
-        chooseMenu(latestDialog(), 5);
+        chooseMenu(moreMenu(more), 5);
         waitFor(() -> menu(more).contains(chat.getString(R.string.black_ing)));
         assertTrue(server.log().contains("black " + a + " -> " + b + " 1"));
         assertEquals(0, server.user(a).getIntValue("follows"));

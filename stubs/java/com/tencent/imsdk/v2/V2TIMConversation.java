@@ -1,8 +1,10 @@
 // Part of the IM service replacement (the Tencent IM SDK is not served): one conversation.
 package com.tencent.imsdk.v2;
 
+import com.alibaba.fastjson.JSONObject;
+
 /**
- * A snapshot of one one-to-one conversation of the signed-in user.
+ * A snapshot of one one-to-one conversation of a user.
  */
 public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
@@ -18,6 +20,13 @@ public class V2TIMConversation {
         this.unreadCount = unreadCount;
         this.lastMessage = lastMessage;
         this.pinned = pinned;
+    }
+
+    /** A conversation from the service, as owner's app holds it. */
+    static V2TIMConversation of(JSONObject c, String owner) {
+        JSONObject last = c.getJSONObject("last");
+        return new V2TIMConversation(c.getString("peer"), c.getIntValue("unread"),
+                last == null ? null : V2TIMMessage.of(last, owner), c.getBooleanValue("pinned"));
     }
 
     public int getType() {

@@ -2,14 +2,15 @@
 // signed-in user.
 package com.tencent.imsdk.v2;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists, reads, pins and clears the signed-in user's conversations in the shared store.
+ * Lists, reads, pins and clears the signed-in user's conversations, kept by the IM service.
  */
 public class V2TIMConversationManager {
-    private static final int ERR_NOT_LOGGED_IN = 6014;
     private final V2TIMManager manager;
 
     V2TIMConversationManager(V2TIMManager manager) {
@@ -20,74 +21,56 @@ public class V2TIMConversationManager {
         getConversationListByFilter(new V2TIMConversationListFilter(), nextSeq, count, callback);
     }
 
+    /** The conversations pinned first, then newest first; a page of count from nextSeq. */
     public void getConversationListByFilter(V2TIMConversationListFilter filter, long nextSeq, int count,
                                             V2TIMValueCallback<V2TIMConversationResult> callback) {
         String me = manager.getLoginUser();
-        if (me == null) {
-            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        List<V2TIMConversation> all = new ArrayList<>();
-        for (V2TIMConversation c : manager.conversations(me)) {
-            if (filter == null || !filter.isHasUnreadCount() || c.getUnreadCount() > 0) {
-                all.add(c);
+        ask("conversations", null, callback, r -> {
+            List<V2TIMConversation> all = new ArrayList<>();
+            for (Object o : r.getJSONArray("conversations")) {
+                V2TIMConversation c = V2TIMConversation.of((JSONObject) o, me);
+                if (filter == null || !filter.isHasUnreadCount() || c.getUnreadCount() > 0) {
+                    all.add(c);
+                }
             }
-        }
-        int from = (int) Math.min(Math.max(nextSeq, 0), all.size());
-        int to = count <= 0 ? all.size() : Math.min(all.size(), from + count);
-        callback.onSuccess(new V2TIMConversationResult(new ArrayList<>(all.subList(from, to)), to, to >= all.size()));
+            int from = (int) Math.min(Math.max(nextSeq, 0), all.size());
+            int to = count <= 0 ? all.size() : Math.min(all.size(), from + count);
+            return new V2TIMConversationResult(new ArrayList<>(all.subList(from, to)), to, to >= all.size());
+        });
     }
 
     /** The conversation "c2c_peer"; an empty one when nothing was exchanged yet. */
     public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
-        String me = manager.getLoginUser();
-        if (me == null) {
-            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
         String peer = V2TIMManager.peerOf(conversationID);
-        V2TIMConversation c = manager.conversation(me, peer);
-        callback.onSuccess(c != null ? c : new V2TIMConversation(peer, 0, null, false));
+        String me = manager.getLoginUser();
+        ask("conversation", peer, callback, r -> r.getJSONObject("conversation") == null
+                ? new V2TIMConversation(peer, 0, null, false)
+                : V2TIMConversation.of(r.getJSONObject("conversation"), me));
     }
 
     public void pinConversation(String conversationID, boolean isPinned, V2TIMCallback callback) {
-        String me = manager.getLoginUser();
-        if (me == null) {
-            if (callback != null) {
-                callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            }
-            return;
-        }
-        String peer = V2TIMManager.peerOf(conversationID);
-        manager.setPinned(me, peer, isPinned);
-        if (callback != null) {
-            callback.onSuccess();
-        }
-        manager.notifyConversation(me, peer);
+        JSONObject body = V2TIMManager.body(manager.getLoginUser(), V2TIMManager.peerOf(conversationID));
+        body.put("pin", isPinned);
+        manager.callDone("pin", body, null, callback);
     }
 
     /** Deletes the conversation "c2c_peer" and its messages for both sides. */
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
-        String me = manager.getLoginUser();
-        if (me == null) {
-            if (callback != null) {
-                callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            }
-            return;
-        }
-        manager.deleteConversation(me, V2TIMManager.peerOf(conversationID));
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        manager.callDone("delete", V2TIMManager.body(manager.getLoginUser(), V2TIMManager.peerOf(conversationID)), null, callback);
     }
 
     public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
+        ask("total", null, callback, r -> r.getLong("total"));
+    }
+
+    /** Asks the service op about the signed-in user's conversations; callback gets the value read from the reply. */
+    private <T> void ask(String op, String peer, V2TIMValueCallback<T> callback, java.util.function.Function<JSONObject, T> read) {
         String me = manager.getLoginUser();
         if (me == null) {
-            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            return;
+            V2TIMManager.fail(callback::onError, V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+        } else {
+            manager.call(op, V2TIMManager.body(me, peer), r -> callback.onSuccess(read.apply(r)), callback::onError);
         }
-        callback.onSuccess(manager.totalUnread(me));
     }
 
     public void addConversationListener(V2TIMConversationListener listener) {

@@ -1,35 +1,51 @@
-// Part of the IM service replacement (the Tencent IM SDK is not served): the signed-in IM user and
-// the in-memory message store all users of this process share.
+// Part of the IM service replacement (the Tencent IM SDK is not served): the client of the backend
+// stand-in's IM service (POST <im.baseUrl>/im/<op>, see backend.ImServices).
 package com.tencent.imsdk.v2;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
- * Entry point of the IM service. Messages sent by one user are stored once and read by both
- * sides; each user's conversations keep their own unread count and pin flag. A listener belongs to
- * the user signed in when it was added (that user's app), and hears of that user's messages and
- * conversations even after another user of this process has signed in.
+ * Entry point of the IM service. Calls go to the service one after another on a background thread
+ * and are answered on the main thread. A listener belongs to the user signed in when it was added
+ * (that user's app); one background thread long-polls the service for the events of every user
+ * with listeners and hands each to its user's listeners on the main thread.
  */
 public class V2TIMManager {
     static final String C2C_PREFIX = "c2c_";
+    static final int ERR_NOT_LOGGED_IN = 6014;
     private static final V2TIMManager INSTANCE = new V2TIMManager();
 
-    private final List<V2TIMMessage> messages = new ArrayList<>();
-    /** owner -> peer -> unread count. */
-    private final Map<String, Map<String, Integer>> unread = new HashMap<>();
-    /** owner -> pinned peers. */
-    private final Map<String, Set<String>> pinned = new HashMap<>();
     /** Each entry is {owner, listener}. */
     private final List<Object[]> conversationListeners = new ArrayList<>();
     private final List<Object[]> msgListeners = new ArrayList<>();
+    /** user -> seq of the last event handed out (from the user's login on). */
+    private final Map<String, Long> cursors = new HashMap<>();
     private final V2TIMConversationManager conversationManager = new V2TIMConversationManager(this);
     private final V2TIMMessageManager messageManager = new V2TIMMessageManager(this);
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     private String loginUser;
+    private volatile int generation;
+    private boolean polling;
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
@@ -43,55 +59,48 @@ public class V2TIMManager {
         return INSTANCE.messageManager;
     }
 
+    /** Signs userID in; listeners added from now on are this user's. */
     public synchronized void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty()) {
-            if (callback != null) {
-                callback.onError(6017, "userID is empty");
-            }
+            fail(callback, 6017, "userID is empty");
             return;
         }
         loginUser = userID;
-        if (callback != null) {
-            callback.onSuccess();
+        if (!polling) {
+            polling = true;
+            int gen = generation;
+            Thread poller = new Thread(() -> poll(gen), "im-poll");
+            poller.setDaemon(true);
+            poller.start();
         }
-    }
-
-    /**
-     * The server's send on behalf of sender (the IM REST API the backend uses for call signals):
-     * a custom message from sender to receiver, stored and delivered like any other.
-     */
-    public void sendServerMessage(String sender, String receiver, byte[] data) {
-        V2TIMMessage msg = messageManager.createCustomMessage(data);
-        msg.markSent(sender, receiver, null);
-        store(msg);
-        Runnable deliver = () -> {
-            notifyConversation(sender, receiver);
-            notifyReceived(msg);
-        };
-        try {
-            // The SDK calls its listeners on the app's main thread.
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(deliver);
-        } catch (LinkageError noAndroid) {
-            deliver.run(); // the backend run on its own, without the app: nobody listens
-        }
+        // Events are handed out from the login on.
+        call("login", body(userID, null), r -> cursors.putIfAbsent(userID, r.getLongValue("seq")), r -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }, callback == null ? null : callback::onError);
     }
 
     public synchronized void logout(V2TIMCallback callback) {
         loginUser = null;
-        if (callback != null) {
-            callback.onSuccess();
-        }
+        main(() -> {
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        });
     }
 
-    /** Empties the store and drops every listener and the login (tests start from nothing). */
+    /** Drops the listeners, the login and the poller (each test has a new server). */
     public static void resetForTests() {
         synchronized (INSTANCE) {
-            INSTANCE.messages.clear();
-            INSTANCE.unread.clear();
-            INSTANCE.pinned.clear();
             INSTANCE.conversationListeners.clear();
             INSTANCE.msgListeners.clear();
+            INSTANCE.cursors.clear();
             INSTANCE.loginUser = null;
+            INSTANCE.generation++;
+            INSTANCE.polling = false;
+            INSTANCE.executor.shutdownNow();
+            INSTANCE.executor = Executors.newSingleThreadExecutor();
         }
     }
 
@@ -99,119 +108,172 @@ public class V2TIMManager {
         return loginUser;
     }
 
-    // ---- store, used by the two managers ----
+    // ---- calls, used by the two managers ----
 
-    synchronized void store(V2TIMMessage msg) {
-        messages.add(msg);
-        String receiver = msg.getReceiver();
-        Map<String, Integer> counts = unreadOf(receiver);
-        Integer n = counts.get(msg.getSender());
-        counts.put(msg.getSender(), n == null ? 1 : n + 1);
+    /** {"user": user, "peer": peer}. */
+    static JSONObject body(String user, String peer) {
+        JSONObject o = new JSONObject();
+        o.put("user", user);
+        o.put("peer", peer);
+        return o;
     }
 
-    synchronized List<V2TIMMessage> history(String owner, String peer) {
-        List<V2TIMMessage> list = new ArrayList<>();
-        for (V2TIMMessage m : messages) {
-            if (between(m, owner, peer)) {
-                list.add(m);
-            }
+    /** Runs on the main thread. */
+    static void main(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static void fail(BiConsumer<Integer, String> onError, int code, String desc) {
+        if (onError != null) {
+            main(() -> onError.accept(code, desc));
         }
-        return list;
     }
 
-    synchronized boolean revoke(String msgID) {
-        for (int i = 0; i < messages.size(); i++) {
-            V2TIMMessage m = messages.get(i);
-            if (m.getMsgID().equals(msgID)) {
-                messages.remove(i);
-                Map<String, Integer> counts = unreadOf(m.getReceiver());
-                Integer n = counts.get(m.getSender());
-                if (n != null && n > 0 && !m.isPeerRead()) {
-                    counts.put(m.getSender(), n - 1);
+    static void fail(V2TIMCallback callback, int code, String desc) {
+        fail(callback == null ? null : callback::onError, code, desc);
+    }
+
+    /** Sends op to the service; onReply runs on the main thread, or onError (when not null). */
+    void call(String op, JSONObject body, Consumer<JSONObject> onReply, BiConsumer<Integer, String> onError) {
+        call(op, body, null, onReply, onError);
+    }
+
+    /** As call; first hands the reply to inBackground on the background thread, before later calls. */
+    synchronized void call(String op, JSONObject body, Consumer<JSONObject> inBackground, Consumer<JSONObject> onReply,
+                           BiConsumer<Integer, String> onError) {
+        int gen = generation;
+        executor.execute(() -> {
+            JSONObject r;
+            try {
+                r = post(op, body);
+            } catch (IOException e) {
+                r = new JSONObject();
+                r.put("code", 6012);
+                r.put("desc", String.valueOf(e));
+            }
+            synchronized (this) {
+                if (gen == generation && r.getIntValue("code") == 0 && inBackground != null) {
+                    inBackground.accept(r);
                 }
-                return true;
+            }
+            JSONObject reply = r;
+            main(() -> {
+                if (gen != generation) {
+                    return; // a call of the last test
+                } else if (reply.getIntValue("code") == 0) {
+                    onReply.accept(reply);
+                } else if (onError != null) {
+                    onError.accept(reply.getIntValue("code"), reply.getString("desc"));
+                }
+            });
+        });
+    }
+
+    /** A call answered with success or failure only; done runs first on success. */
+    void callDone(String op, JSONObject body, Runnable done, V2TIMCallback callback) {
+        if (body.getString("user") == null) {
+            fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        call(op, body, r -> {
+            if (done != null) {
+                done.run();
+            }
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }, callback == null ? null : callback::onError);
+    }
+
+    private static JSONObject post(String op, JSONObject body) throws IOException {
+        String base = System.getProperty("im.baseUrl", "http://127.0.0.1:8800");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/im/" + op).openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(10000);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(in, StandardCharsets.UTF_8, JSONObject.class);
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    // ---- delivery ----
+
+    private void poll(int gen) {
+        while (true) {
+            JSONObject users = new JSONObject();
+            synchronized (this) {
+                if (gen != generation) {
+                    return;
+                }
+                for (List<Object[]> list : java.util.Arrays.asList(msgListeners, conversationListeners)) {
+                    for (Object[] e : list) {
+                        if (cursors.containsKey(e[0])) {
+                            users.put((String) e[0], cursors.get(e[0]));
+                        }
+                    }
+                }
+            }
+            try {
+                if (users.isEmpty()) {
+                    Thread.sleep(100);
+                    continue;
+                }
+                JSONObject request = new JSONObject();
+                request.put("users", users);
+                for (Object o : post("poll", request).getJSONArray("events")) {
+                    JSONObject e = (JSONObject) o;
+                    synchronized (this) {
+                        if (gen != generation) {
+                            return;
+                        }
+                        cursors.put(e.getString("to"), e.getLongValue("seq"));
+                    }
+                    main(() -> deliver(gen, e));
+                }
+            } catch (IOException | RuntimeException e) {
+                try {
+                    Thread.sleep(200); // the service is away: try again
+                } catch (InterruptedException stop) {
+                    return;
+                }
+            } catch (InterruptedException stop) {
+                return;
             }
         }
-        return false;
     }
 
-    /** Drops the messages between owner and peer, and owner's unread count and pin for peer. */
-    synchronized void deleteConversation(String owner, String peer) {
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            if (between(messages.get(i), owner, peer)) {
-                messages.remove(i);
+    /** Hands one event to the listeners of the user it is for. */
+    private void deliver(int gen, JSONObject e) {
+        String to = e.getString("to");
+        List<Object> ls = new ArrayList<>();
+        synchronized (this) {
+            if (gen != generation) {
+                return;
+            }
+            for (Object[] l : "conv".equals(e.getString("type")) ? conversationListeners : msgListeners) {
+                if (to.equals(l[0])) {
+                    ls.add(l[1]);
+                }
             }
         }
-        unreadOf(owner).remove(peer);
-        unreadOf(peer).remove(owner);
-        setPinned(owner, peer, false);
-    }
-
-    synchronized void markRead(String owner, String peer) {
-        unreadOf(owner).put(peer, 0);
-        for (V2TIMMessage m : messages) {
-            if (peer.equals(m.getSender()) && owner.equals(m.getReceiver())) {
-                m.setPeerRead(true);
+        for (Object l : ls) {
+            if ("msg".equals(e.getString("type"))) {
+                ((V2TIMAdvancedMsgListener) l).onRecvNewMessage(V2TIMMessage.of(e.getJSONObject("message"), to));
+            } else if ("revoke".equals(e.getString("type"))) {
+                ((V2TIMAdvancedMsgListener) l).onRecvMessageRevoked(e.getString("msgID"));
+            } else {
+                List<V2TIMConversation> changed = new ArrayList<>();
+                changed.add(V2TIMConversation.of(e.getJSONObject("conversation"), to));
+                ((V2TIMConversationListener) l).onConversationChanged(changed);
+                ((V2TIMConversationListener) l).onTotalUnreadMessageCountChanged(e.getJSONObject("conversation").getLongValue("total"));
             }
         }
-    }
-
-    synchronized void setPinned(String owner, String peer, boolean pin) {
-        Set<String> set = pinned.get(owner);
-        if (set == null) {
-            set = new HashSet<>();
-            pinned.put(owner, set);
-        }
-        if (pin) {
-            set.add(peer);
-        } else {
-            set.remove(peer);
-        }
-    }
-
-    /** The owner's conversation with peer, or null when they have exchanged nothing. */
-    synchronized V2TIMConversation conversation(String owner, String peer) {
-        V2TIMMessage last = null;
-        for (V2TIMMessage m : messages) {
-            if (between(m, owner, peer)) {
-                last = m;
-            }
-        }
-        if (last == null) {
-            return null;
-        }
-        Integer n = unreadOf(owner).get(peer);
-        Set<String> set = pinned.get(owner);
-        return new V2TIMConversation(peer, n == null ? 0 : n, last, set != null && set.contains(peer));
-    }
-
-    /** The owner's conversations: pinned first, then newest first. */
-    synchronized List<V2TIMConversation> conversations(String owner) {
-        List<String> peers = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            V2TIMMessage m = messages.get(i);
-            String peer = owner.equals(m.getSender()) ? m.getReceiver()
-                    : owner.equals(m.getReceiver()) ? m.getSender() : null;
-            if (peer != null && !peers.contains(peer)) {
-                peers.add(peer);
-            }
-        }
-        List<V2TIMConversation> pinnedList = new ArrayList<>();
-        List<V2TIMConversation> others = new ArrayList<>();
-        for (String peer : peers) {
-            V2TIMConversation c = conversation(owner, peer);
-            (c.isPinned() ? pinnedList : others).add(c);
-        }
-        pinnedList.addAll(others);
-        return pinnedList;
-    }
-
-    synchronized long totalUnread(String owner) {
-        long total = 0;
-        for (Integer n : unreadOf(owner).values()) {
-            total += n;
-        }
-        return total;
     }
 
     synchronized void addConversationListener(V2TIMConversationListener l) {
@@ -250,71 +312,6 @@ public class V2TIMManager {
         }
     }
 
-    /** Tells each side's listeners that their conversation with the other changed. */
-    void notifyConversation(String a, String b) {
-        notifyConversationOf(a, b);
-        if (b != null && !b.equals(a)) {
-            notifyConversationOf(b, a);
-        }
-    }
-
-    private void notifyConversationOf(String owner, String peer) {
-        List<V2TIMConversationListener> ls = new ArrayList<>();
-        V2TIMConversation c;
-        long total;
-        synchronized (this) {
-            if (owner == null || peer == null) {
-                return;
-            }
-            c = conversation(owner, peer);
-            total = totalUnread(owner);
-            for (Object[] e : conversationListeners) {
-                if (owner.equals(e[0])) {
-                    ls.add((V2TIMConversationListener) e[1]);
-                }
-            }
-        }
-        if (c == null) {
-            return;
-        }
-        List<V2TIMConversation> changed = new ArrayList<>();
-        changed.add(c);
-        for (V2TIMConversationListener l : ls) {
-            l.onConversationChanged(changed);
-            l.onTotalUnreadMessageCountChanged(total);
-        }
-    }
-
-    /** Hands a message to the listeners of the user it is addressed to. */
-    void notifyReceived(V2TIMMessage msg) {
-        List<V2TIMAdvancedMsgListener> ls = new ArrayList<>();
-        synchronized (this) {
-            for (Object[] e : msgListeners) {
-                if (e[0].equals(msg.getReceiver())) {
-                    ls.add((V2TIMAdvancedMsgListener) e[1]);
-                }
-            }
-        }
-        for (V2TIMAdvancedMsgListener l : ls) {
-            l.onRecvNewMessage(msg);
-        }
-    }
-
-    /** Tells the listeners of both sides of the message that it was recalled. */
-    void notifyRevoked(V2TIMMessage msg) {
-        List<V2TIMAdvancedMsgListener> ls = new ArrayList<>();
-        synchronized (this) {
-            for (Object[] e : msgListeners) {
-                if (e[0].equals(msg.getReceiver()) || e[0].equals(msg.getSender())) {
-                    ls.add((V2TIMAdvancedMsgListener) e[1]);
-                }
-            }
-        }
-        for (V2TIMAdvancedMsgListener l : ls) {
-            l.onRecvMessageRevoked(msg.getMsgID());
-        }
-    }
-
     static String peerOf(String conversationID) {
         if (conversationID != null && conversationID.startsWith(C2C_PREFIX)) {
             return conversationID.substring(C2C_PREFIX.length());
@@ -322,17 +319,11 @@ public class V2TIMManager {
         return conversationID;
     }
 
-    private Map<String, Integer> unreadOf(String owner) {
-        Map<String, Integer> counts = unread.get(owner);
-        if (counts == null) {
-            counts = new HashMap<>();
-            unread.put(owner, counts);
+    static List<V2TIMMessage> messages(JSONArray list, String owner) {
+        List<V2TIMMessage> out = new ArrayList<>();
+        for (Object o : list) {
+            out.add(V2TIMMessage.of((JSONObject) o, owner));
         }
-        return counts;
-    }
-
-    private static boolean between(V2TIMMessage m, String a, String b) {
-        return (a.equals(m.getSender()) && b.equals(m.getReceiver()))
-                || (b.equals(m.getSender()) && a.equals(m.getReceiver()));
+        return out;
     }
 }

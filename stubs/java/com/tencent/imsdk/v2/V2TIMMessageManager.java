@@ -2,16 +2,15 @@
 // reading and recalling one-to-one messages.
 package com.tencent.imsdk.v2;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.List;
 
 /**
- * Messages of the signed-in user. A sent message is stored once; the receiver's unread count for
- * the sender goes up, and the receiver's listeners hear of it when the receiver is signed in.
+ * Messages of the signed-in user, kept by the IM service: a sent message raises the receiver's
+ * unread count and reaches the receiver's app.
  */
 public class V2TIMMessageManager {
-    private static final int ERR_NOT_LOGGED_IN = 6014;
     private static final int ERR_INVALID = 6017;
     private final V2TIMManager manager;
 
@@ -20,43 +19,47 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createTextMessage(String text) {
-        return new V2TIMMessage(V2TIMElem.V2TIM_ELEM_TYPE_TEXT, new V2TIMTextElem(text));
+        return create(V2TIMElem.V2TIM_ELEM_TYPE_TEXT, new V2TIMTextElem(text));
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        return new V2TIMMessage(V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM, new V2TIMCustomElem(data));
+        return create(V2TIMElem.V2TIM_ELEM_TYPE_CUSTOM, new V2TIMCustomElem(data));
     }
 
     public V2TIMMessage createImageMessage(String imagePath) {
-        return new V2TIMMessage(V2TIMElem.V2TIM_ELEM_TYPE_IMAGE, new V2TIMImageElem(imagePath));
+        return create(V2TIMElem.V2TIM_ELEM_TYPE_IMAGE, new V2TIMImageElem(imagePath));
     }
 
     public V2TIMMessage createSoundMessage(String soundPath, int duration) {
-        return new V2TIMMessage(V2TIMElem.V2TIM_ELEM_TYPE_SOUND, new V2TIMSoundElem(soundPath, duration));
+        return create(V2TIMElem.V2TIM_ELEM_TYPE_SOUND, new V2TIMSoundElem(soundPath, duration));
     }
 
     public V2TIMMessage createLocationMessage(String desc, double longitude, double latitude) {
-        return new V2TIMMessage(V2TIMElem.V2TIM_ELEM_TYPE_LOCATION, new V2TIMLocationElem(desc, longitude, latitude));
+        return create(V2TIMElem.V2TIM_ELEM_TYPE_LOCATION, new V2TIMLocationElem(desc, longitude, latitude));
     }
 
-    /** Sends msg from the signed-in user to receiver. */
+    private V2TIMMessage create(int type, V2TIMElem elem) {
+        return new V2TIMMessage(type, elem, manager.getLoginUser());
+    }
+
+    /** Sends msg from the signed-in user to receiver; msg takes the identity the service gives it. */
     public void sendMessage(V2TIMMessage msg, String receiver, V2TIMValueCallback<V2TIMMessage> callback) {
         String me = manager.getLoginUser();
-        if (me == null) {
+        if (me == null || receiver == null || receiver.isEmpty()) {
             msg.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
-            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            V2TIMManager.fail(callback::onError, me == null ? V2TIMManager.ERR_NOT_LOGGED_IN : ERR_INVALID,
+                    me == null ? "not logged in" : "receiver is empty");
             return;
         }
-        if (receiver == null || receiver.isEmpty()) {
+        JSONObject body = V2TIMManager.body(me, receiver);
+        body.put("message", msg.content());
+        manager.call("send", body, r -> {
+            msg.sent(r.getJSONObject("message"));
+            callback.onSuccess(msg);
+        }, (code, desc) -> {
             msg.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
-            callback.onError(ERR_INVALID, "receiver is empty");
-            return;
-        }
-        msg.markSent(me, receiver, null);
-        manager.store(msg);
-        callback.onSuccess(msg);
-        manager.notifyConversation(me, receiver);
-        manager.notifyReceived(msg);
+            callback.onError(code, desc);
+        });
     }
 
     /**
@@ -67,56 +70,26 @@ public class V2TIMMessageManager {
                                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
         String me = manager.getLoginUser();
         if (me == null) {
-            callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
+            V2TIMManager.fail(callback::onError, V2TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
-        List<V2TIMMessage> all = manager.history(me, userID);
-        int end = all.size();
-        if (lastMsg != null) {
-            end = 0;
-            for (int i = 0; i < all.size(); i++) {
-                if (all.get(i).getSeq() < lastMsg.getSeq()) {
-                    end = i + 1;
-                }
-            }
-        }
-        int start = count <= 0 ? 0 : Math.max(0, end - count);
-        List<V2TIMMessage> page = new ArrayList<>(all.subList(start, end));
-        Collections.reverse(page);
-        callback.onSuccess(page);
+        JSONObject body = V2TIMManager.body(me, userID);
+        body.put("count", count);
+        body.put("before", lastMsg == null ? 0 : lastMsg.getSeq());
+        manager.call("history", body, r -> callback.onSuccess(V2TIMManager.messages(r.getJSONArray("messages"), me)),
+                callback::onError);
     }
 
     /** Clears the signed-in user's unread count with userID. */
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
-        String me = manager.getLoginUser();
-        if (me == null) {
-            if (callback != null) {
-                callback.onError(ERR_NOT_LOGGED_IN, "not logged in");
-            }
-            return;
-        }
-        manager.markRead(me, userID);
-        if (callback != null) {
-            callback.onSuccess();
-        }
-        manager.notifyConversation(me, userID);
+        manager.callDone("read", V2TIMManager.body(manager.getLoginUser(), userID), null, callback);
     }
 
     /** Recalls a message the signed-in user sent. */
     public void revokeMessage(V2TIMMessage msg, V2TIMCallback callback) {
-        String me = manager.getLoginUser();
-        if (me == null || msg == null || !me.equals(msg.getSender()) || !manager.revoke(msg.getMsgID())) {
-            if (callback != null) {
-                callback.onError(ERR_INVALID, "message can not be recalled");
-            }
-            return;
-        }
-        msg.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED);
-        if (callback != null) {
-            callback.onSuccess();
-        }
-        manager.notifyRevoked(msg);
-        manager.notifyConversation(me, msg.getReceiver());
+        JSONObject body = V2TIMManager.body(manager.getLoginUser(), null);
+        body.put("msgID", msg == null ? null : msg.getMsgID());
+        manager.callDone("revoke", body, () -> msg.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED), callback);
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
