@@ -29,6 +29,7 @@ public final class ImServices {
     private final List<JSONObject> messages = new ArrayList<JSONObject>();
     private final Map<String, Map<String, Integer>> unread = new HashMap<String, Map<String, Integer>>(); // owner -> peer -> count
     private final Map<String, Set<String>> pinned = new HashMap<String, Set<String>>();                  // owner -> peers
+    private final Map<String, Map<String, Long>> cleared = new HashMap<String, Map<String, Long>>(); // owner -> peer -> last seq deleted
     private final Map<String, List<JSONObject>> events = new HashMap<String, List<JSONObject>>();         // user -> events
     private long seq;
 
@@ -133,10 +134,9 @@ public final class ImServices {
                     if (in.getBooleanValue("pin")) set.add(peer); else set.remove(peer);
                     changed(me, peer);
                     return o;
-                case "delete": // the messages between the two go for both sides, with the owner's unread count and pin
-                    messages.removeIf(m -> between(m, me, peer));
+                case "delete": // the owner's side only: the messages so far, its unread count and pin
+                    cleared.computeIfAbsent(me, k -> new HashMap<String, Long>()).put(peer, seq);
                     unreadOf(me).remove(peer);
-                    unreadOf(peer).remove(me);
                     pinned.computeIfAbsent(me, k -> new HashSet<String>()).remove(peer);
                     return o;
                 case "conversation":
@@ -193,7 +193,7 @@ public final class ImServices {
         JSONArray page = new JSONArray();
         for (int i = messages.size() - 1; i >= 0 && (count <= 0 || page.size() < count); i--) {
             JSONObject m = messages.get(i);
-            if (between(m, me, peer) && (before <= 0 || m.getLongValue("seq") < before)) page.add(m);
+            if (shown(m, me, peer) && (before <= 0 || m.getLongValue("seq") < before)) page.add(m);
         }
         return page;
     }
@@ -202,7 +202,7 @@ public final class ImServices {
     private JSONObject conversation(String owner, String peer) {
         JSONObject last = null;
         for (JSONObject m : messages) {
-            if (between(m, owner, peer)) last = m;
+            if (shown(m, owner, peer)) last = m;
         }
         if (last == null) return null;
         JSONObject c = new JSONObject();
@@ -223,7 +223,10 @@ public final class ImServices {
             if (peer != null && !peers.contains(peer)) peers.add(peer);
         }
         JSONArray list = new JSONArray();
-        for (String peer : peers) list.add(conversation(owner, peer));
+        for (String peer : peers) {
+            JSONObject c = conversation(owner, peer);
+            if (c != null) list.add(c);
+        }
         list.sort((x, y) -> Boolean.compare(((JSONObject) y).getBooleanValue("pinned"), ((JSONObject) x).getBooleanValue("pinned")));
         return list;
     }
@@ -279,6 +282,12 @@ public final class ImServices {
 
     private Map<String, Integer> unreadOf(String owner) {
         return unread.computeIfAbsent(owner, k -> new HashMap<String, Integer>());
+    }
+
+    /** A message between owner and peer that owner has not deleted. */
+    private boolean shown(JSONObject m, String owner, String peer) {
+        Map<String, Long> gone = cleared.get(owner);
+        return between(m, owner, peer) && m.getLongValue("seq") > (gone == null ? 0 : gone.getOrDefault(peer, 0L));
     }
 
     private static boolean between(JSONObject m, String a, String b) {

@@ -215,6 +215,10 @@ public class ChatTest extends AppTestBase {
         click(latestDialog(), com.qualerel.common.R.id.save);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0L, (long) this.<Long>ask(V2TIMManager.getConversationManager()::getTotalUnreadMessageCount));
+        // Clearing is B's side only: A keeps the conversation.
+        signIn(a);
+        assertEquals(1, this.<com.tencent.imsdk.v2.V2TIMConversationResult>ask(cb ->
+                V2TIMManager.getConversationManager().getConversationList(0, 50, cb)).getConversationList().size());
     }
 
     @Test

@@ -54,7 +54,7 @@ public class V2TIMConversationManager {
         manager.callDone("pin", body, null, callback);
     }
 
-    /** Deletes the conversation "c2c_peer" and its messages for both sides. */
+    /** Deletes the conversation "c2c_peer" and its messages so far, on the signed-in user's side only. */
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
         manager.callDone("delete", V2TIMManager.body(manager.getLoginUser(), V2TIMManager.peerOf(conversationID)), null, callback);
     }
