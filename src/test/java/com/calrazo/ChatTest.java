@@ -174,7 +174,9 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void messagesTabListsUnreadConversationsOpensThemAndClearsAll() {
+    public void messagesTabListsUnreadConversationsOpensPinsDeletesAndClearsThem() {
+        String c = server.addUser("13800000003");
+        backend.ImServices.sendText(server, c, b, "你好");
         signIn(a);
         ChatRoomActivity aChat = openChat(b);
         type(aChat, "晚上好");
@@ -187,7 +189,7 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> server.log().contains("request Im.GetImUserInfo"));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(com.qualerel.main.R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         View row = row(list, 0);
         List<String> shown = texts(row, new ArrayList<>());
         assertTrue(shown.contains(server.user(a).getString("user_nickname")));
@@ -198,7 +200,7 @@ public class ChatTest extends AppTestBase {
         row.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatRoomActivity.class.getName(), open.getComponent().getClassName());
-        waitFor(() -> row(list, 0).findViewById(com.qualerel.main.R.id.red_point).getVisibility() == View.GONE);
+        waitFor(() -> row(list, 0).findViewById(com.qualerel.main.R.id.red_point).getVisibility() != View.VISIBLE);
 
         main.findViewById(com.qualerel.main.R.id.system).performClick();
         assertEquals(com.qualerel.im.activity.SystemMessageActivity.class.getName(),
@@ -209,6 +211,15 @@ public class ChatTest extends AppTestBase {
         main.findViewById(com.qualerel.main.R.id.interaction).performClick();
         assertEquals(com.qualerel.main.activity.FollowFansActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // Pinning puts C's conversation first; deleting it leaves A's.
+        row(list, 1).findViewById(com.qualerel.main.R.id.btn_toppings).performClick();
+        waitFor(() -> texts(row(list, 0), new ArrayList<>()).contains("取消置顶"));
+        assertTrue(texts(row(list, 0), new ArrayList<>()).contains("你好"));
+        row(list, 0).findViewById(com.qualerel.main.R.id.btn_delete).performClick();
+        assertEquals(1, this.<com.tencent.imsdk.v2.V2TIMConversationResult>ask(cb ->
+                V2TIMManager.getConversationManager().getConversationList(0, 50, cb)).getConversationList().size());
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
 
         main.findViewById(com.qualerel.main.R.id.message_clearing).performClick();
         shadowOf(Looper.getMainLooper()).idle();

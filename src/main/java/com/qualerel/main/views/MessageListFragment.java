@@ -2,18 +2,13 @@ package com.qualerel.main.views;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.im.bean.ImMessageBean;
@@ -34,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import adapters.ImListAdapter;
 import app.bean.SystemMessageBean;
 import app.config.ImConstants;
 import app.im.ImManager;
@@ -50,7 +46,7 @@ public class MessageListFragment extends BaseFragment {
     private static final int MAX_CONVERSATIONS = 100;
 
     private final MainView mainView;
-    private ConversationAdapter adapter;
+    private ImListAdapter adapter;
     private View emptyView;
 
     private final V2TIMConversationListener conversationListener = new V2TIMConversationListener() {
@@ -76,7 +72,27 @@ public class MessageListFragment extends BaseFragment {
     public void init() {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        adapter = new ConversationAdapter();
+        adapter = new ImListAdapter(context);
+        adapter.setActionListener(new ImListAdapter.ImListActionListener() {
+            @Override
+            public void onItemDelete(ImUserBean item, int index) {
+                deleteConversation(item.getId());
+                adapter.removeItem(item);
+                showList(adapter.getData());
+                ImManager.getInstance().refreshAllUnReadMsgCount();
+            }
+
+            @Override
+            public void onItemTopping(ImUserBean item, int index) {
+                // The conversation listener reloads the list, pinned rows first.
+                ImManager.getInstance().pinConversation("c2c_" + item.getId(), !item.isPinned(), null);
+            }
+
+            @Override
+            public void onItemClicks(ImUserBean item) {
+                openChat(item);
+            }
+        });
         recyclerView.setAdapter(adapter);
         emptyView = findViewById(R.id.empty);
     }
@@ -187,7 +203,7 @@ public class MessageListFragment extends BaseFragment {
         if (adapter == null) {
             return;
         }
-        adapter.setList(list);
+        adapter.setData(list);
         if (emptyView != null) {
             emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -198,21 +214,27 @@ public class MessageListFragment extends BaseFragment {
         if (adapter == null) {
             return;
         }
-        for (ImUserBean user : new ArrayList<>(adapter.list)) {
-            final String uid = user.getId();
-            V2TIMManager.getConversationManager().deleteConversation("c2c_" + uid, new V2TIMCallback() {
-                @Override
-                public void onSuccess() {
-                    EventBus.getDefault().post(new ImRemoveAllMsgEvent(uid));
-                }
-
-                @Override
-                public void onError(int code, String desc) {
-                }
-            });
+        if (adapter.getData() != null) {
+            for (ImUserBean user : adapter.getData()) {
+                deleteConversation(user.getId());
+            }
         }
         showList(new ArrayList<>());
         ImManager.getInstance().refreshAllUnReadMsgCount();
+    }
+
+    /** Deletes the conversation with uid and its messages; an open chat with uid empties. */
+    private void deleteConversation(final String uid) {
+        V2TIMManager.getConversationManager().deleteConversation("c2c_" + uid, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+                EventBus.getDefault().post(new ImRemoveAllMsgEvent(uid));
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
     }
 
     @Override
@@ -229,55 +251,5 @@ public class MessageListFragment extends BaseFragment {
     private void openChat(ImUserBean user) {
         ImManager.getInstance().markAllMessagesAsRead(user.getId(), true);
         ChatRoomActivity.forward(context, user, user.isFollowing(), user.isBlacking(), false);
-    }
-
-    private final class ConversationAdapter extends RecyclerView.Adapter<ConversationHolder> {
-        private final List<ImUserBean> list = new ArrayList<>();
-
-        void setList(List<ImUserBean> users) {
-            list.clear();
-            list.addAll(users);
-            notifyDataSetChanged();
-        }
-
-        @NonNull
-        @Override
-        public ConversationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ConversationHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_im_conversation, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ConversationHolder holder, int position) {
-            ImUserBean user = list.get(position);
-            ImgLoader.displayAvatar(context, user.getAvatar(), holder.avatarView);
-            holder.nameView.setText(TextUtils.isEmpty(user.getRemarks()) ? user.getUserNiceName() : user.getRemarks());
-            holder.messageView.setText(user.getLastMessage());
-            holder.timeView.setText(user.getLastTime());
-            holder.unreadView.setVisibility(user.getUnReadCount() > 0 ? View.VISIBLE : View.GONE);
-            holder.unreadView.setText(user.getUnReadCount() > 99 ? "99+" : String.valueOf(user.getUnReadCount()));
-            holder.itemView.setOnClickListener(v -> openChat(user));
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
-    }
-
-    private static final class ConversationHolder extends RecyclerView.ViewHolder {
-        final ImageView avatarView;
-        final TextView nameView;
-        final TextView messageView;
-        final TextView timeView;
-        final TextView unreadView;
-
-        ConversationHolder(View itemView) {
-            super(itemView);
-            avatarView = itemView.findViewById(R.id.avatar);
-            nameView = itemView.findViewById(R.id.name);
-            messageView = itemView.findViewById(R.id.msg);
-            timeView = itemView.findViewById(R.id.time);
-            unreadView = itemView.findViewById(R.id.red_point);
-        }
     }
 }
