@@ -153,7 +153,8 @@ public final class ProfileEditServices {
     private JSONObject setWall(Map<String, String> p) throws BackendServer.Reply {
         String uid = BackendServer.str(p, "uid");
         java.util.List<JSONObject> wall = list(walls, uid);
-        JSONObject item = item(uid, BackendServer.str(p, "thumb"));
+        String thumb = BackendServer.str(p, "thumb"); // an album photo's address
+        JSONObject item = item(uid, thumb.startsWith(url("")) ? thumb.substring(url("").length()) : thumb);
         item.put("href", "");
         item.put("type", 0);
         if ("1".equals(BackendServer.str(p, "action"))) {

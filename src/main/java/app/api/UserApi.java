@@ -238,16 +238,16 @@ public class UserApi {
     }
 
     /**
-     * Puts the uploaded picture fileName on the photo wall: wallAction 0 adds it, 1 replaces the
-     * item oldId.
+     * Puts the album photo at thumb on the photo wall: wallAction 0 adds it, 1 replaces the item
+     * oldId.
      */
-    public static void setWall(int wallAction, String oldId, String fileName, HttpCallback callback) {
+    public static void setWall(int wallAction, String oldId, String thumb, HttpCallback callback) {
         HttpClient.getInstance().get("Photo.SetWall", "setWall")
                 .params("uid", AppConfig.getInstance().getUid())
                 .params("token", AppConfig.getInstance().getToken())
                 .params("action", wallAction)
                 .params("oldid", oldId == null ? "" : oldId)
-                .params("thumb", fileName)
+                .params("thumb", thumb)
                 .params("type", 0)
                 .execute(callback);
     }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -332,12 +333,30 @@ public class EditProfileTest extends AppTestBase {
         }
     }
 
+    private int albumPhotos;
+
+    /** A new album photo goes on the wall through the choose screen: action 0 adds it, 1 replaces oldId. */
     private void addWallPicture(int action, String oldId) throws Exception {
-        picture(300, 200); // the uploader deletes an uploaded picture's file
+        String key = "album" + System.nanoTime() + ".png";
+        ProfileEditServices.storeFile(server, key, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        URL setPhoto = new URL(AppConfig.baseUrl + "/appapi/?service=Photo.SetPhoto&isprivate=0&thumb=" + key
+                + "&uid=" + me + "&token=" + server.issueToken(me));
+        assertEquals(200, ((java.net.HttpURLConnection) setPhoto.openConnection()).getResponseCode());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWallChooseImageActivity.class)
                 .putExtra("wallAction", action).putExtra("wallOldId", oldId);
         MyWallChooseImageActivity choose = Robolectric.buildActivity(MyWallChooseImageActivity.class, intent).setup().get();
+        choose.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(choose.getString(R.string.wall_img_tip), ShadowToast.getTextOfLatestToast());
+        RecyclerView grid = choose.findViewById(R.id.recyclerView);
+        int photos = ++albumPhotos;
+        waitFor(() -> grid.getAdapter().getItemCount() == photos);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(photos - 1).itemView.performClick();
+        choose.findViewById(R.id.btn_confirm).performClick();
         waitFor(choose::isFinishing);
+        assertTrue(ProfileEditServices.walls(server, me).toJSONString().contains(key));
     }
 
     private MyWallDetailActivity openWall(int index) {

@@ -2,34 +2,33 @@ package com.qualerel.main.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.alibaba.fastjson.JSON;
 import com.qualerel.common.activity.AbsActivity;
+import com.qualerel.common.bean.PhotoBean;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.main.R;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 
+import adapters.PhotoChooseAdapter;
 import app.api.UserApi;
-import app.media.upload.ImageUploader;
+import app.config.AppConfig;
 import app.media.util.ToastUtils;
 
 /**
- * Puts a picture on the user's photo wall: the gallery opens at once, the chosen picture is
- * uploaded and then added to the wall (wallAction 0) or put in place of the item wallOldId
- * (wallAction 1). Leaving the gallery without a choice closes the screen.
+ * Puts one of the user's album photos on the photo wall: the photo checked in the grid is added
+ * (wallAction 0) or put in place of the item wallOldId (wallAction 1).
  */
 @Route(path = "/main/MyWallChooseImageActivity")
 public class MyWallChooseImageActivity extends AbsActivity {
     private int wallAction;
     private String wallOldId;
-    private TextView statusView;
-    private ImageUploader uploader;
+    private PhotoChooseAdapter adapter;
 
     public static void forward(Context context, int wallAction, String wallOldId) {
         context.startActivity(new Intent(context, MyWallChooseImageActivity.class)
@@ -46,56 +45,43 @@ public class MyWallChooseImageActivity extends AbsActivity {
     protected void initView() {
         setTitleText(getString(R.string.wall_replace_img));
         setTitleBar(findViewById(R.id.common_title));
-        statusView = findViewById(R.id.status);
         wallAction = getIntent().getIntExtra("wallAction", 0);
         wallOldId = getIntent().getStringExtra("wallOldId");
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .setMaxSelectNum(1)
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        if (result == null || result.isEmpty()) {
-                            finish();
-                            return;
-                        }
-                        upload(result);
-                    }
-
-                    @Override
-                    public void onCancel() {
-                        finish();
-                    }
-                });
+        RecyclerView grid = findViewById(R.id.recyclerView);
+        grid.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
+        adapter = new PhotoChooseAdapter(mContext);
+        grid.setAdapter(adapter);
+        findViewById(R.id.btn_confirm).setOnClickListener(v -> setWall());
+        UserApi.getHomePhoto(AppConfig.getInstance().getUid(), new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0) {
+                    adapter.refreshData(JSON.parseArray(Arrays.toString(info), PhotoBean.class));
+                }
+            }
+        });
     }
 
-    private void upload(ArrayList<LocalMedia> images) {
-        statusView.setText(R.string.wall_uploading);
-        uploader = new ImageUploader(mContext);
-        uploader.upload(images, false, (uploaded, success) -> {
-            if (!success) {
-                statusView.setText(R.string.wall_upload_failed);
-                return;
-            }
-            UserApi.setWall(wallAction, wallOldId, uploaded.get(0).getFileName(), new HttpCallback() {
-                @Override
-                public void onSuccess(int code, String msg, String[] info) {
-                    ToastUtils.show(msg);
-                    if (code == 0) {
-                        finish();
-                    } else {
-                        statusView.setText(msg);
-                    }
+    private void setWall() {
+        PhotoBean photo = adapter.getCheckedPhoto();
+        if (photo == null) {
+            ToastUtils.show(R.string.wall_img_tip);
+            return;
+        }
+        UserApi.setWall(wallAction, wallOldId, photo.getThumb(), new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                ToastUtils.show(msg);
+                if (code == 0) {
+                    finish();
                 }
-            });
+            }
         });
     }
 
     @Override
     protected void onDestroy() {
-        if (uploader != null) {
-            uploader.cancelUpload();
-        }
+        UserApi.cancel("getHomePhoto");
         UserApi.cancel("setWall");
         super.onDestroy();
     }
