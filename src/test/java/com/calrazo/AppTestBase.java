@@ -45,6 +45,10 @@ public abstract class AppTestBase {
         Field instance = AppConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The click guard remembers the last click across tests, whose clocks all start alike.
+        Field lastTag = com.qualerel.common.action.SingleClickAspect.class.getDeclaredField("mLastTag");
+        lastTag.setAccessible(true);
+        lastTag.set(com.qualerel.common.action.SingleClickAspect.aspectOf(), null);
     }
 
     @After

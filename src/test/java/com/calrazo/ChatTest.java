@@ -181,7 +181,8 @@ public class ChatTest extends AppTestBase {
         ChatRoomActivity aChat = openChat(b);
         type(aChat, "晚上好");
         aChat.findViewById(R.id.send).performClick();
-        waitFor(() -> messages(aChat).getItemCount() == 1);
+        // The input empties as the message goes out (a history landing late may still redraw A's list).
+        waitFor(() -> ((EditText) aChat.findViewById(R.id.edit)).getText().length() == 0);
 
         signIn(b);
         com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
