@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualerel.common.bean.CoinPayBean;
@@ -19,6 +18,7 @@ import java.util.List;
 
 import adapters.CoinPayAdapter;
 import app.dialog.BaseDialogFragment;
+import pay.ChargeForm;
 
 /**
  * The bottom sheet to pay for one VIP option: shows its name and price, offers paying with coins
@@ -100,14 +100,7 @@ public class VipPayDialog extends BaseDialogFragment implements View.OnClickList
         if (payList != null) {
             types.addAll(payList);
         }
-        RecyclerView payRecycler = (RecyclerView) findViewById(R.id.pay_recycler);
-        payRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        payAdapter = new CoinPayAdapter(context);
-        payAdapter.setOnItemClickListener((recyclerView, itemView, position) -> {
-            payAdapter.setSelectedPosition(position);
-            payAdapter.notifyDataSetChanged();
-        });
-        payRecycler.setAdapter(payAdapter);
+        payAdapter = ChargeForm.payList(context, (RecyclerView) findViewById(R.id.pay_recycler));
         payAdapter.setData(types);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_pay).setOnClickListener(this);

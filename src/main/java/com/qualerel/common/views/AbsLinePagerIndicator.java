@@ -20,40 +20,17 @@ public class AbsLinePagerIndicator extends LinePagerIndicator {
     private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final RectF bitmapRect = new RectF();
     private Bitmap bitmap;
-    private int mode = MODE_MATCH_EDGE;
-    private float lineWidth;
-    private float lineHeight;
     private List<PositionData> positions = new ArrayList<>();
     private int position;
     private float offset;
 
     public AbsLinePagerIndicator(Context context) {
         super(context);
-        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
-        lineWidth = 10 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         invalidate();
-    }
-
-    @Override
-    public void setMode(int mode) {
-        super.setMode(mode);
-        this.mode = mode;
-    }
-
-    @Override
-    public void setLineWidth(float lineWidth) {
-        super.setLineWidth(lineWidth);
-        this.lineWidth = lineWidth;
-    }
-
-    @Override
-    public void setLineHeight(float lineHeight) {
-        super.setLineHeight(lineHeight);
-        this.lineHeight = lineHeight;
     }
 
     @Override
@@ -86,15 +63,15 @@ public class AbsLinePagerIndicator extends LinePagerIndicator {
         PositionData next = positions.get(Math.min(position + 1, positions.size() - 1));
         float left;
         float right;
-        if (mode == MODE_EXACTLY) {
+        if (getMode() == MODE_EXACTLY) {
             float center = cur.horizontalCenter() + (next.horizontalCenter() - cur.horizontalCenter()) * offset;
-            left = center - lineWidth / 2;
-            right = center + lineWidth / 2;
+            left = center - getLineWidth() / 2;
+            right = center + getLineWidth() / 2;
         } else {
             left = cur.mLeft + (next.mLeft - cur.mLeft) * offset;
             right = cur.mRight + (next.mRight - cur.mRight) * offset;
         }
-        bitmapRect.set(left, getHeight() - lineHeight, right, getHeight());
+        bitmapRect.set(left, getHeight() - getLineHeight(), right, getHeight());
         canvas.drawBitmap(bitmap, null, bitmapRect, bitmapPaint);
     }
 }

@@ -1,34 +1,23 @@
 package com.qualerel.main.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.qualerel.common.activity.AbsActivity;
-import com.qualerel.common.bean.CoinBean;
-import com.qualerel.common.bean.CoinPayBean;
 import com.qualerel.common.http.CommonHttpUtil;
-import com.qualerel.common.http.HttpCallback;
 import com.qualerel.main.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adapters.CoinAdapter;
-import adapters.CoinPayAdapter;
 import app.config.AppConfig;
 import app.media.util.ResourceUtil;
-import app.media.util.ToastUtils;
 import config.AppUrls;
 import event.ChargeSuccessEvent;
 import event.CoinChangeEvent;
+import pay.ChargeForm;
 import pay.PayCallback;
 import pay.PayManager;
 
@@ -40,9 +29,7 @@ import pay.PayManager;
 @Route(path = "/main/MyCoinActivity")
 public class MyCoinActivity extends AbsActivity {
 
-    private TextView balanceView;
-    private CoinAdapter coinAdapter;
-    private CoinPayAdapter payAdapter;
+    private ChargeForm form;
     private PayManager payManager;
 
     @Override
@@ -54,27 +41,9 @@ public class MyCoinActivity extends AbsActivity {
     protected void initView() {
         setTitleText(ResourceUtil.getStringUnit(R.string.wallet_my_charge));
         setTitleBarWhite(findViewById(R.id.common_title));
-        balanceView = findViewById(R.id.coin);
         findViewById(R.id.btn_close).setVisibility(View.GONE);
 
-        RecyclerView coinRecycler = findViewById(R.id.recyclerView);
-        coinRecycler.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
-        coinAdapter = new CoinAdapter(mContext);
-        coinAdapter.setOnItemClickListener((recyclerView, itemView, position) -> {
-            coinAdapter.setSelectedPosition(position);
-            coinAdapter.notifyDataSetChanged();
-        });
-        coinRecycler.setAdapter(coinAdapter);
-
-        RecyclerView payRecycler = findViewById(R.id.pay_recycler);
-        payRecycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        payAdapter = new CoinPayAdapter(mContext);
-        payAdapter.setOnItemClickListener((recyclerView, itemView, position) -> {
-            payAdapter.setSelectedPosition(position);
-            payAdapter.notifyDataSetChanged();
-        });
-        payRecycler.setAdapter(payAdapter);
-
+        form = new ChargeForm(mContext, findViewById(android.R.id.content));
         payManager = new PayManager(this);
         payManager.setServiceNameAli("Charge.getAliOrder");
         payManager.setServiceNameWx("Charge.getWxOrder");
@@ -93,47 +62,14 @@ public class MyCoinActivity extends AbsActivity {
             public void onFailed() {
             }
         });
-        findViewById(R.id.btn_charge).setOnClickListener(v -> charge());
+        findViewById(R.id.btn_charge).setOnClickListener(v -> form.charge(payManager));
         EventBus.getDefault().register(this);
-        loadBalance();
-    }
-
-    private void loadBalance() {
-        CommonHttpUtil.getBalance(new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                if (code != 0 || info.length == 0) {
-                    ToastUtils.show(msg);
-                    return;
-                }
-                JSONObject obj = JSON.parseObject(info[0]);
-                balanceView.setText(obj.getString("coin"));
-                if (payManager != null) {
-                    payManager.setWxAppID(obj.getString("wx_appid"));
-                }
-                coinAdapter.setData(JSON.parseArray(obj.getString("rules"), CoinBean.class));
-                payAdapter.setData(JSON.parseArray(obj.getString("paylist"), CoinPayBean.class));
-            }
-        });
-    }
-
-    private void charge() {
-        if (payManager == null || coinAdapter.getCount() == 0 || payAdapter.getCount() == 0) {
-            return;
-        }
-        CoinBean coin = coinAdapter.getItem(Math.min(coinAdapter.selectedPosition, coinAdapter.getCount() - 1));
-        CoinPayBean payType = payAdapter.getItem(Math.min(payAdapter.selectedPosition, payAdapter.getCount() - 1));
-        String orderParams = "&uid=" + AppConfig.getInstance().getUid()
-                + "&token=" + AppConfig.getInstance().getToken()
-                + "&changeid=" + coin.getId()
-                + "&coin=" + coin.getCoin()
-                + "&money=" + coin.getMoney();
-        payManager.pay(payType.getId(), coin.getMoney(), coin.getCoin() + AppConfig.getInstance().getCoinName(), orderParams);
+        form.load(payManager);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoinChangeEvent(CoinChangeEvent e) {
-        balanceView.setText(e.getCoin());
+        form.setBalance(e.getCoin());
     }
 
     @Override

@@ -51,8 +51,16 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         return mode;
     }
 
+    public float getLineHeight() {
+        return lineHeight;
+    }
+
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
     }
 
     public void setLineWidth(float lineWidth) {
