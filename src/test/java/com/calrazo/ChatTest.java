@@ -184,11 +184,17 @@ public class ChatTest extends AppTestBase {
         // The input empties as the message goes out (a history landing late may still redraw A's list).
         waitFor(() -> ((EditText) aChat.findViewById(R.id.edit)).getText().length() == 0);
 
-        signIn(b);
+        // B's app starts with B's stored session and signs B in to the IM service on the main screen.
+        AppConfig.setAppIsFirstUse(false);
+        app.media.util.AppPreferences.getInstance().setStringValue("uid", b);
+        app.media.util.AppPreferences.getInstance().setStringValue("token", server.issueToken(b));
+        RuntimeEnvironment.getApplication().onCreate();
+        com.calrazo.activity.LauncherActivity launcher = launch().get();
+        waitFor(() -> nextStarted(launcher) != null);
         com.qualerel.main.activity.MainActivity main = Robolectric.buildActivity(
-                com.qualerel.main.activity.MainActivity.class, new Intent().putExtra("tab", 2)).setup().get();
-        waitFor(() -> server.log().contains("request Im.GetImUserInfo"));
-        shadowOf(Looper.getMainLooper()).idle();
+                com.qualerel.main.activity.MainActivity.class, nextStarted(launcher)).setup().get();
+        main.findViewById(com.qualerel.main.R.id.tab_message).performClick();
+        waitFor(() -> main.findViewById(com.qualerel.main.R.id.recyclerView) != null); // the pager lays its pages out
         RecyclerView list = main.findViewById(com.qualerel.main.R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         View row = row(list, 0);

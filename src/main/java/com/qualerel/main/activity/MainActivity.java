@@ -21,7 +21,9 @@ import com.qualerel.main.views.MainMeViewHolder;
 import com.qualerel.main.views.MainMessageViewHolder;
 import com.qualerel.main.views.MatchHomeView;
 
+import app.config.AppConfig;
 import app.dialog.BaseDialog;
+import app.im.ImClient;
 import app.media.util.RouteUtil;
 import config.AppUrls;
 
@@ -75,6 +77,8 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
+        // The signed-in user's messages come through the IM service from the main screen on.
+        ImClient.getInstance().loginImClient(AppConfig.getInstance().getUid());
         ViewGroup container = findViewById(R.id.container);
         for (int i = 0; i < TAB_IDS.length; i++) {
             findViewById(TAB_IDS[i]).setOnClickListener(this);
