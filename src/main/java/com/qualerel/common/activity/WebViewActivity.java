@@ -11,7 +11,7 @@ import com.qualerel.common.R;
 import app.config.AppConfig;
 
 /**
- * Shows one web page inside the app.
+ * Shows one web page inside the app; the page's own title becomes the screen's title.
  */
 public class WebViewActivity extends AbsActivity {
 
@@ -32,7 +32,12 @@ public class WebViewActivity extends AbsActivity {
     @Override
     protected void initView() {
         WebView webView = findViewById(R.id.webView);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                setTitleText(view.getTitle());
+            }
+        });
         String url = getIntent().getStringExtra("url");
         // addArgs hands the signed-in user to the page.
         if (getBoolean("addArgs") && !TextUtils.isEmpty(AppConfig.getInstance().getUid())) {

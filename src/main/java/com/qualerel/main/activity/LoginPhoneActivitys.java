@@ -20,7 +20,7 @@ import com.qualerel.common.activity.AbsActivity;
 import com.qualerel.common.activity.WebViewActivity;
 import com.qualerel.common.custom.DrawableCheckBox;
 import com.qualerel.common.http.HttpCallback;
-import com.qualerel.common.views.InputTextHelper;
+import com.qualerel.common.views.EditGroupBinder;
 import com.qualerel.common.views.edit.RegexEditText;
 import com.qualerel.main.R;
 
@@ -133,7 +133,7 @@ public class LoginPhoneActivitys extends AbsActivity implements View.OnClickList
             };
         }
 
-        InputTextHelper.with(this)
+        EditGroupBinder.with(this)
                 .addView(phoneInput)
                 .setMain(getCodeButton).build();
         updateTxIconVisibility();
