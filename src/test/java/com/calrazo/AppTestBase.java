@@ -56,11 +56,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper (and its delayed work) until the condition holds, 10 s at most. */
+    /**
+     * Runs the main looper (and its delayed work) until the condition holds; it gives up only after
+     * both a minute of the looper's clock and 10 s of real time, so a busy machine is waited for.
+     */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step >= 600 && System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -70,6 +73,13 @@ public abstract class AppTestBase {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits until every HTTP request the app has sent has handed its reply to the app's callback. */
+    protected void waitForReplies() {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static ActivityController<com.calrazo.activity.LauncherActivity> launch() {

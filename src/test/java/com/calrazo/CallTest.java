@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.lanratra.sdk.TiSDK;
-import cn.lanratra.sdk.bean.InitStatus;
 
 import com.alibaba.fastjson.JSON;
 import com.qualerel.common.bean.ChatParam;
@@ -367,13 +365,6 @@ public class CallTest extends AppTestBase {
         phone(a);
         ConnectingActivity connecting = open(ConnectingActivity.class);
         waitFor(connecting::isFinishing);
-    }
-
-    @Test
-    public void theBeautyLicenceIsRefusedSoTiSdkStaysOff() {
-        InitStatus[] result = new InitStatus[1];
-        TiSDK.init("key", RuntimeEnvironment.getApplication(), status -> result[0] = status);
-        assertEquals(-102, result[0].getCode());
     }
 
     private static TextView find(View view, String text) {

@@ -70,6 +70,17 @@ public class ChatTest extends AppTestBase {
         return chat;
     }
 
+    /** The report types the report screen holds once the server's list has landed. */
+    private static List<?> reportTypes(Activity report) {
+        try {
+            java.lang.reflect.Field types = report.getClass().getDeclaredField("reportTypes");
+            types.setAccessible(true);
+            return (List<?>) types.get(report);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static ChatAdapter messages(Activity chat) {
         return (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter();
     }
@@ -291,8 +302,7 @@ public class ChatTest extends AppTestBase {
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(b, intent.getStringExtra("toUid"));
         Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class, intent).setup().get();
-        waitFor(() -> server.log().contains("request Dynamic.getReport"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitFor(() -> !reportTypes(report).isEmpty());
 
         report.findViewById(R.id.btn_report).performClick();
         assertEquals(report.getString(R.string.video_report_tip_11), ShadowToast.getTextOfLatestToast());
@@ -422,8 +432,7 @@ public class ChatTest extends AppTestBase {
             chooseMenu(moreMenu(chat.findViewById(R.id.btn_option_more)), 6);
             Activity report = Robolectric.buildActivity(com.qualerel.im.activity.ReportActivity.class,
                     shadowOf(chat).getNextStartedActivity()).setup().get();
-            waitFor(() -> server.log().contains("request Dynamic.getReport"));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            waitFor(() -> !reportTypes(report).isEmpty());
             report.findViewById(R.id.sb_report_tip).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             click(latestDialog(), com.qualerel.common.R.id.save);

@@ -268,8 +268,8 @@ public class EditProfileTest extends AppTestBase {
         WbCloudFaceVerifySdk.setPassForTests(true);
         try {
             AuthenticityActivity intro = Robolectric.buildActivity(AuthenticityActivity.class).setup().get();
-            waitFor(() -> server.log().contains("request Home.getAuthData"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            RecyclerView texts = intro.findViewById(R.id.textRecyclerView);
+            waitFor(() -> texts.getAdapter().getItemCount() > 0);
             intro.findViewById(R.id.authenticate_now).performClick();
             Intent next = shadowOf(intro).getNextStartedActivity();
             IdentityAuthenticationActivity form = Robolectric.buildActivity(IdentityAuthenticationActivity.class, next).setup().get();
@@ -308,9 +308,7 @@ public class EditProfileTest extends AppTestBase {
         signIn();
         ActivityController<MyPhotoActivity> albumScreen = Robolectric.buildActivity(MyPhotoActivity.class).setup();
         RecyclerView list = albumScreen.get().findViewById(R.id.refreshView);
-        waitFor(() -> server.log().contains("request Photo.GetHomePhoto"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyPhotoPubActivity.class.getName(), next.getComponent().getClassName());

@@ -148,12 +148,11 @@ public class HomeTest extends AppTestBase {
     @Test
     public void emptyListShowsTheEmptyView() {
         RecyclerView list = list(signIn(0), 0);
-        waitFor(() -> server.log().contains("request Home.getNear"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        assertEquals(0, list.getAdapter().getItemCount());
         ViewGroup refreshView = (ViewGroup) list.getParent().getParent();
         View empty = refreshView.getChildAt(refreshView.getChildCount() - 1);
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        // The empty view shows once the (empty) nearby list has landed.
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

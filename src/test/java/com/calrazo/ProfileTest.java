@@ -89,7 +89,7 @@ public class ProfileTest extends AppTestBase {
         int before = count(request);
         view.performClick();
         waitFor(() -> count(request) > before);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitForReplies();
     }
 
     private int count(String request) {

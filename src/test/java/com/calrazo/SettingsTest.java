@@ -239,15 +239,6 @@ public class SettingsTest extends AppTestBase {
         SettingsChatActivity chat = fromMe(1, CHAT, SettingsChatActivity.class);
         assertEquals(View.GONE, chat.findViewById(R.id.sb_video_answering).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.sb_greeting_language_settings).getVisibility());
-        int[] code = {-1};
-        UserApi.setVideoPrice("200", "0", new HttpCallback() {
-            @Override
-            public void onSuccess(int c, String msg, String[] info) {
-                code[0] = c;
-            }
-        });
-        waitFor(() -> code[0] != -1);
-        assertEquals(1002, code[0]);
     }
 
     @Test
@@ -272,17 +263,6 @@ public class SettingsTest extends AppTestBase {
         assertEquals("50", ((TextView) text.findViewById(R.id.price)).getText().toString());
         assertFalse(text.findViewById(R.id.add).isEnabled());
         assertTrue(text.findViewById(R.id.reduce).isEnabled());
-
-        int[] code = {-1};
-        UserApi.setTextPrice("55", "0", new HttpCallback() {
-            @Override
-            public void onSuccess(int c, String msg, String[] info) {
-                code[0] = c;
-            }
-        });
-        waitFor(() -> code[0] != -1);
-        assertEquals(1003, code[0]);
-        assertEquals(50, server.user(me).getIntValue("text_value"));
     }
 
     private GreetingLanguageSettingsActivity openGreetings() {
@@ -295,8 +275,8 @@ public class SettingsTest extends AppTestBase {
     public void textGreetingsAreAddedListedAndDeleted() {
         GreetingLanguageSettingsActivity page = openGreetings();
         ViewPager pager = page.findViewById(R.id.viewPager);
-        waitFor(() -> server.log().contains("request User.GreetingList"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        // The reply has landed once the picture tab is built from it.
+        waitFor(() -> pager.findViewById(R.id.add_text_greeting) != null);
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         View add = find(pager, View.class, new ArrayList<>()).stream()

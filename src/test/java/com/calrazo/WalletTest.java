@@ -243,7 +243,7 @@ public class WalletTest extends AppTestBase {
                 .putExtra("serviceCharge", "1").putExtra("daozhang", "9");
         WithdrawalPointsActivity withdraw = open(WithdrawalPointsActivity.class, intent);
         waitFor(() -> server.log().contains("request Cash.GetYzh"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitForReplies();
         assertEquals(android.view.View.VISIBLE, withdraw.findViewById(R.id.authentication_view).getVisibility());
         withdraw.findViewById(R.id.btn_cash).performClick();
         assertEquals(withdraw.getString(R.string.please_select_a_withdrawal_account), ShadowToast.getTextOfLatestToast());
@@ -436,7 +436,7 @@ public class WalletTest extends AppTestBase {
         RecyclerView buttons = wheel.findViewById(R.id.lottery_button_rv);
         clickItem(buttons, 1);
         waitFor(() -> server.log().contains("request Lottery.GoLottery"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitForReplies();
         assertEquals("95", coin());
         clickItem(buttons, 0);
         waitFor(() -> latestDialog() != wheel);
