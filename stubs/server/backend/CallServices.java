@@ -20,7 +20,8 @@ import static backend.BackendServer.str;
  * Calls are sessions (showid) between a payer and a payee: the payer's coins pay the payee's price
  * per started minute, credited to the payee's points (votes). Call signals travel as "livehandle"
  * custom IM messages sent on behalf of the user who acted: action 0 incoming call, 1 / 3 cancelled,
- * 4 answered (then 15 connected), 8 / 9 hung up. A gift costs its price times the count and credits the receiver.
+ * 4 answered (then 15 connected), 8 / 9 hung up; each with the call's type and its chat row's text.
+ * A gift costs its price times the count and credits the receiver.
  */
 final class CallServices {
     static final int VIDEO_PRICE = 30;
@@ -196,8 +197,7 @@ final class CallServices {
         session.put("gifttotal", 0);
         sessions.put(showid, session);
         JSONObject me = s.users.get(uid);
-        JSONObject signal = signal(0, showid);
-        signal.put("type", type);
+        JSONObject signal = signal(0, session, uid);
         signal.put("total", String.valueOf(price));
         signal.put("isanchor", payeeId.equals(toUid) ? 1 : 0);
         signal.put("avatar", me.getString("avatar_thumb"));
@@ -227,8 +227,8 @@ final class CallServices {
         }
         session.put("status", 1);
         session.put("started", s.now());
-        send(uid, session.getString("caller"), signal(4, showid));
-        send(uid, session.getString("caller"), signal(15, showid));
+        send(uid, session.getString("caller"), signal(4, session, uid));
+        send(uid, session.getString("caller"), signal(15, session, uid));
         s.matching.remove(uid);
         s.matching.remove(session.getString("caller"));
         s.addLog("call " + showid + " accepted");
@@ -267,9 +267,8 @@ final class CallServices {
         JSONObject session = session(showid, uid);
         if (session.getIntValue("status") < 2) end(session, uid);
         if (!settle) return ok("", new JSONArray());
-        long seconds = session.getLongValue("length");
         JSONObject o = new JSONObject(true);
-        o.put("length", String.format("%02d:%02d", seconds / 60, seconds % 60));
+        o.put("length", length(session));
         o.put("answertotal", session.getString("answertotal"));
         o.put("gifttotal", session.getString("gifttotal"));
         return ok("", one(o));
@@ -282,7 +281,7 @@ final class CallServices {
         if (connected) session.put("length", (s.now() - session.getLongValue("started")) / 1000);
         boolean caller = by.equals(session.getString("caller"));
         String peer = caller ? session.getString("callee") : session.getString("caller");
-        send(by, peer, signal(connected ? (caller ? 8 : 9) : (caller ? 1 : 3), session.getString("showid")));
+        send(by, peer, signal(connected ? (caller ? 8 : 9) : (caller ? 1 : 3), session, by));
         s.addLog("call " + session.getString("showid") + " ended by " + by);
     }
 
@@ -321,12 +320,23 @@ final class CallServices {
         return ok("", one(o));
     }
 
-    private static JSONObject signal(int action, String showid) {
+    /** A call signal sent by the user who acted, with the call type and the text the chat's call row shows. */
+    private JSONObject signal(int action, JSONObject session, String by) {
         JSONObject o = new JSONObject(true);
         o.put("method", "livehandle");
         o.put("action", action);
-        o.put("showid", showid);
+        o.put("showid", session.getString("showid"));
+        o.put("type", session.getIntValue("type"));
+        String name = s.users.get(by).getString("user_nickname"), call = session.getIntValue("type") == 1 ? "视频通话" : "语音通话";
+        String[] done = {"发起了", "取消了", "", "拒绝了", "接听了"}; // 0 called, 1 / 3 cancelled by caller / callee, 4 answered
+        o.put("content", action < done.length ? name + done[action] + call : action == 15 ? call + "已接通" : "通话时长：" + length(session));
         return o;
+    }
+
+    /** The connected call's length, mm:ss. */
+    private static String length(JSONObject session) {
+        long seconds = session.getLongValue("length");
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /** The server's IM send on behalf of from (the IM service of this server). */

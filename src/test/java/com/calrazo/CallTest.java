@@ -164,6 +164,14 @@ public class CallTest extends AppTestBase {
         waitFor(() -> "60积分".equals(((TextView) end.findViewById(R.id.chat_income)).getText().toString()));
         assertTrue(((TextView) end.findViewById(R.id.chat_duration)).getText().toString().startsWith("01:0"));
         assertEquals("0积分", ((TextView) end.findViewById(R.id.gift_income)).getText().toString());
+        ChatRoomActivity chat = chatWith(a); // B's chat with A: the call's rows, the last with its length
+        List<View> texts = new ArrayList<>();
+        waitFor(() -> {
+            texts.clear();
+            collect(chat.getWindow().getDecorView(), TextView.class, texts);
+            return texts.stream().anyMatch(t -> ((TextView) t).getText().toString().startsWith("通话时长：01:0"));
+        });
+        assertNotNull(find(chat.getWindow().getDecorView(), "用户" + b + "接听了视频通话"));
     }
 
     @Test
@@ -423,5 +431,7 @@ public class CallTest extends AppTestBase {
         ConnectingActivity connecting = open(ConnectingActivity.class);
         waitFor(connecting::isFinishing);
         assertEquals(100, coin(a));
+        ChatRoomActivity chat = chatWith(a);
+        waitFor(() -> find(chat.getWindow().getDecorView(), "用户" + a + "取消了语音通话") != null);
     }
 }
