@@ -143,7 +143,7 @@ public final class ChatServices {
         JSONObject n = new JSONObject(true);
         n.put("id", String.valueOf(notices.size() + 1));
         n.put("content", content);
-        n.put("addtime", String.valueOf(s.now() / 1000));
+        n.put("addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(new java.util.Date(s.now())));
         notices.add(n);
         return n.getString("id");
         }

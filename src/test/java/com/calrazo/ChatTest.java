@@ -280,6 +280,8 @@ public class ChatTest extends AppTestBase {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(texts(row(list, 0), new ArrayList<>()).contains("新功能上线"));
+        // The time shows as the other lists show theirs, not as epoch seconds.
+        assertTrue(((TextView) row(list, 0).findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("2", AppConfig.getInstance().getSystemMsgId());
     }
 
