@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 
 /**
  * Im.CheckIm lets a message through when the sender can pay the config's "im_coin" per message (coins
- * are taken), else code 900; Im.GetImUserInfo answers the peers' public profiles; Message.GetList the
+ * are taken), else code 900; Im.GetImUserInfo answers the peers' public profiles and the banner slides; Message.GetList the
  * system notices, newest first; Im.GoReport keeps a report (type and text required; its pictures' keys stored as their URLs); Fans.GetFansList
  * the close friends (mutual follows).
  */
@@ -59,7 +59,7 @@ public final class ChatServices {
         }
         JSONObject o = new JSONObject(true);
         o.put("list", list);
-        o.put("slide", new JSONArray());
+        o.put("slide", PostServices.slides(s));
         return BackendServer.ok("", BackendServer.one(o));
     }
 

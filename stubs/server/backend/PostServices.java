@@ -97,6 +97,28 @@ final class PostServices {
         return pictures;
     }
 
+    /** The banner slides of the file (system property slides.file, default stubs/server/slides.tsv), in order. */
+    static JSONArray slides(BackendServer s) {
+        PostServices p;
+        synchronized (BY_SERVER) {
+            p = BY_SERVER.get(s);
+        }
+        JSONArray slides = new JSONArray();
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("slides.file", "stubs/server/slides.tsv")), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\t");
+                if (line.startsWith("#") || line.isEmpty()) continue;
+                JSONObject slide = new JSONObject(true);
+                slide.put("slide_pic", p.url(f[0]));
+                slide.put("slide_url", f.length > 1 ? f[1] : "");
+                slides.add(slide);
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return slides;
+    }
+
     private JSONObject post(String id) throws BackendServer.Reply {
         JSONObject post = posts.get(id);
         if (post == null) throw new BackendServer.Reply(1001, "动态不存在");
@@ -107,10 +129,10 @@ final class PostServices {
         return p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));
     }
 
-    /** Feed pages: info[0] = {"slide": [], "list": [...]}; authors null means everyone. */
+    /** Feed pages: info[0] = {"slide": [...], "list": [...]}; authors null means everyone. */
     private JSONObject feed(String viewer, Set<String> authors, String p) {
         JSONObject o = new JSONObject(true);
-        o.put("slide", new JSONArray());
+        o.put("slide", slides(s));
         o.put("list", list(viewer, authors, p));
         return BackendServer.ok("", BackendServer.one(o));
     }

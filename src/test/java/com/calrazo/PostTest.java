@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calrazo.activity.LauncherActivity;
 import com.qualerel.dynamic.activity.DynamicDetailsActivity;
@@ -374,6 +375,12 @@ public class PostTest extends AppTestBase {
         RecyclerView feed = feed(main);
         waitFor(() -> adapter(feed).getItemCount() == BackendServer.PAGE_SIZE);
         assertEquals("post" + BackendServer.PAGE_SIZE, adapter(feed).getItem(0).getTitle());
+        // The banner header (the row before the first post) pages the served slides; the linked one opens its page.
+        ViewPager slides = (ViewPager) ((ViewGroup) row(feed, -1)).getChildAt(0);
+        assertEquals(2, slides.getAdapter().getCount());
+        slides.getChildAt(0).performClick();
+        assertEquals("https://www.example.com/events/summer", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        waitFor(() -> slides.getCurrentItem() == 1);
         ((SmartRefreshLayout) main.findViewById(R.id.rl_status_refresh)).autoLoadMore();
         waitFor(() -> adapter(feed).getItemCount() == BackendServer.PAGE_SIZE + 1);
         assertEquals("post0", adapter(feed).getItem(BackendServer.PAGE_SIZE).getTitle());

@@ -86,12 +86,6 @@ public class Banner extends FrameLayout {
         removeCallbacks(turnPage);
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        stopAutoPlay();
-        super.onDetachedFromWindow();
-    }
-
     private final class BannerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
