@@ -421,7 +421,7 @@ public class PostTest extends AppTestBase {
         assertEquals(View.GONE, row(feedA, 0).findViewById(R.id.greet).getVisibility());
         row(feedA, 0).findViewById(R.id.like).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(mainA.getString(R.string.video_comment_cannot_self), ShadowToast.getTextOfLatestToast());
+        assertEquals("不能给自己点赞", ShadowToast.getTextOfLatestToast());
         menu(feedA, mainA.getString(R.string.del_dynamic_tip));
         latestDialog().findViewById(R.id.save).performClick();
         waitFor(() -> adapter(feedA).getItemCount() == 0);
