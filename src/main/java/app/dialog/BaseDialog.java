@@ -202,8 +202,8 @@ public class BaseDialog extends AppCompatDialog {
             dialog = new BaseDialog(context);
             dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(contentView);
-            dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
             final BaseDialog created = dialog;
             dialog.setOnCancelListener(d -> {
                 for (OnCancelListener listener : new ArrayList<>(cancelListeners)) {

@@ -76,6 +76,8 @@ public class LauncherTest extends AppTestBase {
         waitFor(() -> latestDialog() != null && latestDialog().isShowing()
                 && activity.getString(R.string.request_config_failed).equals(text(latestDialog(), R.id.tv_message_message)));
         Dialog retry = latestDialog();
+        retry.onBackPressed();
+        assertTrue(retry.isShowing());
         server = BackendServer.start(port);
         click(retry, R.id.save);
         assertConfigStoredAndLoginOpened(activity);
