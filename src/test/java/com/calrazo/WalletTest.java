@@ -232,7 +232,8 @@ public class WalletTest extends AppTestBase {
         assertEquals("130", coin());
         WalletDetailActivity records = open(WalletDetailActivity.class, detail);
         RecyclerView list = records.findViewById(R.id.rv_status_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("+10", ((TextView) list.getChildAt(0).findViewById(R.id.total)).getText().toString());
     }
 
     @Test

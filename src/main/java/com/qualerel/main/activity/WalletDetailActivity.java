@@ -187,7 +187,7 @@ public class WalletDetailActivity extends AbsActivity implements StatusAction, O
                 CoinRecord record = getItem(position);
                 actionView.setText(record.getAction());
                 timeView.setText(record.getAddtime());
-                totalView.setText((type == 1 ? "+" : "-") + record.getTotal());
+                totalView.setText(record.getTotal());
             }
         }
     }
