@@ -2,12 +2,15 @@ package com.calrazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,7 +22,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.main.R;
+import com.qualerel.common.views.SettingBar;
+import com.qualerel.main.activity.AuthActivity;
 import com.qualerel.main.activity.MainActivity;
+import com.qualerel.main.activity.SettingsChatActivity;
 import com.qualerel.main.activity.TaskCenterActivity;
 import com.qualerel.main.activity.UserHomeActivityText;
 import com.qualerel.one.activity.MatchAnchorActivityText;
@@ -160,8 +166,14 @@ public class HomeTest extends AppTestBase {
     public void newListShowsNewestFirst() {
         String older = addWoman(1);
         String newer = addWoman(2);
-        RecyclerView list = list(signIn(0), 1);
+        MainActivity main = signIn(0);
+        RecyclerView list = list(main, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ViewGroup indicator = main.findViewById(R.id.indicator);
+        int behind = ((GradientDrawable) indicator.getBackground()).getColor().getDefaultColor();
+        assertTrue(indicator.getChildAt(1).isSelected());
+        assertNotEquals(behind, ((TextView) indicator.getChildAt(1)).getCurrentTextColor());
+        assertNotEquals(behind, ((TextView) indicator.getChildAt(0)).getCurrentTextColor());
         List<ChatLiveBean> items = ((LiveAdapter) list.getAdapter()).getList();
         assertEquals(newer, items.get(0).getId());
         assertEquals(older, items.get(1).getId());
@@ -191,8 +203,22 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.vip).getVisibility());
         assertTrue(((TextView) main.findViewById(R.id.coin)).getText().toString().contains("120"));
         RecyclerView entries = main.findViewById(R.id.MyServiceRecyclerViews1);
+        assertEquals("ID：" + me, ((TextView) main.findViewById(R.id.id_val)).getText().toString());
         entries.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(TaskCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        View chat = entries.findViewHolderForAdapterPosition(6).itemView;
+        chat.requestRectangleOnScreen(new Rect(0, 0, chat.getWidth(), chat.getHeight()), true);
+        assertTrue(chat.getGlobalVisibleRect(new Rect()));
+        chat.performClick();
+        assertEquals(SettingsChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), edit.getComponent().getClassName());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, edit).setup().get();
+        assertEquals("编辑资料", ((TextView) auth.findViewById(R.id.titleView)).getText().toString());
+        SettingBar nickname = auth.findViewById(R.id.sb_setting_nickname);
+        assertEquals("昵称", ((TextView) nickname.getMainLayout().getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -242,6 +242,7 @@ public class ProfileTest extends AppTestBase {
         home.findViewById(R.id.video).performClick();
         waitFor(() -> count("Live.Checklive") == 1);
 
+        assertTrue(text(home, R.id.id_val).startsWith("ID：" + b + "\u2000"));
         home.findViewById(R.id.id_val).performClick();
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(b, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -16,6 +16,7 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.main.R;
+import com.qualerel.main.activity.AuthActivity;
 import com.qualerel.main.activity.FollowFansActivity;
 import com.qualerel.main.activity.InviteFriendsActivity;
 import com.qualerel.main.activity.MyDynamicActivity;
@@ -113,7 +114,7 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
     private void showUser(UserBean user) {
         ImgLoader.displayAvatar(context, user.getAvatar(), (ImageView) findViewById(R.id.avatar));
         ((TextView) findViewById(R.id.name)).setText(user.getUserNiceName());
-        ((TextView) findViewById(R.id.id_val)).setText(context.getString(R.string.user_id, user.getId()));
+        ((TextView) findViewById(R.id.id_val)).setText(context.getString(R.string.user_id) + user.getId());
         findViewById(R.id.vip).setVisibility(user.isVip() ? View.VISIBLE : View.GONE);
         ((TextView) findViewById(R.id.coin)).setText(context.getString(R.string.wallet_balance,
                 AppConfig.getInstance().getCoinName(), user.getCoin()));
@@ -161,6 +162,6 @@ public class MainMeViewHolder extends MainTabViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        RouteUtil.forwardEdit();
+        AuthActivity.forward(context);
     }
 }
