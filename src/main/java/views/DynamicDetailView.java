@@ -76,6 +76,8 @@ public class DynamicDetailView extends BaseFragment {
         likes.setText(dynamicBean.getLikes());
         commentCountView.setText(dynamicBean.getComments());
 
+        // Looked up before the media: a picture grid put into media_container has the same id.
+        RecyclerView list = findViewById(R.id.recyclerView);
         DynamicDetailsActivity host = (DynamicDetailsActivity) context;
         FrameLayout media = findViewById(R.id.media_container);
         switch (dynamicBean.getType()) {
@@ -93,7 +95,6 @@ public class DynamicDetailView extends BaseFragment {
                 break;
         }
 
-        RecyclerView list = findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setNestedScrollingEnabled(false);
         commentAdapter = new CommentAdapter();

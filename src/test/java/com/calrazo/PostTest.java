@@ -183,6 +183,28 @@ public class PostTest extends AppTestBase {
             grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
             Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(1, preview.getIntExtra("position", -1));
+
+            // The post's details show its pictures, and the comments below them.
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+            DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            RecyclerView pictures = details.findViewById(R.id.media_container).findViewById(R.id.recyclerView);
+            pictures.measure(0, 0);
+            pictures.layout(0, 0, 1080, 400);
+            pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img).performClick();
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("position", -1));
+            details.findViewById(R.id.input).performClick();
+            AlertDialog dialog = (AlertDialog) latestDialog();
+            ((EditText) findEdit(dialog.getWindow().getDecorView())).setText("nice pictures");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            List<RecyclerView> lists = new ArrayList<>();
+            find(details.findViewById(R.id.container), lists);
+            RecyclerView comments = lists.get(1);
+            waitFor(() -> comments.getAdapter().getItemCount() == 1);
+            comments.measure(0, 0);
+            comments.layout(0, 0, 1080, 400);
+            assertEquals("nice pictures", ((TextView) comments.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.content)).getText().toString());
         } finally {
             System.clearProperty("pictureselector.picks");
         }
