@@ -287,7 +287,7 @@ final class CallServices {
     }
 
     private JSONObject sendGift(Map<String, String> p) throws BackendServer.Reply {
-        String uid = str(p, "uid"), toUid = str(p, str(p, "touid").isEmpty() ? "liveuid" : "touid");
+        String uid = str(p, "uid"), toUid = str(p, "liveuid");
         JSONObject to = s.users.get(toUid);
         if (to == null || toUid.equals(uid)) throw new BackendServer.Reply(1003, "用户不存在");
         JSONObject gift = null;
@@ -301,20 +301,20 @@ final class CallServices {
         if (coin < cost) throw new BackendServer.Reply(GIFT_BALANCE_LOW, "余额不足，请先充值");
         me.put("coin", String.valueOf(coin - cost));
         to.put("votes", String.valueOf(to.getIntValue("votes") + cost));
+        // A gift reaches the receiver's chat, and in a call the call screen, as a "sendgift" message.
+        JSONObject data = new JSONObject(true);
+        data.put("method", "sendgift");
+        data.put("uid", uid);
+        data.put("giftid", gift.getString("id"));
+        data.put("giftname", gift.getString("giftname"));
+        data.put("gifticon", gift.getString("gifticon"));
+        data.put("giftcount", count);
         JSONObject session = sessions.get(str(p, "showid"));
         if (session != null && session.getIntValue("status") == 1 && toUid.equals(session.getString("payee"))) {
             session.put("gifttotal", session.getIntValue("gifttotal") + cost);
-            // A gift in a call reaches the receiver's call screen as a "sendgift" message.
-            JSONObject data = new JSONObject(true);
-            data.put("method", "sendgift");
-            data.put("uid", uid);
-            data.put("giftid", gift.getString("id"));
-            data.put("giftname", gift.getString("giftname"));
-            data.put("gifticon", gift.getString("gifticon"));
-            data.put("giftcount", count);
             data.put("showid", session.getString("showid"));
-            send(uid, toUid, data);
         }
+        send(uid, toUid, data);
         s.addLog("gift " + uid + " -> " + toUid + " " + gift.getString("giftname") + " x" + count);
         JSONObject o = new JSONObject(true);
         o.put("coin", String.valueOf(coin - cost));

@@ -143,25 +143,6 @@ public class ChatRequestApi {
                 .execute(callback);
     }
 
-    /** The gifts on sale: info[0] is [{"id", "giftname", "gifticon", "needcoin", "type"}, ...]. */
-    public static void getGiftList(HttpCallback callback) {
-        HttpClient.getInstance().get("Live.getGiftList", "getGiftList")
-                .params("uid", AppConfig.getInstance().getUid())
-                .params("token", AppConfig.getInstance().getToken())
-                .execute(callback);
-    }
-
-    /** Buys count of gift giftId for toUid with the user's coins: code 0 done, else msg says why. */
-    public static void sendGift(String toUid, String giftId, int count, HttpCallback callback) {
-        HttpClient.getInstance().get("Live.sendGift", "sendGift")
-                .params("uid", AppConfig.getInstance().getUid())
-                .params("token", AppConfig.getInstance().getToken())
-                .params("touid", toUid)
-                .params("giftid", giftId)
-                .params("giftcount", count)
-                .execute(callback);
-    }
-
     /** Page p of the system notices, newest first: each info item is {"id", "content", "addtime"}. */
     public static void getSystemMessageList(int p, HttpCallback callback) {
         HttpClient.getInstance().get("Message.GetList", "getSystemMessageList")

@@ -21,9 +21,7 @@ import cn.lanratra.sdk.bean.InitStatus;
 
 import com.alibaba.fastjson.JSON;
 import com.qualerel.common.bean.ChatParam;
-import com.qualerel.common.bean.ChatReceiveGiftBean;
 import com.qualerel.common.bean.UserBean;
-import com.qualerel.im.bean.ImMessageBean;
 import com.qualerel.im.activity.ChatRoomActivity;
 import com.qualerel.main.activity.AuthenticityActivity;
 import com.qualerel.main.activity.ConnectingActivity;
@@ -37,8 +35,6 @@ import com.qualerel.one.activity.VideoInvitationsActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -205,34 +201,36 @@ public class CallTest extends AppTestBase {
     }
 
     @Test
-    public void aGiftInTheChatCostsTheSenderAndReachesTheReceiversApp() {
-        String a = user("13700000001", 1, 100);
+    public void aGiftPickedInTheChatsVipTabCostsTheSenderAndShowsInBothChats() {
+        String a = user("13700000001", 1, 600);
         String b = user("13700000002", 2, 0);
-        GiftReceiver receiver = new GiftReceiver();
-        EventBus.getDefault().register(receiver);
+        phone(b);
+        ChatRoomActivity bChat = chatWith(a);
         phone(a);
-        chatWith(b).findViewById(com.qualerel.im.R.id.btn_gift).performClick();
-        waitFor(() -> latestDialog() != null && latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items) != null);
-        ViewGroup items = latestDialog().findViewById(com.qualerel.common.R.id.ll_list_items);
-        items.getChildAt(0).performClick();
-        waitFor(() -> coin(a) == 90);
-        assertEquals("10", server.user(b).getString("votes"));
-        waitFor(() -> receiver.gifts.size() == 2); // A's chat shows it sent, B's app receives it
-        EventBus.getDefault().unregister(receiver);
-        assertEquals("玫瑰", receiver.gifts.get(1).getGiftName());
-        assertEquals(a, receiver.gifts.get(1).getUid());
-    }
+        ChatRoomActivity aChat = chatWith(b);
+        aChat.findViewById(com.qualerel.im.R.id.btn_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog gifts = latestDialog();
+        waitFor(() -> find(gifts.getWindow().getDecorView(), "玫瑰") != null);
+        assertEquals(null, find(gifts.getWindow().getDecorView(), "钻戒"));
+        find(gifts.getWindow().getDecorView(), "VIP").performClick();
+        waitFor(() -> find(gifts.getWindow().getDecorView(), "钻戒") != null);
+        ((View) find(gifts.getWindow().getDecorView(), "钻戒").getParent()).performClick();
+        find(gifts.getWindow().getDecorView(), "赠送").performClick();
+        waitFor(() -> coin(a) == 80);
+        assertEquals("520", server.user(b).getString("votes"));
 
-    /** The gift messages the chat screens of both apps are handed. */
-    public static class GiftReceiver {
-        final List<ChatReceiveGiftBean> gifts = new ArrayList<>();
-
-        @Subscribe
-        public void onMessage(ImMessageBean bean) {
-            if (bean.getGiftBean() != null) {
-                gifts.add(bean.getGiftBean());
-            }
-        }
+        // B's open chat with A gains the gift row, A's chat shows it too, and so does B's chat opened later.
+        RecyclerView bList = bChat.findViewById(com.qualerel.im.R.id.recyclerView);
+        waitFor(() -> bList.getAdapter().getItemCount() == 1);
+        bList.measure(0, 0);
+        bList.layout(0, 0, 1080, 1920);
+        assertNotNull(find(bList.findViewHolderForAdapterPosition(0).itemView, "钻戒"));
+        RecyclerView aList = aChat.findViewById(com.qualerel.im.R.id.recyclerView);
+        assertEquals("钻戒", ((im.chat.adapter.ChatAdapter) aList.getAdapter()).getItem(0).getGiftBean().getGiftName());
+        phone(b);
+        RecyclerView later = chatWith(a).findViewById(com.qualerel.im.R.id.recyclerView);
+        waitFor(() -> later.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -19,23 +20,19 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualerel.common.action.SingleClick;
 import com.qualerel.common.action.SingleClickAspect;
 import com.qualerel.common.activity.AbsActivity;
-import com.qualerel.common.bean.ChatGiftBean;
 import com.qualerel.common.bean.ChatReceiveGiftBean;
 import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
-import com.qualerel.common.http.HttpCallback;
 import com.qualerel.common.interfaces.KeyBoardHeightChangeListener;
 import com.qualerel.im.R;
-import com.qualerel.im.bean.ImMessageBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,22 +40,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
-import java.util.ArrayList;
-import java.util.List;
 
 import app.chat.ChatHelper;
 import app.chat.ChatRoomActionListener;
 import app.chat.ChatRoomHolder;
-import app.dialog.ListDialog;
-import app.im.ImManager;
-import app.media.util.ToastUtils;
-import app.upload.ChatRequestApi;
+import gift.GiftDialogFragment;
 
 /**
  * The private chat with one user: hosts a ChatRoomHolder and does what its buttons ask (pictures
  * from the gallery or camera, voice recording, gifts, calls), and tracks the soft keyboard.
  */
-public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListener, KeyBoardHeightChangeListener {
+public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListener, KeyBoardHeightChangeListener,
+        GiftDialogFragment.GiftActionListener {
     private static final int REQUEST_IMAGE = 101;
     private static final int REQUEST_CAMERA = 102;
     private static final int REQUEST_RECORD_PERMISSION = 103;
@@ -226,49 +219,21 @@ public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListe
         }
     }
 
-    /** Lists the gifts; the picked one is bought and sent to the peer as a gift message. */
+    /** Opens the call's gift window for the peer; the picked gift is bought and sent to them. */
     @Override
     public void onGiftClick() {
-        ChatRequestApi.getGiftList(new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                if (code != 0 || info == null || info.length == 0) {
-                    ToastUtils.show(msg);
-                    return;
-                }
-                List<ChatGiftBean> gifts = JSON.parseArray(info[0], ChatGiftBean.class);
-                if (gifts == null || gifts.isEmpty()) {
-                    return;
-                }
-                List<String> names = new ArrayList<>();
-                for (ChatGiftBean gift : gifts) {
-                    names.add(gift.getName() + "  " + gift.getPrice());
-                }
-                new ListDialog(mContext)
-                        .setList(names)
-                        .setListener((dialog, position, text) -> sendGift(gifts.get(position)))
-                        .show();
-            }
-        });
+        GiftDialogFragment giftDialogFragment = new GiftDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("liveUid", toUser.getId());
+        giftDialogFragment.setArguments(bundle);
+        giftDialogFragment.setActionListener(this);
+        giftDialogFragment.show(getSupportFragmentManager(), "ChatGiftDialogFragment");
     }
 
-    private void sendGift(ChatGiftBean gift) {
-        ChatRequestApi.sendGift(toUser.getId(), gift.getId(), 1, new HttpCallback() {
-            @Override
-            public void onSuccess(int code, String msg, String[] info) {
-                if (code != 0) {
-                    ToastUtils.show(msg);
-                    return;
-                }
-                ImMessageBean bean = ImManager.getInstance().createGiftMessage(toUser.getId(), gift, 1);
-                ImManager.getInstance().sendMessage(0, toUser.getId(), bean, 0, (pos, message, success) -> {
-                    if (success) {
-                        // The chat shows it (and plays it) as it shows a received message.
-                        EventBus.getDefault().post(bean);
-                    }
-                });
-            }
-        });
+    /** The gift window's recharge: the coin screen. */
+    @Override
+    public void onChargeClick() {
+        ARouter.getInstance().build("/main/MyCoinActivity").navigation();
     }
 
     @Override
