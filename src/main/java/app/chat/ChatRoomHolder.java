@@ -75,7 +75,7 @@ import app.event.BlackEvent;
 import app.event.FollowEvent;
 
 import app.im.ImManager;
-import app.im.VoiceRecorder;
+import app.media.util.AudioRecorder;
 
 import im.chat.adapter.ChatAdapter;
 import im.chat.adapter.TextAdapter;
@@ -147,7 +147,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     private HttpCallback sendCallback;
     private List<ImMessageBean> pendingMessages;
     private File voiceFile;
-    private VoiceRecorder voiceRecorder;
+    private AudioRecorder voiceRecorder;
     private long recordDuration;
     private RecyclerView labelRecycler;
     TextAdapter labelAdapter;
@@ -850,7 +850,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         voiceRecordText.setBackground(voiceRecordBgPressed);
         voiceRecordText.setText(unpressStopText);
         if (voiceRecorder == null) {
-            voiceRecorder = new VoiceRecorder();
+            voiceRecorder = new AudioRecorder();
         }
         File file = new File(AppConfig.VOICE_DIR);
         if (!file.exists()) {

@@ -158,6 +158,7 @@ public class ChatTest extends AppTestBase {
         View record = chat.findViewById(R.id.btn_voice_record_edit);
         assertEquals(View.VISIBLE, record.getVisibility());
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> recording(chat));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(chat.getString(R.string.im_record_audio_too_short), ShadowToast.getTextOfLatestToast());
@@ -166,11 +167,28 @@ public class ChatTest extends AppTestBase {
         // With coins for the price, a note of 2.5 s goes out and the price is taken.
         server.put(a, "coin", "25");
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> recording(chat));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> messages(chat).getItemCount() == 1);
         assertEquals(2, messages(chat).getItem(0).getTimRawMessage().getSoundElem().getDuration());
         assertEquals("15", server.user(a).getString("coin"));
+    }
+
+    /** A private field's value (the chat's holder, its recorder, ...). */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the chat's voice recorder has begun (it starts on its own thread). */
+    private static boolean recording(ChatRoomActivity chat) {
+        return (boolean) field(field(field(chat, "chatRoomHolder"), "voiceRecorder"), "recording");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.media.util;
 
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,7 +43,7 @@ public class AudioRecorder {
                 recorder.setOutputFile(outputPath);
                 recorder.prepare();
                 recorder.start();
-                startTime = System.currentTimeMillis();
+                startTime = SystemClock.elapsedRealtime();
                 // Set only after start() succeeded; any exception above leaves it false.
                 recording = true;
             } catch (Exception e) {
@@ -103,7 +104,7 @@ public class AudioRecorder {
 
             // Duration in milliseconds from the moment start() returned, e.g. started at 10000 and
             // stopped at 13500 gives 3500.
-            return System.currentTimeMillis() - startTime;
+            return SystemClock.elapsedRealtime() - startTime;
         } else {
             return 0;
         }

@@ -58,7 +58,7 @@ import app.event.BlackEvent;
 import app.event.FollowEvent;
 import app.glide.GlideEngineFactory;
 import app.im.ImManager;
-import app.im.VoiceRecorder;
+import app.media.util.AudioRecorder;
 import app.media.util.LogUtil;
 import app.media.util.PermissionHelper2;
 import app.media.util.ResourceUtil;
@@ -121,7 +121,7 @@ public class CustomerServiceActivityText extends AbsActivity implements OnRefres
     private TextAdapter textAdapter;
     private TextView voiceHintView;
     private CheckBox voiceButton;
-    private VoiceRecorder voiceRecorder;
+    private AudioRecorder voiceRecorder;
     private File voiceFile;
     private long recordDuration;
 
@@ -982,7 +982,7 @@ public class CustomerServiceActivityText extends AbsActivity implements OnRefres
         voiceHintView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_chat_voice_record_1));
         voiceHintView.setText(ResourceUtil.getString(R.string.im_unpress_stop));
         if (voiceRecorder == null) {
-            voiceRecorder = new VoiceRecorder();
+            voiceRecorder = new AudioRecorder();
         }
         File file = new File(AppConfig.VOICE_DIR);
         if (!file.exists()) {
