@@ -74,7 +74,9 @@ import app.dialog.RemarksDialog;
 import app.event.BlackEvent;
 import app.event.FollowEvent;
 
+import app.bean.ImageListBean;
 import app.im.ImManager;
+import app.media.upload.ImageBean;
 import app.media.util.AudioRecorder;
 
 import im.chat.adapter.ChatAdapter;
@@ -785,6 +787,18 @@ public class ChatRoomHolder extends GreetingTabView implements
             pendingMessages.add(bean);
         }
         checkAndSend();
+    }
+
+    /**
+     * The pictures chosen in ChooseImageActivity
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onImageListBean(ImageListBean bean) {
+        List<String> list = new ArrayList<>();
+        for (ImageBean image : bean.getImgBeanList()) {
+            list.add(image.getOriginFile().getAbsolutePath());
+        }
+        sendImage(list);
     }
 
 

@@ -1,7 +1,6 @@
 package com.calrazo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualerel.common.bean.UserBean;
+import com.qualerel.dynamic.activity.ChooseImageActivity;
 import com.qualerel.im.R;
 import com.qualerel.im.activity.ChatRoomActivity;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -356,19 +356,32 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> messages(chat).getItemCount() == 25);
         assertEquals("第1条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
 
-        java.io.File picture = new java.io.File(chat.getCacheDir(), "pick.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        // A picture in the phone's gallery (its media store), where the chat's picture chooser looks.
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "pick.jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.net.Uri picture = chat.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         chat.findViewById(R.id.btn_img).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChooseImageActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseImageActivity chooser = Robolectric.buildActivity(ChooseImageActivity.class, pick).setup().get();
+        RecyclerView grid = chooser.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter() != null);
+        row(grid, 0).performClick();
+        chooser.findViewById(R.id.btn_send).performClick();
+        assertTrue(chooser.isFinishing());
         waitFor(() -> messages(chat).getItemCount() == 26);
         V2TIMMessage sent = messages(chat).getItem(25).getTimRawMessage();
         assertEquals(b, sent.getUserID());
-        assertNotNull(sent.getImageElem());
+        try (android.database.Cursor file = chat.getContentResolver().query(picture,
+                new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(file.getString(0), sent.getImageElem().getPath());
+        }
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         list.scrollToPosition(25);
         row(list, 25).findViewById(R.id.img).performClick();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -29,6 +28,7 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.common.glide.ImgLoader;
 import com.qualerel.common.http.HttpCallback;
 import com.qualerel.common.interfaces.KeyBoardHeightChangeListener;
+import com.qualerel.dynamic.activity.ChooseImageActivity;
 import com.qualerel.im.R;
 import com.qualerel.im.bean.ImMessageBean;
 
@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -56,10 +55,10 @@ import app.upload.ChatRequestApi;
 
 /**
  * The private chat with one user: hosts a ChatRoomHolder and does what its buttons ask (pictures
- * from the gallery or camera, voice recording, gifts, calls), and tracks the soft keyboard.
+ * chosen in ChooseImageActivity or from the camera, voice recording, gifts, calls), and tracks
+ * the soft keyboard.
  */
 public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListener, KeyBoardHeightChangeListener {
-    private static final int REQUEST_IMAGE = 101;
     private static final int REQUEST_CAMERA = 102;
     private static final int REQUEST_RECORD_PERMISSION = 103;
     /** A keyboard is taken as shown when it covers more than this share of the screen. */
@@ -198,9 +197,7 @@ public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListe
 
     @Override
     public void onChooseImageClick() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        startActivityForResult(intent, REQUEST_IMAGE);
+        ChooseImageActivity.forward(mContext, 0);
     }
 
     @Override
@@ -288,32 +285,12 @@ public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListe
             return;
         }
         File file = null;
-        if (requestCode == REQUEST_IMAGE && data.getData() != null) {
-            file = copyToCache(data.getData());
-        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null
+        if (requestCode == REQUEST_CAMERA && data.getExtras() != null
                 && data.getExtras().get("data") instanceof Bitmap) {
             file = saveToCache((Bitmap) data.getExtras().get("data"));
         }
         if (file != null) {
             chatRoomHolder.sendImage(file.getAbsolutePath());
-        }
-    }
-
-    private File copyToCache(Uri uri) {
-        File file = new File(getCacheDir(), "chat_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return null;
-            }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return file;
-        } catch (IOException e) {
-            return null;
         }
     }
 
