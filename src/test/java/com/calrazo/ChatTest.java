@@ -1,6 +1,7 @@
 package com.calrazo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.qualerel.common.bean.UserBean;
 import com.qualerel.dynamic.activity.ChooseImageActivity;
 import com.qualerel.im.R;
 import com.qualerel.im.activity.ChatRoomActivity;
+import com.qualerel.im.custom.ImagePreviewWindow;
+import com.qualerel.im.custom.MyImageView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -387,6 +390,19 @@ public class ChatTest extends AppTestBase {
         row(list, 25).findViewById(R.id.img).performClick();
         assertEquals(com.qualerel.common.activity.ImagePreviewActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        // The chat's full-screen window pages its pictures; a tap on one closes it.
+        Object holder = field(chat, "chatRoomHolder");
+        MyImageView thumbnail = row(list, 25).findViewById(R.id.img);
+        ((ChatAdapter.ActionListener) holder).onImageClick(thumbnail, 25, 0);
+        ImagePreviewWindow viewer = (ImagePreviewWindow) field(holder, "imageViewer");
+        assertTrue(viewer.isShowing());
+        RecyclerView pages = (RecyclerView) ((android.widget.PopupWindow) field(viewer, "window")).getContentView();
+        assertEquals(1, pages.getAdapter().getItemCount());
+        MyImageView page = (MyImageView) row(pages, 0);
+        assertEquals(thumbnail.getFile(), page.getFile());
+        page.performClick();
+        assertFalse(viewer.isShowing());
     }
 
     @Test

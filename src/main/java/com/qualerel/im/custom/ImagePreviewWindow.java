@@ -7,26 +7,22 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualerel.common.glide.ImgLoader;
-import com.qualerel.common.interfaces.CommonCallback;
 import com.qualerel.im.bean.ImMessageBean;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.im.ImManager;
+import im.chat.adapter.ImageMessageAdapter;
 
 /**
- * Full-screen pictures of a chat over the chat screen: swipes through its image messages,
- * starting at the tapped one; a tap closes it.
+ * Full-screen pictures of a chat over the chat screen: pages through its image messages
+ * (ImageMessageAdapter), starting at the tapped one; a tap on a picture closes it.
  */
 public class ImagePreviewWindow {
     private final Context context;
@@ -45,7 +41,7 @@ public class ImagePreviewWindow {
      * @param msgId     unused
      * @param width     the tapped thumbnail's width
      * @param height    the tapped thumbnail's height
-     * @param thumbnail what the thumbnail shows, shown until the file loads
+     * @param thumbnail unused
      */
     public void show(List<ImMessageBean> images, File file, int position, int msgId, int width, int height, Drawable thumbnail) {
         final List<ImMessageBean> pages = images == null ? new ArrayList<>() : images;
@@ -56,46 +52,13 @@ public class ImagePreviewWindow {
                 current = i;
             }
         }
-        ViewPager pager = new ViewPager(context);
+        RecyclerView pager = new RecyclerView(context);
         pager.setBackgroundColor(Color.BLACK);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.isEmpty() ? 1 : pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int index) {
-                final ImageView imageView = new ImageView(context);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> dismiss());
-                if (pages.isEmpty()) {
-                    imageView.setImageDrawable(thumbnail);
-                    ImgLoader.display(context, file, imageView);
-                } else {
-                    ImManager.getInstance().displayImageFile(context, pages.get(index), new CommonCallback<File>() {
-                        @Override
-                        public void callback(File data) {
-                            ImgLoader.display(context, data, imageView);
-                        }
-                    });
-                }
-                container.addView(imageView);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int index, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
-        pager.setCurrentItem(current, false);
+        pager.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        ImageMessageAdapter adapter = new ImageMessageAdapter(context, pages);
+        adapter.setActionListener(this::dismiss);
+        pager.setAdapter(adapter);
+        pager.scrollToPosition(current);
         dismiss();
         window = new PopupWindow(pager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
