@@ -128,19 +128,7 @@ public class FansAdapter extends BaseListAdapter<UserBean> {
             // The coin icon is shown only when getSexInt() is 1; otherwise it is cleared so
             // recycled rows lose it.
             introView.setRightDrawable(bean.getSexInt() == 1 ? ContextCompat.getDrawable(context, R.mipmap.icon_coin) : null);
-            // All four button attributes are set in both branches so a recycled holder never mixes
-            // the two styles.
-            if (bean.isHuFen()) {
-                followButton.setText(followText);
-                followButton.setLeftDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_mutual_attention));
-                followButton.setBackground(followBackground);
-                followButton.setTextColor(followTextColor);
-            } else {
-                followButton.setText(unfollowText);
-                followButton.setLeftDrawable(null);
-                followButton.setBackground(unfollowBackground);
-                followButton.setTextColor(unfollowTextColor);
-            }
+            bindFollowButton(followButton, bean);
             // The VIP badge uses INVISIBLE, not GONE, so the row layout does not shift.
             if (bean.isVip()) {
                 if (vipBadge.getVisibility() != View.VISIBLE) {
@@ -151,6 +139,36 @@ public class FansAdapter extends BaseListAdapter<UserBean> {
                     vipBadge.setVisibility(View.INVISIBLE);
                 }
             }
+        }
+    }
+
+    /**
+     * The row's follow button: mutual or not.
+     */
+    protected void bindFollowButton(DrawableTextView followButton, UserBean bean) {
+        // All four button attributes are set in both branches so a recycled holder never mixes
+        // the two styles.
+        if (bean.isHuFen()) {
+            followButton.setText(followText);
+            followButton.setLeftDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_mutual_attention));
+            followButton.setBackground(followBackground);
+            followButton.setTextColor(followTextColor);
+        } else {
+            followButton.setText(unfollowText);
+            followButton.setLeftDrawable(null);
+            followButton.setBackground(unfollowBackground);
+            followButton.setTextColor(unfollowTextColor);
+        }
+    }
+
+    /**
+     * The row's follow state after a follow change: mutual when hufen is 1 or 2.
+     */
+    protected void setFollowState(UserBean bean, int hufen) {
+        if (hufen == 1 || hufen == 2) {
+            bean.setIs_hufen(1);
+        } else {
+            bean.setIs_hufen(0);
         }
     }
 
@@ -169,11 +187,7 @@ public class FansAdapter extends BaseListAdapter<UserBean> {
                 continue;
             }
             if (targetUid.equals(bean.getId())) {
-                if (hufen == 1 || hufen == 2) {
-                    bean.setIs_hufen(1);
-                } else {
-                    bean.setIs_hufen(0);
-                }
+                setFollowState(bean, hufen);
                 notifyItemChanged(i, "payload");
                 break;
             }

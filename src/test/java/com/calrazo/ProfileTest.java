@@ -147,7 +147,9 @@ public class ProfileTest extends AppTestBase {
     }
 
     private static RecyclerView find(View view, Class<?> adapterType) {
-        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
+        // The adapter's own class: FollowAdapter is a FansAdapter too.
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getClass() == adapterType) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
