@@ -74,8 +74,10 @@ import app.dialog.RemarksDialog;
 import app.event.BlackEvent;
 import app.event.FollowEvent;
 
+import app.bean.ImageListBean;
 import app.im.ImManager;
-import app.im.VoiceRecorder;
+import app.media.upload.ImageBean;
+import app.media.util.AudioRecorder;
 
 import im.chat.adapter.ChatAdapter;
 import im.chat.adapter.TextAdapter;
@@ -147,7 +149,7 @@ public class ChatRoomHolder extends GreetingTabView implements
     private HttpCallback sendCallback;
     private List<ImMessageBean> pendingMessages;
     private File voiceFile;
-    private VoiceRecorder voiceRecorder;
+    private AudioRecorder voiceRecorder;
     private long recordDuration;
     private RecyclerView labelRecycler;
     TextAdapter labelAdapter;
@@ -787,6 +789,18 @@ public class ChatRoomHolder extends GreetingTabView implements
         checkAndSend();
     }
 
+    /**
+     * The pictures chosen in ChooseImageActivity
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onImageListBean(ImageListBean bean) {
+        List<String> list = new ArrayList<>();
+        for (ImageBean image : bean.getImgBeanList()) {
+            list.add(image.getOriginFile().getAbsolutePath());
+        }
+        sendImage(list);
+    }
+
 
     public void sendLocation(double latitude, double longitude, int zoom, String address) {
         ImMessageBean bean = ImManager.getInstance().createLocationMessage(toUserId, latitude, longitude, zoom, address);
@@ -850,7 +864,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         voiceRecordText.setBackground(voiceRecordBgPressed);
         voiceRecordText.setText(unpressStopText);
         if (voiceRecorder == null) {
-            voiceRecorder = new VoiceRecorder();
+            voiceRecorder = new AudioRecorder();
         }
         File file = new File(AppConfig.VOICE_DIR);
         if (!file.exists()) {

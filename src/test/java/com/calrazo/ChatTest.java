@@ -1,7 +1,7 @@
 package com.calrazo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.qualerel.common.bean.UserBean;
+import com.qualerel.dynamic.activity.ChooseImageActivity;
 import com.qualerel.im.R;
 import com.qualerel.im.activity.ChatRoomActivity;
+import com.qualerel.im.custom.ImagePreviewWindow;
+import com.qualerel.im.custom.MyImageView;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -169,6 +172,7 @@ public class ChatTest extends AppTestBase {
         View record = chat.findViewById(R.id.btn_voice_record_edit);
         assertEquals(View.VISIBLE, record.getVisibility());
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> recording(chat));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(chat.getString(R.string.im_record_audio_too_short), ShadowToast.getTextOfLatestToast());
@@ -177,11 +181,28 @@ public class ChatTest extends AppTestBase {
         // With coins for the price, a note of 2.5 s goes out and the price is taken.
         server.put(a, "coin", "25");
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> recording(chat));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         waitFor(() -> messages(chat).getItemCount() == 1);
         assertEquals(2, messages(chat).getItem(0).getTimRawMessage().getSoundElem().getDuration());
         assertEquals("15", server.user(a).getString("coin"));
+    }
+
+    /** A private field's value (the chat's holder, its recorder, ...). */
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the chat's voice recorder has begun (it starts on its own thread). */
+    private static boolean recording(ChatRoomActivity chat) {
+        return (boolean) field(field(field(chat, "chatRoomHolder"), "voiceRecorder"), "recording");
     }
 
     @Test
@@ -350,24 +371,50 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> messages(chat).getItemCount() == 25);
         assertEquals("第1条", messages(chat).getItem(0).getTimRawMessage().getTextElem().getText());
 
-        java.io.File picture = new java.io.File(chat.getCacheDir(), "pick.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        // A picture in the phone's gallery (its media store), where the chat's picture chooser looks.
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "pick.jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.net.Uri picture = chat.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         chat.findViewById(R.id.btn_img).performClick();
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChooseImageActivity.class.getName(), pick.getComponent().getClassName());
+        ChooseImageActivity chooser = Robolectric.buildActivity(ChooseImageActivity.class, pick).setup().get();
+        RecyclerView grid = chooser.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter() != null);
+        row(grid, 0).performClick();
+        chooser.findViewById(R.id.btn_send).performClick();
+        assertTrue(chooser.isFinishing());
         waitFor(() -> messages(chat).getItemCount() == 26);
         V2TIMMessage sent = messages(chat).getItem(25).getTimRawMessage();
         assertEquals(b, sent.getUserID());
-        assertNotNull(sent.getImageElem());
+        try (android.database.Cursor file = chat.getContentResolver().query(picture,
+                new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(file.getString(0), sent.getImageElem().getPath());
+        }
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         list.scrollToPosition(25);
         row(list, 25).findViewById(R.id.img).performClick();
         assertEquals(com.qualerel.common.activity.ImagePreviewActivity.class.getName(),
                 shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+
+        // The chat's full-screen window pages its pictures; a tap on one closes it.
+        Object holder = field(chat, "chatRoomHolder");
+        MyImageView thumbnail = row(list, 25).findViewById(R.id.img);
+        ((ChatAdapter.ActionListener) holder).onImageClick(thumbnail, 25, 0);
+        ImagePreviewWindow viewer = (ImagePreviewWindow) field(holder, "imageViewer");
+        assertTrue(viewer.isShowing());
+        RecyclerView pages = (RecyclerView) ((android.widget.PopupWindow) field(viewer, "window")).getContentView();
+        assertEquals(1, pages.getAdapter().getItemCount());
+        MyImageView page = (MyImageView) row(pages, 0);
+        assertEquals(thumbnail.getFile(), page.getFile());
+        page.performClick();
+        assertFalse(viewer.isShowing());
     }
 
     @Test
