@@ -82,6 +82,23 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the IM calls the app has made are answered: one asked now is answered after them. */
+    protected void waitForImReplies() {
+        boolean[] answered = {false};
+        V2TIMManager.getConversationManager().getTotalUnreadMessageCount(new com.tencent.imsdk.v2.V2TIMValueCallback<Long>() {
+            @Override
+            public void onSuccess(Long total) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                answered[0] = true;
+            }
+        });
+        waitFor(() -> answered[0]);
+    }
+
     protected static ActivityController<com.calrazo.activity.LauncherActivity> launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.calrazo.activity.LauncherActivity");

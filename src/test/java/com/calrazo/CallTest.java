@@ -116,7 +116,9 @@ public class CallTest extends AppTestBase {
         to.setId(uid);
         to.setUserNiceName("用户" + uid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("toUser", to);
-        return Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        ChatRoomActivity chat = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
+        waitForImReplies(); // the chat holds its history
+        return chat;
     }
 
     private int coin(String uid) {
@@ -286,6 +288,7 @@ public class CallTest extends AppTestBase {
         new BaseTask().clearExecutor();
         AppConfig.videoMatching = false;
         AppConfig.voiceMatching = false;
+        AppConfig.serverMatching = false;
         AppConfig.chatStatus = -1;
     }
 
@@ -322,9 +325,12 @@ public class CallTest extends AppTestBase {
 
         phone(b);
         speedMatch(1);
-        waitFor(() -> latestDialog() != null && latestDialog().findViewById(com.qualerel.common.R.id.tv_message_message) != null
-                && "速配前请先完成真人认证".equals(text(latestDialog(), com.qualerel.common.R.id.tv_message_message)));
-        click(latestDialog(), com.qualerel.common.R.id.save);
+        Dialog[] verify = new Dialog[1];
+        waitFor(() -> (verify[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(com.qualerel.common.R.id.tv_message_message) != null
+                        && "速配前请先完成真人认证".equals(text(d, com.qualerel.common.R.id.tv_message_message)))
+                .findFirst().orElse(null)) != null);
+        click(verify[0], com.qualerel.common.R.id.save);
         assertEquals(AuthenticityActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

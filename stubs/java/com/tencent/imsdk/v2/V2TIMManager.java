@@ -234,7 +234,9 @@ public class V2TIMManager {
                         }
                         cursors.put(e.getString("to"), e.getLongValue("seq"));
                     }
-                    main(() -> deliver(gen, e));
+                    // Behind the calls already sent: a reply asked for before the event (a chat's
+                    // history) is handed out first, as a client's local store answers at once.
+                    executor.execute(() -> main(() -> deliver(gen, e)));
                 }
             } catch (IOException | RuntimeException e) {
                 try {
