@@ -389,9 +389,10 @@ public class ChatTest extends AppTestBase {
         row(grid, 0).performClick();
         chooser.findViewById(R.id.btn_send).performClick();
         assertTrue(chooser.isFinishing());
-        waitFor(() -> messages(chat).getItemCount() == 26);
+        // The row shows at once; the message has its receiver once the IM service took it.
+        waitFor(() -> messages(chat).getItemCount() == 26
+                && b.equals(messages(chat).getItem(25).getTimRawMessage().getUserID()));
         V2TIMMessage sent = messages(chat).getItem(25).getTimRawMessage();
-        assertEquals(b, sent.getUserID());
         try (android.database.Cursor file = chat.getContentResolver().query(picture,
                 new String[]{android.provider.MediaStore.Images.Media.DATA}, null, null, null)) {
             assertTrue(file.moveToFirst());
