@@ -77,15 +77,27 @@ final class PostServices {
         });
     }
 
+    private static PostServices of(BackendServer s) {
+        synchronized (BY_SERVER) {
+            return BY_SERVER.get(s);
+        }
+    }
+
+    /** The rows of a tab-separated data file (system property, else path), without comment (#) and empty lines. */
+    private static List<String[]> rows(String property, String path) throws IOException {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty(property, path)), StandardCharsets.UTF_8)) {
+            if (!line.startsWith("#") && !line.isEmpty()) rows.add(line.split("\t"));
+        }
+        return rows;
+    }
+
     /**
      * The pictures of the user's newest posts, at most max, one a post: its first picture or its
      * video's cover; posts without either are passed over (the caller holds the server's lock).
      */
     static JSONArray latestPictures(BackendServer s, String uid, int max) {
-        PostServices p;
-        synchronized (BY_SERVER) {
-            p = BY_SERVER.get(s);
-        }
+        PostServices p = of(s);
         JSONArray pictures = new JSONArray();
         for (JSONObject post : p.posts.values()) {
             if (!uid.equals(post.getString("uid"))) continue;
@@ -99,15 +111,10 @@ final class PostServices {
 
     /** The banner slides of the file (system property slides.file, default stubs/server/slides.tsv), in order. */
     static JSONArray slides(BackendServer s) {
-        PostServices p;
-        synchronized (BY_SERVER) {
-            p = BY_SERVER.get(s);
-        }
+        PostServices p = of(s);
         JSONArray slides = new JSONArray();
         try {
-            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("slides.file", "stubs/server/slides.tsv")), StandardCharsets.UTF_8)) {
-                String[] f = line.split("\t");
-                if (line.startsWith("#") || line.isEmpty()) continue;
+            for (String[] f : rows("slides.file", "stubs/server/slides.tsv")) {
                 JSONObject slide = new JSONObject(true);
                 slide.put("slide_pic", p.url(f[0]));
                 slide.put("slide_url", f.length > 1 ? f[1] : "");
@@ -278,9 +285,8 @@ final class PostServices {
             int radius = Integer.parseInt(near.group(3));
             String word = keyword.find() ? keyword.group(1) : "";
             List<JSONObject> found = new ArrayList<JSONObject>();
-            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("places.file", "stubs/server/places.tsv")), StandardCharsets.UTF_8)) {
-                String[] f = line.split("\t");
-                if (line.startsWith("#") || f.length < 6) continue;
+            for (String[] f : rows("places.file", "stubs/server/places.tsv")) {
+                if (f.length < 6) continue;
                 double plat = Double.parseDouble(f[4]), plng = Double.parseDouble(f[5]);
                 double dy = (plat - lat) * 111320, dx = (plng - lng) * 111320 * Math.cos(Math.toRadians(lat));
                 double distance = Math.round(Math.sqrt(dx * dx + dy * dy));
