@@ -42,14 +42,14 @@ public class RankingAdapter extends BaseRecyclerAdapter<ProfitArrBean> {
     }
 
     /**
-     * The top three rows show no text. Later rows show the raw zero-based position, so the fourth
-     * row shows "3".
+     * The top three rows show no text. Later rows show the one-based rank, so the fourth
+     * row shows "4".
      */
     private String rankText(int position) {
         if (position < 3) {
             return "";
         }
-        return String.valueOf(position);
+        return String.valueOf(position + 1);
     }
 
     @NonNull
