@@ -167,6 +167,8 @@ public class ChatRoomHolder extends GreetingTabView implements
 
     private ImagePreviewWindow imageViewer;
 
+    private V2TIMAdvancedMsgListener revokeListener;
+
     public ChatRoomHolder(Context context, ViewGroup parentView, UserBean toUser,
                           boolean isFollowing, boolean isBlack) {
         super(context, parentView, toUser, isFollowing, isBlack);
@@ -481,7 +483,10 @@ public class ChatRoomHolder extends GreetingTabView implements
             }
         });
         // Recall callback
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        if (revokeListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(revokeListener);
+        }
+        revokeListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvMessageRevoked(String msgID) {
                 if(messageAdapter != null && messageAdapter.getListMessage() != null){
@@ -495,7 +500,8 @@ public class ChatRoomHolder extends GreetingTabView implements
                     }
                 }
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(revokeListener);
     }
 
     /**
@@ -547,6 +553,11 @@ public class ChatRoomHolder extends GreetingTabView implements
         if (messageAdapter != null) {
             messageAdapter.release();
             messageAdapter = null;
+        }
+        V2TIMManager.getConversationManager().removeConversationListener(conversationListener);
+        if (revokeListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(revokeListener);
+            revokeListener = null;
         }
         // Refresh unread message count
         ImManager.getInstance().refreshAllUnReadMsgCount();
@@ -784,7 +795,13 @@ public class ChatRoomHolder extends GreetingTabView implements
         pendingMessages.clear();
         for (String path : list) {
             ImMessageBean bean = ImManager.getInstance().createImageMessage(toUserId, path);
-            pendingMessages.add(bean);
+            if (bean != null) {
+                pendingMessages.add(bean);
+            }
+        }
+        if (pendingMessages.isEmpty()) {
+            ToastUtils.show(R.string.im_msg_send_failed);
+            return;
         }
         checkAndSend();
     }
@@ -901,7 +918,10 @@ public class ChatRoomHolder extends GreetingTabView implements
             deleteRecordFile();
         } else {
             pendingMessages.clear();
-            pendingMessages.add(ImManager.getInstance().createVoiceMessage(toUserId, voiceFile, recordDuration));
+            ImMessageBean voiceBean = ImManager.getInstance().createVoiceMessage(toUserId, voiceFile, recordDuration);
+            if (voiceBean != null) {
+                pendingMessages.add(voiceBean);
+            }
             if (pendingMessages != null && pendingMessages.size() > 0) {
                 checkAndSend();
             }else {
