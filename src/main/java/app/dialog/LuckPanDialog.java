@@ -134,11 +134,19 @@ public final class LuckPanDialog extends BaseDialog.BaseDialogBuilder<LuckPanDia
             return;
         }
         if (adapter != null) {
-            // The server call runs before requesting is set, so a second tap during the network
-            // round trip can start another lottery request.
+            // requesting is set before the server call, so a second tap during the network
+            // round trip is ignored.
+            requesting = true;
             CommonHttpUtil.goLottery(adapter.getItem(position).getNum(), new HttpCallback() {
                 @Override
+                public void onError() {
+                    super.onError();
+                    requesting = false;
+                }
+
+                @Override
                 public void onSuccess(int code, String msg, String[] info) {
+                    requesting = false;
                     if (code == 0) {
                         if (info.length > 0) {
                             // Only the first element of info is parsed; an unparseable or null

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,11 +81,15 @@ public class WalletTest extends AppTestBase {
         return server.user(me).getString("coin");
     }
 
-    private void clickItem(RecyclerView list, int position) {
+    private View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 4000, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void clickItem(RecyclerView list, int position) {
+        item(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -439,8 +444,12 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> server.log().contains("request Lottery.GoLottery"));
         waitForReplies();
         assertEquals("95", coin());
-        clickItem(buttons, 0);
+        // A second tap before the reply draws no second spin.
+        View spin = item(buttons, 0);
+        spin.performClick();
+        spin.performClick();
         waitFor(() -> latestDialog() != wheel);
+        assertEquals(2, server.log().stream().filter("request Lottery.GoLottery"::equals).count());
         int won = server.log().stream().filter(l -> l.startsWith("coin " + me + " +") && l.endsWith("抽奖奖励"))
                 .mapToInt(l -> Integer.parseInt(l.split(" ")[2].substring(1))).sum();
         assertEquals(String.valueOf(95 - WalletServices.SPIN_COST + won), coin());
