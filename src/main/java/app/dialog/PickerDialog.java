@@ -168,9 +168,9 @@ public final class PickerDialog extends DialogBuilder<PickerDialog> implements P
     }
 
     public PickerDialog setSelect(String item) {
-        // A match scrolls to the index after it, for example "b" in [a,b,c] gives 2; no match
+        // A match scrolls to its own index, for example "b" in [a,b,c] gives 1; no match
         // gives 0.
-        int pos = dataList.contains(item) ? dataList.indexOf(item) + 1 : 0;
+        int pos = dataList.contains(item) ? dataList.indexOf(item) : 0;
 
         if (pos >= 0) {
             // Clamped to the last index; on an empty adapter this gives -1.
