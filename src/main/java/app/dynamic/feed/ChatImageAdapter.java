@@ -85,12 +85,12 @@ public class ChatImageAdapter extends RecyclerView.Adapter<ChatImageAdapter.Imag
             }
 
             int position = (int) tag;
-            // Clicking the most recently clicked item again unselects it and resets the tracked
+            // Clicking an already selected item unselects it and resets the tracked
             // position to -1.
-            if (position == checkedPosition) { ///取消选中
+            if (selectedFiles.indexOfKey(position) >= 0) { ///取消选中
                 selectedFiles.remove(position);
-                files.get(checkedPosition).setChecked(false);
-                notifyItemChanged(checkedPosition, "payload");
+                files.get(position).setChecked(false);
+                notifyItemChanged(position, "payload");
                 checkedPosition = -1;
 
             } else {
