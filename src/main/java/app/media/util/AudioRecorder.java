@@ -14,7 +14,7 @@ public class AudioRecorder {
 
     private MediaRecorder recorder;
     private ExecutorService mExecutorService;
-    private boolean recording;
+    private volatile boolean recording;
     private long startTime;
     private String outputPath;
 
@@ -27,8 +27,8 @@ public class AudioRecorder {
     private Runnable startTask = new Runnable() {
         @Override
         public void run() {
-            // Cleared first so stopRecord made during setup, or after a failed setup, returns 0
-            // instead of stopping an unstarted recorder.
+            // Cleared first so stopRecord made after a failed setup returns 0 instead of stopping
+            // an unstarted recorder.
             recording = false;
             try {
                 // 再次录制前先重置
@@ -89,8 +89,16 @@ public class AudioRecorder {
      * @return 录制时长（毫秒）
      */
     public long stopRecord() {
-        // A call made before the background start task finishes sees false and returns 0 without
-        // stopping.
+        // Waits for a pending background start task to finish before checking the state.
+        try {
+            mExecutorService.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (recording) {
             recording = false;
             try {
