@@ -60,9 +60,9 @@ public class BitmapUtil {
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
         Bitmap bitmap = null;
-        // A drawable without intrinsic size, such as a plain color, reports -1 or 0; only 0
-        // returns null here.
-        if (w == 0 || h == 0) {
+        // A drawable without intrinsic size, such as a plain color, reports -1 or 0; both
+        // return null here.
+        if (w <= 0 || h <= 0) {
             return bitmap;
         }
         // Transparent or translucent drawables need ARGB_8888 to keep alpha; opaque ones use the
