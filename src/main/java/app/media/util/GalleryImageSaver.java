@@ -57,8 +57,11 @@ public class GalleryImageSaver {
         contentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, currentTimeMillis/1000);
 
         ContentResolver cr = context.getContentResolver();
-        // insert may return null, and openOutputStream is then called with that null uri.
+        // insert may return null, and nothing is written in that case.
         Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (uri == null) {
+            return;
+        }
         try{
             //往空的文件里写入数据
             outputStream = cr.openOutputStream(uri);
