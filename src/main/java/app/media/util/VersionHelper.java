@@ -56,7 +56,9 @@ public class VersionHelper {
                 ApplicationInfo appInfo = CommonAppContext.sInstance.getPackageManager()
                         .getApplicationInfo(CommonAppContext.sInstance.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                cachedSource = appInfo.metaData.getString("UMENG_CHANNEL");
+                if (appInfo.metaData != null) {
+                    cachedSource = appInfo.metaData.getString("UMENG_CHANNEL");
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
