@@ -45,8 +45,8 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
         this.matchAnchor = matchAnchor;
         this.chatType = chatType;
 
-        // With no match there is nothing to do, so the queue is released right away; doTask would
-        // still read matchAnchor.
+        // With no match there is nothing to do, so the queue is released right away; doTask then
+        // returns without starting a call.
         if (matchAnchor == null)
             unLockBlock();
     }
@@ -198,6 +198,7 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
                             return;
                         }
                         JSONObject jsonObject = JSON.parseObject(info[0]);
+                        sessionId = jsonObject.getString("showid");
 
                         //开启聊天
                         chatParam = new ChatParam();
@@ -212,6 +213,8 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
                         ChatStatApi.chatAncToAudMateStart(false, anchorBean.getId(), jsonObject.getString("showid"), chatType, jsonObject.getString("total"));
                         // Same 15 s answer timeout as the anchor side.
                         postDelayed(this::hangupAgain, 15 * 1000L);
+                    } else {
+                        postDelayed(this::releaseBlock, 2 * 1000L);
                     }
                 } else {
                     LogUtil.e("bbbbbbbbbbbb");
@@ -224,6 +227,9 @@ public class MatchChatTask extends BaseTask implements HandlerAction {
     @Override
     public void doTask() {
         super.doTask();
+        if (matchAnchor == null) {
+            return;
+        }
         LogUtil.e("LogTask--doTask-" + matchAnchor.getId());
         // Delays the call start by 3 s after the task begins.
         postDelayed(this::startChat, 3 * 1000L);

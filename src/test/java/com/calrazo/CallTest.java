@@ -315,6 +315,19 @@ public class CallTest extends AppTestBase {
     }
 
     @Test
+    public void aSpeedMatchCallNobodyAnswersIsHungUpAfterFifteenSeconds() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        phone(a);
+        speedMatch(1);
+        waitFor(() -> AppConfig.videoMatching);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> server.log().contains("call 1 " + a + " -> " + b + " type 1 price 30"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitFor(() -> server.log().contains("call 1 ended by " + a));
+    }
+
+    @Test
     public void speedMatchNeedsCoinsFromMenAndVerificationFromWomen() {
         String a = user("13700000001", 1, 10);
         String b = user("13700000002", 2, 0);
