@@ -62,9 +62,8 @@ public class QiniuUploader implements Uploader {
                 if (currentIndex < mediaList.size()) {
                     uploadNext();
                 } else {
-                    // Success is reported regardless of info, so a failed put still counts as
-                    // finished.
-                    if (callback != null) callback.onFinish(mediaList, true);
+                    // Success follows the result of the last put.
+                    if (callback != null) callback.onFinish(mediaList, info != null && info.isOK());
                 }
             }
         };
@@ -147,12 +146,14 @@ public class QiniuUploader implements Uploader {
 
                 @Override
                 public void onSuccess(int rspCode, String msg, String[] datas) {
-                    // A non-zero code or empty data leaves the callback never invoked.
+                    // A non-zero code or empty data is reported as a failure.
                     if (rspCode == 0 && datas.length > 0) {
                         com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(datas[0]);
                         token = jsonObject.getString("token");
                         LogUtil.e("UploadQnImpl", "-------上传的token------>");
                         uploadNext();
+                    } else {
+                        QiniuUploader.this.callback.onFinish(new ArrayList<>(), false);
                     }
                 }
             };

@@ -217,14 +217,14 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
-    public void failedUploadLeavesTheAvatarAndShowsTheServersRefusal() throws Exception {
+    public void failedUploadLeavesTheAvatarAndSaysTheUploadFailed() throws Exception {
         signIn();
         picture(600, 600);
         AuthActivity activity = openEditProfile();
         pickAvatarFromAlbum(activity);
         ProfileEditServices.refuseUploads(server, true);
         activity.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "头像上传失败，请重新上传".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(() -> activity.getString(com.qualerel.dynamic.R.string.upload_fail).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("", server.user(me).getString("avatar"));
     }
 

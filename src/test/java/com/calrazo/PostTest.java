@@ -122,7 +122,7 @@ public class PostTest extends AppTestBase {
     }
 
     @Test
-    public void voiceClipUnderThreeSecondsIsRefusedThenRecordedAndAdded() {
+    public void voiceClipUnderThreeSecondsIsRefusedThenRecordedAndAdded() throws Exception {
         String a = user("13600000001");
         signIn(a);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.STORAGE_AUDIO_PERMISSIONS);
@@ -142,6 +142,10 @@ public class PostTest extends AppTestBase {
         panel.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, publish.findViewById(R.id.ll_show_voice).getVisibility());
+        // Robolectric's recorder writes no sound, so the clip gets the bytes a microphone would give.
+        for (File clip : new File(publish.getFilesDir(), "audioRecorderEx").listFiles()) {
+            java.nio.file.Files.write(clip.toPath(), new byte[64]);
+        }
         publish.findViewById(R.id.btn_publish).performClick();
         waitFor(publish::isFinishing);
         assertTrue(server.log().contains("post 1 by " + a + " type 3"));
