@@ -63,6 +63,7 @@ public class TiResourceCopier {
             Logger.info("TiResource", "copy file to path,from:" + fromAssetPath + ",to:" + toPath);
             InputStream is = null;
             OutputStream fos = null;
+            boolean copied = false;
             try {
                 is = new BufferedInputStream(context.getAssets().open(fromAssetPath));
                 fos = new BufferedOutputStream(new FileOutputStream(file));
@@ -73,8 +74,9 @@ public class TiResourceCopier {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
+                copied = true;
             } catch (IOException e) {
-                // The error is only logged. The caller gets no failure signal.
+                // The error is logged and the partial file is removed. The caller gets no failure signal.
                 Logger.error("TiResource", "close,e:" + e);
             } finally {
                 if (is != null) {
@@ -90,6 +92,9 @@ public class TiResourceCopier {
                     } catch (IOException e) {
                         Logger.error("TiResource", "fos close,e:" + e);
                     }
+                }
+                if (!copied && file.exists() && !file.delete()) {
+                    Logger.error("TiResource", "delete partial file failed,path:" + toPath);
                 }
             }
         } else {
