@@ -363,9 +363,10 @@ public class EditUserInfo implements Parcelable{
         dest.writeByte(this.isEditPosition ? (byte) 1 : (byte) 0);
         dest.writeString(this.signature);
         dest.writeByte(this.isEditSignature ? (byte) 1 : (byte) 0);
-        // sex is the only int in the stream. It is read back with readInt at this same position.
+        // sex and isauth are the only ints in the stream. Each is read back with readInt at its same position.
         dest.writeInt(this.sex);
         dest.writeString(this.user_login);
+        dest.writeInt(this.isauth);
     }
 
     /**
@@ -401,6 +402,7 @@ public class EditUserInfo implements Parcelable{
         this.isEditSignature = source.readByte() != 0;
         this.sex = source.readInt();
         this.user_login = source.readString();
+        this.isauth = source.readInt();
     }
 
     public EditUserInfo() {
@@ -438,6 +440,7 @@ public class EditUserInfo implements Parcelable{
         this.isEditSignature = in.readByte() != 0;
         this.sex = in.readInt();
         this.user_login = in.readString();
+        this.isauth = in.readInt();
     }
 
     public static final Creator<EditUserInfo> CREATOR = new Creator<EditUserInfo>() {
