@@ -42,6 +42,7 @@ public abstract class AppTestBase {
         V2TIMManager.resetForTests();
         AppConfig.baseUrl = "http://127.0.0.1:" + server.port();
         System.setProperty("im.baseUrl", AppConfig.baseUrl);
+        System.setProperty("map.baseUrl", AppConfig.baseUrl);
         Field instance = AppConfig.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -40,6 +40,7 @@ public class StartApp {
         BackendServer server = BackendServer.start(Integer.getInteger("backend.port", 0));
         AppConfig.baseUrl = "http://127.0.0.1:" + server.port();
         System.setProperty("im.baseUrl", AppConfig.baseUrl);
+        System.setProperty("map.baseUrl", AppConfig.baseUrl);
         System.out.println("backend listening on " + AppConfig.baseUrl);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -407,8 +407,8 @@ public class CommonHttpUtil {
         params.put("boundary", "nearby(" + latitude + "," + longitude + "," + 1000 + ")&orderby=_distance&page_size=20&page_index=" + page_index);
         params.put("key", key);
         params.put("sig", sig);
-        // The map web service's address is a setting (map.baseUrl), the backend's host when unset.
-        com.lzy.okgo.OkGo.<String>get(System.getProperty("map.baseUrl", AppConfig.baseUrl) + "/ws/place/v1/search")
+        // The map web service's address is a setting (map.baseUrl), the map service's host when unset.
+        com.lzy.okgo.OkGo.<String>get(System.getProperty("map.baseUrl", "https://apis.map.qq.com") + "/ws/place/v1/search")
                 .params(params)
                 .tag("searchInfoByTxSdk")
                 .execute(new com.lzy.okgo.callback.StringCallback() {
