@@ -2,6 +2,7 @@ package com.qualerel.common.views;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,7 +59,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
             int widthSpec, int heightSpec) {
         if (state.getItemCount() > 0 && getOrientation() == VERTICAL) {
             View first = recycler.getViewForPosition(0);
-            measureChildWithMargins(first, widthSpec, heightSpec);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) first.getLayoutParams();
+            first.measure(
+                    ViewGroup.getChildMeasureSpec(widthSpec,
+                            getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width),
+                    ViewGroup.getChildMeasureSpec(heightSpec,
+                            getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height));
             int itemHeight = first.getMeasuredHeight();
             int width = View.MeasureSpec.getSize(widthSpec);
             int height = itemHeight * maxItem;
