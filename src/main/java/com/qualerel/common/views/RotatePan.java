@@ -86,8 +86,18 @@ public class RotatePan extends View {
         animator.setDuration(4000);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 List<AnimationEndListener> done = new ArrayList<>(listeners);
                 listeners.clear();
                 for (AnimationEndListener listener : done) {
