@@ -55,8 +55,10 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Drawable end = getCompoundDrawablesRelative()[2];
+        boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         if (end != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() >= getWidth() - getPaddingRight() - end.getBounds().width()) {
+                && (rtl ? event.getX() <= getPaddingLeft() + end.getBounds().width()
+                        : event.getX() >= getWidth() - getPaddingRight() - end.getBounds().width())) {
             setText("");
             return true;
         }
