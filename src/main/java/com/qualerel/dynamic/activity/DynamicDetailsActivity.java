@@ -242,9 +242,9 @@ public class DynamicDetailsActivity extends AbsDynamicCommentActivity {
                         public void onEnterFullscreen(String url, Object... objects) {
                             super.onEnterFullscreen(url, objects);
                             if (!TextUtils.isEmpty(videoKey)) {
-                                CustomVideoManager.getCustomManager(videoKey).setNeedMute(true);
+                                CustomVideoManager.getCustomManager(videoKey).setNeedMute(false);
                             } else {
-                                GSYVideoManager.instance().setNeedMute(true);
+                                GSYVideoManager.instance().setNeedMute(false);
                             }
                             GSYVideoType.setShowType(0);
                             videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
