@@ -210,9 +210,12 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
             ToastUtils.show(R.string.video_cover_img_failed);
             return;
         }
-        // Only a ".mp4" suffix is rewritten. Any other extension keeps the same name, so the cover
-        // path equals the video path.
+        // Only a ".mp4" suffix is rewritten. Any other name gets ".jpg" appended, so the cover
+        // never shares the video's path.
         String videoCoverPath = videoPath.replace(".mp4", ".jpg");
+        if (videoCoverPath.equals(videoPath)) {
+            videoCoverPath = videoPath + ".jpg";
+        }
         File videoCoverFile = new File(videoCoverPath);
         FileOutputStream out = null;
         try {
@@ -691,7 +694,7 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
                 if (s.length() > 0) {
                     updatePublishEnabled(true);
                 } else {
-                    updatePublishEnabled(false);
+                    updatePublishEnabled(mediaList.size() > 0);
                 }
                 if (countText != null) {
                     countText.setText(s.length() + "/200");
@@ -746,7 +749,10 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
             public void DeletionComplete(int position) {
                 // The size check guards against a position outside mediaList. Once the list is
                 // empty, the type returns to 0 and the picker buttons reappear.
-                if (mediaList.size() > position) {
+                // A video post drops its cover together with the video.
+                if (uploadType == 2) {
+                    mediaList.clear();
+                } else if (mediaList.size() > position) {
                     mediaList.remove(position);
                 }
                 if (mediaList.size() < 1) {
@@ -860,9 +866,9 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
         } else if (i == R.id.btn_voice_del) {
             confirmDeleteVoice();
         } else if (i == R.id.location) {
-            // Coordinates above 0 mean a fix is held, so the POI search opens around it. Otherwise
-            // location permission is requested, which leads to a fresh fix.
-            if (latitude > 0 && longitude > 0) {
+            // A non-zero coordinate pair means a fix is held, so the POI search opens around it.
+            // Otherwise location permission is requested, which leads to a fresh fix.
+            if (latitude != 0 || longitude != 0) {
                 new LocationSearchDialog(longitude, latitude, cityName, (txLocationBean, cathegory) -> onLocationPicked(txLocationBean, cathegory)).show(getSupportFragmentManager(), "DF");
             } else {
                 XXPermissions.with(mContext)
