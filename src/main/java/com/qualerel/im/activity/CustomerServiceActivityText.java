@@ -745,9 +745,9 @@ public class CustomerServiceActivityText extends AbsActivity implements OnRefres
             double lng = data.getDoubleExtra("lng", 0);
             int scale = data.getIntExtra("scale", 0);
             String address = data.getStringExtra("address");
-            // Requires positive latitude, longitude and scale plus an address; a zero or negative
-            // coordinate counts as a failure.
-            if (lat > 0 && lng > 0 && scale > 0 && !TextUtils.isEmpty(address)) {
+            // Requires a non-zero coordinate pair, a positive scale and an address; a pair of two
+            // zero coordinates counts as a failure.
+            if ((lat != 0 || lng != 0) && scale > 0 && !TextUtils.isEmpty(address)) {
                 sendLocation(lat, lng, scale, address);
             } else {
                 ToastUtils.show(ResourceUtil.getString(R.string.im_get_location_failed));
@@ -930,7 +930,9 @@ public class CustomerServiceActivityText extends AbsActivity implements OnRefres
         //批量发送
         for (String path : paths) {
             ImMessageBean bean = ImManager.getInstance().createImageMessage(userId, path);
-            pendingMessages.add(bean);
+            if (bean != null) {
+                pendingMessages.add(bean);
+            }
         }
         //批量请求直接请求一次即可
         sendPendingMessages();
