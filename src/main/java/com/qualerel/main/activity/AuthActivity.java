@@ -104,7 +104,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
     private boolean mModified;//是否修改过信息
     /**
      * Null until loadUserInfo succeeds with code 0 and a non-empty data array. Every click handler
-     * dereferences it, so a tap before the load finishes throws.
+     * dereferences it, so a tap before the load finishes is ignored.
      */
     private EditUserInfo userInfo;
     private MediaUploader imageUploader;
@@ -155,6 +155,7 @@ public class AuthActivity extends AbsActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (userInfo == null) return;
         // Submit decides the path. With a picked avatar it runs the face check (authenticated
         // only), then the upload, then the save. Without one it saves directly.
         if (id == R.id.btn_submit) {
