@@ -84,6 +84,9 @@ public class AuthenticityActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 // Only the first entry of info is parsed; the rest of the array is ignored.
+                if (code != 0 || info == null || info.length == 0) {
+                    return;
+                }
                 authData = GsonUtil.getSingletonGson().fromJson(info[0], AuthenticityBean.class);
                 bindAuthData();
             }
