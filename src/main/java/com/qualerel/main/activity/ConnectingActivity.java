@@ -48,7 +48,7 @@ public class ConnectingActivity extends AbsActivity {
 
            @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (code == 0) {
+                if (code == 0 && info.length > 0) {
                     JSONObject obj = JSON.parseObject(info[0]);
                     // Only status 0 moves on to accepting the call; any other status, a non-zero
                     // code or a network error closes the page.
