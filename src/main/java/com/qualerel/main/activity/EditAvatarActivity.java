@@ -303,7 +303,7 @@ public class EditAvatarActivity extends AbsActivity {
     }
 
     private void onUploadResult(List<LocalMedia> result, boolean success) {
-        if (success) {
+        if (success && userInfo != null) {
             if (result != null && result.size() > 0) {
                 // The stored avatar value is the uploaded file name, and the edit flag marks the
                 // change for the profile update.
