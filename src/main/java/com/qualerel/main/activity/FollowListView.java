@@ -90,9 +90,11 @@ public class FollowListView extends BasePage implements FollowAdapter.FollowActi
                 // makes one JSON array to parse.
                 List<UserBean> list = JSON.parseArray(Arrays.toString(info), UserBean.class);
                 for (UserBean bean : list) {
-                    // Every entry in a follow list is followed by definition, so the attention
-                    // flag is forced to 1 whatever the server sent.
-                    bean.setAttent(1);
+                    // Every entry in the viewer's own follow list is followed by definition, so
+                    // there the attention flag is forced to 1 whatever the server sent.
+                    if (userId.equals(AppConfig.getInstance().getUid())) {
+                        bean.setAttent(1);
+                    }
                 }
                 return list;
             }
