@@ -105,7 +105,9 @@ public class HelpActivity extends AbsActivity {
                             ImConstants.wxOpenId = infoBean.getConf().getWx_opend_id();
                         }
                     }
-                    adapter.setData(infoBean.getArticle());
+                    if(infoBean != null){
+                        adapter.setData(infoBean.getArticle());
+                    }
                 }
             }
         });
