@@ -115,7 +115,7 @@ public class InviteFriendsActivity extends AbsActivity {
         if (v.getId() == R.id.copy) {
             copyToClipboard(inviteBean.getCode());
         }
-        if (v.getId() == R.id.copy_link) {
+        if (v.getId() == R.id.copy_link && inviteBean != null) {
             copyToClipboard(inviteBean.getLinkUrls());
         }
         // Opens the share-image dialog with the loaded invite data behind a 0.9 dim.
