@@ -85,7 +85,7 @@ public class MyWallDetailActivity extends AbsActivity implements ImageWallView.I
         }
         List<Integer> list = new ArrayList<>();
         //若只有一张图片则不让后台删，只允许替换
-        list.add(R.string.wall_replace_img);
+        list.add(getIntent().getBooleanExtra("wallIsVideo", false) ? R.string.wall_replace_video : R.string.wall_replace_img);
         // Delete is listed only when more than one image exists, so the last image can be replaced
         // but not removed from this page.
         if (wallImageSize > 1) {
