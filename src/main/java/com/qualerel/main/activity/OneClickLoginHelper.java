@@ -175,6 +175,7 @@ public class OneClickLoginHelper {
             JSONObject regInfo = JSON.parseObject(data.getString("reg"));
             if (regInfo.getIntValue("isNewreg") == 1) {
                 String newUserToken = regInfo.getString("token");
+                this.destroyAuth();
                 LoginSelectGenderActivity.forward(this.activity, newUserToken);
                 return;
             }
