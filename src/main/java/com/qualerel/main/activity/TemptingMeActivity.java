@@ -94,9 +94,10 @@ public class TemptingMeActivity extends AbsActivity implements StatusAction, Ref
                             adapter.addData(list);
                         }
                     } else {
-                        // The empty state appears only when nothing was shown before. A failed
+                        // An empty first page clears any old rows and shows the empty state. A failed
                         // refresh keeps the existing rows visible.
-                        if (TemptingMeActivity.this.page == 1 && isEmpty) {
+                        if (TemptingMeActivity.this.page == 1) {
+                            adapter.setData(new ArrayList<>());
                             showEmpty();
                         }
                     }
