@@ -133,7 +133,8 @@ public class VideoRecordingActivity extends AbsActivity implements StatusAction,
                     } else {
                         // An empty info array on a later page adds nothing and keeps the rows
                         // already loaded.
-                        if (page == 1 && isEmpty) {
+                        if (page == 1) {
+                            adapter.setData(new ArrayList<>());
                             showEmpty();
                         }
                     }
