@@ -50,8 +50,8 @@ public class MainMeListBean implements Parcelable {
      */
     public void readFromParcel(Parcel in) {
         this.name = in.readString();
-        // The drawable goes through the parcel as a Parcelable, so the drawable stored here has to
-        // implement Parcelable as well.
+        // The drawable goes through the parcel as a Parcelable; a drawable that does not
+        // implement Parcelable is written as null and comes back as null.
         this.drawable = (Drawable) in.readParcelable(Drawable.class.getClassLoader());
         this.type = in.readInt();
     }
@@ -76,8 +76,8 @@ public class MainMeListBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
-        // The cast fails with ClassCastException if the drawable does not implement Parcelable.
-        dest.writeParcelable((Parcelable) this.drawable, flags);
+        // A drawable that does not implement Parcelable is written as null.
+        dest.writeParcelable(this.drawable instanceof Parcelable ? (Parcelable) this.drawable : null, flags);
         dest.writeInt(this.type);
     }
 
