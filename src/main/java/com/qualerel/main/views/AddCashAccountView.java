@@ -168,8 +168,12 @@ public class AddCashAccountView extends GreetingTabView implements View.OnClickL
                     UserApi.bindWechatAccount(authCode, new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String message, String[] userArray) {
-                            // Only the first entry of the response array is parsed; an empty array
-                            // would throw here.
+                            // Only the first entry of the response array is parsed, and only when
+                            // the code is zero and the array is non-empty.
+                            if (code != 0 || userArray == null || userArray.length == 0) {
+                                ToastUtils.show(message);
+                                return;
+                            }
                             WechatBean bean = GsonUtil.getSingletonGson().fromJson(userArray[0], WechatBean.class);
                             wechatOpenId = bean.getOpenid();
                             wechatUsername = bean.getUsername();
