@@ -166,7 +166,7 @@ public class MatchHomeView extends BaseHomeView implements View.OnClickListener 
         if (mFilter != null) {
             if (position == 0) {
                 if (mFilter.getVisibility()!=View.VISIBLE){
-                    mFilter.setVisibility(View.INVISIBLE);
+                    mFilter.setVisibility(View.VISIBLE);
                 }
             }else {
                 if (mFilter.getVisibility()==View.VISIBLE){
