@@ -86,12 +86,20 @@ public final class RecyclerItemClickSupport {
 
     public RecyclerItemClickSupport setOnItemClickListener(ItemClickListener listener) {
         clickListener = listener;
+        attachToShownRows();
         return this;
     }
 
     public RecyclerItemClickSupport setOnItemLongClickListener(ItemLongClickListener listener) {
         longClickListener = listener;
+        attachToShownRows();
         return this;
+    }
+
+    private void attachToShownRows() {
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            attachListener.onChildViewAttachedToWindow(recyclerView.getChildAt(i));
+        }
     }
 
     private int positionOf(View v) {
