@@ -148,6 +148,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
         if (voiceInfoListener != null) {
             voiceInfoListener.addVoiceInfo(recordFile, recordSeconds);
         }
+        recordFile = null;
         resetRecord();
     }
 
@@ -155,8 +156,8 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
         recordSeconds = 0;
         audioRecorder.reset();
         audioRecorder.clearData();
-        // Also deletes recordFile, including right after confirmRecord has handed it to the
-        // listener.
+        // Also deletes recordFile; confirmRecord clears it first, so the file handed to the
+        // listener is kept.
         audioRecorder.deleteMixRecorderFile(recordFile);
         progressBar.setProgress(0);
         recordAnimation.stop();
@@ -171,6 +172,12 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
         }
         if (deleteButton != null) {
             deleteButton.setVisibility(View.INVISIBLE);
+        }
+        if (recordLayout != null) {
+            recordLayout.setVisibility(View.VISIBLE);
+        }
+        if (recordTip != null) {
+            recordTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -211,6 +218,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
             timerHandler.removeMessages(1);
         } else {
             // Playback needs the merged file, so pending segments are merged before starting.
+            boolean merged = hasUnmergedRecording;
             if (hasUnmergedRecording) {
                 recordFile = audioRecorder.mergeAudioFile();
                 hasUnmergedRecording = false;
@@ -231,7 +239,7 @@ public class VoiceRecordView extends LinearLayout implements View.OnClickListene
             auditioning = true;
             // A paused player resumes where it left off; otherwise playback starts from the merged
             // file.
-            if (audioPlayer.isPaused()) {
+            if (audioPlayer.isPaused() && !merged) {
                 audioPlayer.resumePlay();
             } else {
                 audioPlayer.startPlay(recordFile.getAbsolutePath());
