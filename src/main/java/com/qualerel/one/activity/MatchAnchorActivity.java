@@ -148,6 +148,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
         }else{
             //取消上次的请求
             ChatApi.cancel("Match.NewGoMatch");
+            needsRematch=false;
 
         }
         MatchAnchorActivity activity=this;
@@ -188,6 +189,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
         ChatApi.newGoMatch(chatType, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
+                needsRematch=false;
                 if (code == 0) {
                     MatchUserBean userBean = JSON.parseObject(info[0], MatchUserBean.class);
                     showDialog(userBean);
