@@ -146,7 +146,7 @@ public class GiftDialogFragment extends DialogFragment implements GiftDialog.Gif
                 .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
-                        if (code != 0 || info.length == 0 || tabContainer == null) {
+                        if (code != 0 || info.length == 0 || tabContainer == null || getContext() == null) {
                             return;
                         }
                         List<ChatGiftBean> standard = new ArrayList<>();
