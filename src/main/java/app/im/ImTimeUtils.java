@@ -32,10 +32,10 @@ public final class ImTimeUtils {
     }
 
     /**
-     * True when a message at time1 should get its own time label after one at time2: they are
-     * five minutes or more apart (a first message, time2 0, always is).
+     * True when a message at time1 shares the time label of one at time2: they are less than five
+     * minutes apart (a first message, time2 0, never is).
      */
     public static boolean isCloseEnough(long time1, long time2) {
-        return Math.abs(time1 - time2) >= INTERVAL_IN_MILLISECONDS;
+        return Math.abs(time1 - time2) < INTERVAL_IN_MILLISECONDS;
     }
 }

@@ -55,6 +55,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
      * 语音播放相关
      */
     private VoicePlayer voicePlayer;
+    private ImMessageBean playingBean;
     /**
      * The value runs from 0 to 900 and is divided by 300 in updateVoiceAnimation. That gives frame
      * 0, 1, 2 and then 3 only at the very end, over each 700 ms cycle. The animator repeats
@@ -101,14 +102,14 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
         if (pos == -1) {
             return;
         }
-        // The position is passed through so onSendResult can find the row again. Rows inserted
+        // The row is looked up again by its bean when the result arrives, because rows inserted
         // before the callback arrives shift the list.
-        ImManager.getInstance().sendMessage(pos, bean.getUid(), bean, 0, this::onSendResult);
+        ImManager.getInstance().sendMessage(pos, bean.getUid(), bean, 0, (p, timMessage, success) -> onSendResult(getData().indexOf(bean), timMessage, success));
     }
 
     private void onSendResult(int pos, V2TIMMessage timMessage, boolean success) {
         // The position is checked against the data size before it is used to look up the item.
-        if (pos > -1 && pos <= getData().size()) {
+        if (pos > -1 && pos < getData().size()) {
             getItem(pos).setLoading(false);
             if (timMessage != null) {
                 getItem(pos).setTimRawMessage(timMessage);
@@ -203,9 +204,14 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
             // call/livehandle info (11/12).
             String data = new String(customElem.getData(), StandardCharsets.UTF_8);
             if (!TextUtils.isEmpty(data)) {
-                // A payload that is not valid JSON will make fastjson throw here. An unknown
-                // method falls through to the text types below.
-                JSONObject jsonObject = JSON.parseObject(data);
+                // A payload that is not valid JSON or has an unknown method falls through to the
+                // text types below.
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(data);
+                } catch (Exception e) {
+                    jsonObject = null;
+                }
                 //礼物消息
                 if (jsonObject != null) {
                     String method = jsonObject.getString("method");
@@ -302,14 +308,14 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
             ImgLoader.display(getContext(), url, avatarView);
             // Timestamps are in seconds and are converted to milliseconds. The first row compares
             // against 0. The time label is shown only when ImTimeUtils.isCloseEnough(cur, pre) is
-            // true.
+            // false.
             long pre = position == 0 ? 0 : getItem(position - 1).getTimRawMessage().getTimestamp() * 1000;
             long cur = getItem(position).getTimRawMessage().getTimestamp() * 1000;
             timeView.setText(ImTimeUtils.getTimestampString(cur));
             if (ImTimeUtils.isCloseEnough(cur, pre)) {
-                timeView.setVisibility(View.VISIBLE);
-            } else {
                 timeView.setVisibility(View.GONE);
+            } else {
+                timeView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -417,15 +423,17 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
             });
 
             File file = getItem(position).getImageFile();
-            // A new callback is made on each bind. It looks the item up by the captured position
-            // when the download finishes and caches the file on the bean.
+            // A new callback is made on each bind. It caches the file on the bound bean when the
+            // download finishes and shows it only if this holder has not been rebound since.
             imageCallback = new CommonCallback<File>() {
                 @Override
                 public void callback(File data) {
-                    if (getItem(position) != null && imageView != null && data != null) {
-                        getItem(position).setImageFile(data);
-                        imageView.setFile(data);
-                        ImgLoader.display(getContext(), data, imageView);
+                    if (data != null) {
+                        bean.setImageFile(data);
+                        if (imageCallback == this && imageView != null) {
+                            imageView.setFile(data);
+                            ImgLoader.display(getContext(), data, imageView);
+                        }
                     }
                 }
             };
@@ -512,13 +520,14 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter<ImMessageBean> {
 
             voiceLayout.cancelAnim();
             //当前如果正在播放，就直接停止播放
-            if (voicePlayer != null && voicePlayer.isStarted() && voiceLayout.getImMessageBean() == getItem(position)) {
+            if (voicePlayer != null && voicePlayer.isStarted() && playingBean == getItem(position)) {
                 stopVoiceCallback();
                 return;
             }
 
             // Any other clip that is playing is stopped before the new file is fetched.
             stopVoiceCallback();
+            playingBean = getItem(position);
 
             //开始播放
             ImManager.getInstance().getVoiceFile(getItem(position), new CommonCallback<File>() {
