@@ -92,32 +92,11 @@ public class ImageMessageAdapter extends RecyclerView.Adapter<ImageMessageAdapte
             super(itemView);
             this.imageView = (MyImageView) itemView;
             this.imageView.setOnClickListener(clickListener);
-
-            // Created once per holder and reused across binds. The callback reads the holder's
-            // current message, so a late download lands on whatever item the holder shows when it
-            // finishes.
-            loadCallback = new CommonCallback<File>() {
-
-                /**
-                 * 图片下载完成后 ，显示图片
-                 */
-                @Override
-                public void callback(File data) {
-                    if (message != null && imageView != null) {
-                        // Caching the file on the bean lets later binds take the direct display
-                        // path instead of fetching again.
-                        message.setImageFile(data);
-                        imageView.setFile(data);
-                        ImgLoader.display(context, data, imageView);
-                    }
-                }
-            };
-
         }
 
         /**
-         * Record the message before starting any load so the shared loadCallback writes to this
-         * item.
+         * Record the message before starting any load. Each load gets its own callback bound to
+         * the message it was started for.
          */
         void bind(ImMessageBean messageBean) {
             message = messageBean;
@@ -127,6 +106,25 @@ public class ImageMessageAdapter extends RecyclerView.Adapter<ImageMessageAdapte
                 imageView.setFile(imageFile);
                 ImgLoader.display(context, imageFile, imageView);
             } else {
+                final ImMessageBean target = messageBean;
+                // Bound to the message this load was started for, so a late download is stored on
+                // that message and shown only if the holder still displays it.
+                loadCallback = new CommonCallback<File>() {
+
+                    /**
+                     * 图片下载完成后 ，显示图片
+                     */
+                    @Override
+                    public void callback(File data) {
+                        // Caching the file on the bean lets later binds take the direct display
+                        // path instead of fetching again.
+                        target.setImageFile(data);
+                        if (message == target && imageView != null) {
+                            imageView.setFile(data);
+                            ImgLoader.display(context, data, imageView);
+                        }
+                    }
+                };
                 ImManager.getInstance().displayImageFile(context, messageBean, loadCallback);
             }
         }
