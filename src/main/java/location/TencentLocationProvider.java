@@ -24,8 +24,8 @@ public class TencentLocationProvider implements LocationProvider, TencentLocatio
 
 
     public TencentLocationProvider() {
-        // stopLocation sets the shared manager to null, so a new instance is needed before
-        // locating again.
+        // stopLocation sets the shared manager to null; startLocation obtains it again when
+        // needed.
         manager = TencentLocationManager.getInstance(CommonAppContext.sInstance);
     }
 
@@ -84,15 +84,17 @@ public class TencentLocationProvider implements LocationProvider, TencentLocatio
         if (request != null) {
             // Callbacks are delivered on the main looper, so listener methods run on the UI
             // thread.
+            if (manager == null) {
+                manager = TencentLocationManager.getInstance(CommonAppContext.sInstance);
+            }
             manager.requestLocationUpdates(request, this, Looper.getMainLooper());
         }
     }
 
     @Override
     public void stopLocation() {
-        // After this runs once, manager is null, and a later startLocation on this instance would
-        // throw.
-        if (request != null) {
+        // After this runs once, manager is null until startLocation obtains it again.
+        if (request != null && manager != null) {
             manager.removeUpdates(this);
             manager = null;
         }
