@@ -271,10 +271,11 @@ public final class PelroRenAnsweringDialog extends BaseDialog.BaseDialogBuilder<
     @Override
     public void dismiss() {
 
-        // The pending list request is cancelled and the bus listener removed before closing, so
-        // late replies or events do not touch a dismissed dialog.
+        // The pending list request is cancelled and the bus listener removed before closing,
+        // unless a call is still waiting to connect, in which case it is removed when that ends.
         ChatRequestApi.cancel("Match.FemaleUserAnswerList");
-        if (EventBus.getDefault().isRegistered(this)) {
+        dismissed = true;
+        if (!callPending && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
         PelroRenAnsweringDialog.super.dismiss();
@@ -329,6 +330,16 @@ public final class PelroRenAnsweringDialog extends BaseDialog.BaseDialogBuilder<
 
     private BaseDialog chatDialog;
 
+    private boolean callPending;
+    private boolean dismissed;
+
+    private void endPendingCall() {
+        callPending = false;
+        if (dismissed && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     public void onSelected(int position, UserBean bean) {
         LogUtil.e("onSelected");
@@ -370,6 +381,7 @@ public final class PelroRenAnsweringDialog extends BaseDialog.BaseDialogBuilder<
                                 chatDialog.show();
 
                                 //等待接通
+                                callPending = true;
                                 PelroRenAnsweringDialog.this.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -383,6 +395,7 @@ public final class PelroRenAnsweringDialog extends BaseDialog.BaseDialogBuilder<
                                         }
                                         ChatApi.chatAnchorHangUp(bean.getId(), chatJson.getString("showid"), null);
                                         ChatStatApi.chatAncToAudCancel(bean.getId(), bean.getType());
+                                        endPendingCall();
                                     }
                                 }, 15 * 1000);
 
@@ -459,6 +472,7 @@ public final class PelroRenAnsweringDialog extends BaseDialog.BaseDialogBuilder<
                     chatDialog.dismiss();
                 }
                 removeCallbacks();
+                endPendingCall();
                 RouteUtil.forwardOpenVideo(chatParam);
                 break;
 

@@ -372,6 +372,9 @@ public class CallTest extends AppTestBase {
         String a = user("13700000001", 1, 100);
         String b = answerList(a);
         waitFor(() -> server.log().contains("call 1 " + b + " -> " + a + " type 2 price 20"));
+        // She closes her list while the call waits; the call still opens when he accepts.
+        waitForReplies();
+        answering.dismiss();
         phone(a);
         open(ConnectingActivity.class);
         open(CallActivity.class, b);
