@@ -35,7 +35,10 @@ public class PermissionFragment extends Fragment {
 
     private boolean checkGrantResults(String[] permissions, int[] grantResults) {
         // Stops at the first denied permission, so only that one shows a toast; an empty
-        // grantResults array counts as all granted.
+        // grantResults array counts as denied.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int i = 0; i < grantResults.length; ++i) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 showRefusedMessage(permissions[i]);
