@@ -181,6 +181,10 @@ public class VoiceRecordDialog extends BaseDialogFragment implements View.OnClic
         progress.setProgress(0);
         recordAnimation.stop();
         recordPlayTv.setText(startRecord);
+        recordPlayTv.setVisibility(View.VISIBLE);
+        if (startRecordLayout != null) {
+            startRecordLayout.setVisibility(View.VISIBLE);
+        }
         // This shows "0s", since seconds was just reset above.
         timeTv.setText(seconds + "s");
         if (playLayout != null) {
@@ -281,6 +285,10 @@ public class VoiceRecordDialog extends BaseDialogFragment implements View.OnClic
 
             // The new segment must be merged into voiceFile before the next confirm or audition.
             needMerge = true;
+            if (voicePlayer != null) {
+                voicePlayer.destroy();
+                voicePlayer = null;
+            }
 
             if (timerHandler != null) {
                 // The first record tick is posted one second after start. Each tick posts the next
