@@ -235,6 +235,7 @@ public class CallTest extends AppTestBase {
         bList.layout(0, 0, 1080, 1920);
         assertNotNull(find(bList.findViewHolderForAdapterPosition(0).itemView, "钻戒"));
         RecyclerView aList = aChat.findViewById(com.qualerel.im.R.id.recyclerView);
+        waitFor(() -> aList.getAdapter().getItemCount() == 1);
         assertEquals("钻戒", ((im.chat.adapter.ChatAdapter) aList.getAdapter()).getItem(0).getGiftBean().getGiftName());
         phone(b);
         RecyclerView later = chatWith(a).findViewById(com.qualerel.im.R.id.recyclerView);
