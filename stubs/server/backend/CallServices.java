@@ -1,4 +1,4 @@
-// Stand-in for the backend's one-to-one call, speed-match and gift services (issue J).
+// Stand-in for the backend's one-to-one call, speed-match and gift services.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;

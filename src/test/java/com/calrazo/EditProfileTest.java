@@ -55,7 +55,7 @@ import adapters.PhotoWallAdapter;
 import app.config.AppConfig;
 import backend.ProfileEditServices;
 
-/** Edit profile, avatar, real-person verification, album and wall against the backend stand-in (issue E). */
+/** Edit profile, avatar, real-person verification, album and wall against the backend stand-in. */
 public class EditProfileTest extends AppTestBase {
     private String me;
 
