@@ -53,7 +53,7 @@ public class BitmapUtil {
         decodeOptions.inSampleSize = 1;
     }
 
-    public static Bitmap drawableToBitamp(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
         }

@@ -184,7 +184,7 @@ public class MainMessageViewHolder extends BaseFragment implements View.OnClickL
                 indicator.setMode(2);
                 indicator.setLineWidth(DensityUtil.dp2px(16));
                 indicator.setLineHeight(DensityUtil.dp2px(2));
-                indicator.setBitmap(BitmapUtil.drawableToBitamp(ContextCompat.getDrawable(context, R.drawable.ic_main_teb_basemap)));
+                indicator.setBitmap(BitmapUtil.drawableToBitmap(ContextCompat.getDrawable(context, R.drawable.ic_main_teb_basemap)));
                 return indicator;
             }
         });
