@@ -347,7 +347,7 @@ public class CommonHttpUtil {
     /**
      * 经纬度逆地址解析，采用腾讯地图接口
      */
-    public static void getAddressInfoByTxLocaitonSdk(double longitude, double latitude, int get_poi, int page_index, String tag, final HttpCallback commonCallback) {
+    public static void getAddressInfoByTxLocationSdk(double longitude, double latitude, int get_poi, int page_index, String tag, final HttpCallback commonCallback) {
         //此处的key和sig是腾讯地图的key和签名
         String key = AppConfig.getInstance().getTxMapAppKey();
         String sig = Md5Util.getMD5("/ws/geocoder/v1/?get_poi=" + get_poi + "&key=" + key + "&location=" + latitude + "," + longitude + "&poi_options=address_format=short;radius=1000;page_size=20;page_index=" + page_index + ";policy=5" + AppConfig.getInstance().getTxMapAppSecret());
@@ -396,7 +396,7 @@ public class CommonHttpUtil {
     /**
      * 搜索本地关键字，这是采用腾讯地图的数据
      */
-    public static void searchAddressInfoByTxLocaitonSdk(double longitude, double latitude, String keyWord, int page_index, final HttpCallback commonCallback) {
+    public static void searchAddressInfoByTxLocationSdk(double longitude, double latitude, String keyWord, int page_index, final HttpCallback commonCallback) {
         //此处的key和sig是腾讯地图的key和签名
         String key = AppConfig.getInstance().getTxMapAppKey();
         String sig = Md5Util.getMD5("/ws/place/v1/search?boundary=nearby(" + latitude + "," + longitude + "," + 1000 + ")&key=" + key + "&keyword=" + keyWord + "&orderby=_distance&page_index=" + page_index + "&page_size=20" + AppConfig.getInstance().getTxMapAppSecret());

@@ -80,7 +80,7 @@ public class LocationSearchDialog extends DialogFragment {
 
             @Override
             public void loadData(int pageIndex, HttpCallback httpCallback) {
-                CommonHttpUtil.searchAddressInfoByTxLocaitonSdk(latitude, longitude, keyword, pageIndex, httpCallback);
+                CommonHttpUtil.searchAddressInfoByTxLocationSdk(latitude, longitude, keyword, pageIndex, httpCallback);
             }
 
             @Override
