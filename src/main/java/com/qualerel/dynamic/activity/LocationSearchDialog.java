@@ -46,7 +46,7 @@ public class LocationSearchDialog extends DialogFragment {
     private String keyword;
 
 
-    public LocationSearchDialog(double latitude, double longitude, String keyword, OnItemClickListener2 itemClickListener) {
+    public LocationSearchDialog(double longitude, double latitude, String keyword, OnItemClickListener2 itemClickListener) {
         this.longitude = longitude;
         this.latitude = latitude;
         this.keyword = keyword;
@@ -80,7 +80,7 @@ public class LocationSearchDialog extends DialogFragment {
 
             @Override
             public void loadData(int pageIndex, HttpCallback httpCallback) {
-                CommonHttpUtil.searchAddressInfoByTxLocationSdk(latitude, longitude, keyword, pageIndex, httpCallback);
+                CommonHttpUtil.searchAddressInfoByTxLocationSdk(longitude, latitude, keyword, pageIndex, httpCallback);
             }
 
             @Override
