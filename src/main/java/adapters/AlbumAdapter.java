@@ -33,7 +33,7 @@ public final class AlbumAdapter extends BaseRecyclerAdapter<PhotoBean> {
 
         private AlbumViewHolder() {
             super(R.layout.album_item);
-            cover = (RoundedImageView) findViewById(R.id.cover);
+            cover = findViewById(R.id.cover);
         }
 
         @Override

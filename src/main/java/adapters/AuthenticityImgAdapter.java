@@ -37,8 +37,8 @@ public class AuthenticityImgAdapter extends BaseRecyclerAdapter<AuthenticityBean
 
         private AuthenticityImgViewHolder() {
             super(R.layout.authenticity_img_item);
-            image = (SquareImageView) findViewById(R.id.img);
-            caption = (TextView) findViewById(R.id.text);
+            image = findViewById(R.id.img);
+            caption = findViewById(R.id.text);
         }
 
         @Override

@@ -37,8 +37,8 @@ public class AuthenticityTextAdapter extends BaseRecyclerAdapter<AuthenticityBea
 
         private AuthenticityTextViewHolder() {
             super(R.layout.authenticity_text_item);
-            title = (TextView) findViewById(R.id.title);
-            content = (TextView) findViewById(R.id.content);
+            title = findViewById(R.id.title);
+            content = findViewById(R.id.content);
         }
 
         @Override

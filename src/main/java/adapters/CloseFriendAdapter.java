@@ -46,11 +46,11 @@ public class CloseFriendAdapter extends BaseRecyclerAdapter<ImUserBean> {
 
     private final class CloseFriendHolder extends BaseItemHolder {
         View swipeMenu = findViewById(R.id.swipeMenuLayout);
-        private RoundedImageView avatar = (RoundedImageView) findViewById(R.id.avatar);
-        private DrawableTextView name = (DrawableTextView) findViewById(R.id.name);
-        private ImageView vip = (ImageView) findViewById(R.id.vip);
-        private DrawableTextView intimacy = (DrawableTextView) findViewById(R.id.intimacy);
-        private LinearLayout sayHello = (LinearLayout) findViewById(R.id.say_hello);
+        private RoundedImageView avatar = findViewById(R.id.avatar);
+        private DrawableTextView name = findViewById(R.id.name);
+        private ImageView vip = findViewById(R.id.vip);
+        private DrawableTextView intimacy = findViewById(R.id.intimacy);
+        private LinearLayout sayHello = findViewById(R.id.say_hello);
 
         private CloseFriendHolder() {
             super(R.layout.item_close_friend);

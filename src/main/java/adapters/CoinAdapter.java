@@ -42,10 +42,10 @@ public class CoinAdapter extends BaseRecyclerAdapter<CoinBean> {
 
     private final class CoinHolder extends BaseItemHolder {
         private View coinBackground = findViewById(R.id.coin_bg);
-        private TextView title = (TextView) findViewById(R.id.coin_title);
-        private DrawableTextView coin = (DrawableTextView) findViewById(R.id.coin);
-        private TextView give = (TextView) findViewById(R.id.coin_give);
-        private TextView money = (TextView) findViewById(R.id.money);
+        private TextView title = findViewById(R.id.coin_title);
+        private DrawableTextView coin = findViewById(R.id.coin);
+        private TextView give = findViewById(R.id.coin_give);
+        private TextView money = findViewById(R.id.money);
 
         private CoinHolder() {
             super(R.layout.item_coin);

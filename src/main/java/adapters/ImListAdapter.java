@@ -49,17 +49,17 @@ public class ImListAdapter extends BaseRecyclerAdapter<ImUserBean> {
 
     private final class ImListHolder extends BaseItemHolder {
         View swipeMenu = findViewById(R.id.swipeMenuLayout);
-        ImageView avatar = (ImageView) findViewById(R.id.avatar);
-        DrawableTextView name = (DrawableTextView) findViewById(R.id.name);
-        ImageView vip = (ImageView) findViewById(R.id.vip);
-        TextView lastMessage = (TextView) findViewById(R.id.msg);
-        TextView lastTime = (TextView) findViewById(R.id.time);
-        TextView redPoint = (TextView) findViewById(R.id.red_point);
-        TextView toppingButton = (TextView) findViewById(R.id.btn_toppings);
+        ImageView avatar = findViewById(R.id.avatar);
+        DrawableTextView name = findViewById(R.id.name);
+        ImageView vip = findViewById(R.id.vip);
+        TextView lastMessage = findViewById(R.id.msg);
+        TextView lastTime = findViewById(R.id.time);
+        TextView redPoint = findViewById(R.id.red_point);
+        TextView toppingButton = findViewById(R.id.btn_toppings);
         View deleteButton = findViewById(R.id.btn_delete);
 
-        private DrawableTextView intimacy = (DrawableTextView) findViewById(R.id.intimacy);
-        private CheckBox checkBox = (CheckBox) findViewById(R.id.CheckBox);
+        private DrawableTextView intimacy = findViewById(R.id.intimacy);
+        private CheckBox checkBox = findViewById(R.id.CheckBox);
 
 
         private ImListHolder() {

@@ -46,7 +46,7 @@ public class MeAdapter extends BaseRecyclerAdapter<MainMeListBean> {
 
         private MeHolder() {
             super(R.layout.item_main_me);
-            drawableText = (DrawableTextView) findViewById(R.id.drawableTextView);
+            drawableText = findViewById(R.id.drawableTextView);
             if (withTopIcon) {
                 // Sets the top icon to 24dp by 24dp, converted to pixels for the current screen
                 // density.

@@ -31,7 +31,7 @@ public class MeListAdapter extends BaseRecyclerAdapter<MainMeListBean> {
          * These fields are initialised before the constructor body runs but after super, so the
          * layout must already be inflated by the BaseItemHolder constructor.
          */
-        DrawableTextView drawableText = (DrawableTextView) findViewById(R.id.drawableTextView);
+        DrawableTextView drawableText = findViewById(R.id.drawableTextView);
         private View divider = findViewById(R.id.line);
 
         private MeListHolder() {

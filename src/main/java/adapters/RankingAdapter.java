@@ -65,9 +65,9 @@ public class RankingAdapter extends BaseRecyclerAdapter<ProfitArrBean> {
 
         private RankingViewHolder() {
             super(R.layout.invite_fraends_item);
-            ranking = (DrawableTextView) findViewById(R.id.ranking);
-            avatar = (RoundedImageView) findViewById(R.id.avatar);
-            detail = (TextView) findViewById(R.id.detail);
+            ranking = findViewById(R.id.ranking);
+            avatar = findViewById(R.id.avatar);
+            detail = findViewById(R.id.detail);
         }
 
         @Override

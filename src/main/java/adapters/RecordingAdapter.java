@@ -47,12 +47,12 @@ public class RecordingAdapter extends BaseRecyclerAdapter<ImUserBean> {
 
     private final class RecordingHolder extends BaseItemHolder {
         View swipeMenu = findViewById(R.id.swipeMenuLayout);
-        private RoundedImageView avatar = (RoundedImageView) findViewById(R.id.avatar);
-        private DrawableTextView name = (DrawableTextView) findViewById(R.id.name);
-        private ImageView vip = (ImageView) findViewById(R.id.vip);
-        private TextView length = (TextView) findViewById(R.id.length);
-        private TextView addtime = (TextView) findViewById(R.id.addtime);
-        private LinearLayout sayHello = (LinearLayout) findViewById(R.id.say_hello);
+        private RoundedImageView avatar = findViewById(R.id.avatar);
+        private DrawableTextView name = findViewById(R.id.name);
+        private ImageView vip = findViewById(R.id.vip);
+        private TextView length = findViewById(R.id.length);
+        private TextView addtime = findViewById(R.id.addtime);
+        private LinearLayout sayHello = findViewById(R.id.say_hello);
 
         private RecordingHolder() {
             super(R.layout.item_video_recording);

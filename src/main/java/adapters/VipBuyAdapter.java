@@ -54,11 +54,11 @@ public class VipBuyAdapter extends BaseRecyclerAdapter<VipBuyBean> {
 
     private final class VipBuyHolder extends BaseItemHolder {
 
-        private ShapeLinearLayout bgVipPay = (ShapeLinearLayout) findViewById(R.id.bg_vip_pay);
-        private TextView title = (TextView) findViewById(R.id.titme);
-        private TextView price = (TextView) findViewById(R.id.price);
-        private TextView discount = (TextView) findViewById(R.id.discount);
-        private TextView originalPrice = (TextView) findViewById(R.id.original_price);
+        private ShapeLinearLayout bgVipPay = findViewById(R.id.bg_vip_pay);
+        private TextView title = findViewById(R.id.titme);
+        private TextView price = findViewById(R.id.price);
+        private TextView discount = findViewById(R.id.discount);
+        private TextView originalPrice = findViewById(R.id.original_price);
         private TextView recommend;
 
         VipBuyHolder() {
@@ -66,7 +66,7 @@ public class VipBuyAdapter extends BaseRecyclerAdapter<VipBuyBean> {
             // Draws the original price with a strike-through line; setting flags this way replaces
             // any others the paint had.
             originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            recommend = (TextView) findViewById(R.id.recommend);
+            recommend = findViewById(R.id.recommend);
         }
 
         @Override

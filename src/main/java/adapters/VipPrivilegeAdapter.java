@@ -29,9 +29,9 @@ public class VipPrivilegeAdapter extends BaseRecyclerAdapter<VipPrivilegeBean> {
     }
 
     private final class VipPrivilegeHolder extends BaseItemHolder {
-        private ImageView icon = (ImageView) findViewById(R.id.icon);
-        private TextView title = (TextView) findViewById(R.id.title);
-        private TextView content = (TextView) findViewById(R.id.content);
+        private ImageView icon = findViewById(R.id.icon);
+        private TextView title = findViewById(R.id.title);
+        private TextView content = findViewById(R.id.content);
 
         VipPrivilegeHolder() {
             super(R.layout.item_vips);

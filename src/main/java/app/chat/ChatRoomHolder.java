@@ -204,15 +204,15 @@ public class ChatRoomHolder extends GreetingTabView implements
         setTitleBar(findViewById(R.id.common_title));
         pendingMessages = new ArrayList<>();
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        faceContainer = (ViewGroup) findViewById(R.id.face_container);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
-        messageRecycler = (RecyclerView) findViewById(R.id.recyclerView);
-        titleView = (DrawableTextView) findViewById(R.id.titleView);
-        densityView = (TextView) findViewById(R.id.density);
-        nextMessageLayout = (LinearLayout) findViewById(R.id.next_message);
+        faceContainer = findViewById(R.id.face_container);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        messageRecycler = findViewById(R.id.recyclerView);
+        titleView = findViewById(R.id.titleView);
+        densityView = findViewById(R.id.density);
+        nextMessageLayout = findViewById(R.id.next_message);
         nextMessageLayout.setOnClickListener(this);
-        nextMessageUnread = (TextView) findViewById(R.id.next_message_unread_count);
-        labelRecycler = (RecyclerView) findViewById(R.id.label);
+        nextMessageUnread = findViewById(R.id.next_message_unread_count);
+        labelRecycler = findViewById(R.id.label);
         labelRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // Change animations are turned off so that notifyDataSetChanged on the label list does not
         // cross-fade the chips.
@@ -225,7 +225,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         labelAdapter = new TextAdapter(context);
         labelAdapter.setOnItemClickListener(new ViewAttachHandler(this));
         labelRecycler.setAdapter(labelAdapter);
-        inputEdit = (NullMenuEditText) findViewById(R.id.edit);
+        inputEdit = findViewById(R.id.edit);
         refreshLayout.setOnRefreshListener(this);
         findViewById(R.id.btn_img).setOnClickListener(this);
         findViewById(R.id.btn_camera).setOnClickListener(this);
@@ -237,7 +237,7 @@ public class ChatRoomHolder extends GreetingTabView implements
         // IME "send" actions are routed to onEditorAction, which sends the current input text.
         inputEdit.setOnEditorActionListener((textView, i, keyEvent) -> onEditorAction(textView, i, keyEvent));//监听键盘上的“发送”按钮点击事件
         inputEdit.setOnClickListener(this);// 输入框的点击事件
-        voiceRecordText = (TextView) findViewById(R.id.btn_voice_record_edit);
+        voiceRecordText = findViewById(R.id.btn_voice_record_edit);
         if (voiceRecordText != null) {
             voiceRecordBgNormal = ContextCompat.getDrawable(context, R.drawable.bg_chat_voice_record_0);
             voiceRecordBgPressed = ContextCompat.getDrawable(context, R.drawable.bg_chat_voice_record_1);
@@ -249,9 +249,9 @@ public class ChatRoomHolder extends GreetingTabView implements
         }
         followGroupView = findViewById(R.id.btn_follow_group);
         findViewById(R.id.btn_back).setOnClickListener(this);
-        faceToggle = (CheckBox) findViewById(R.id.btn_face);
+        faceToggle = findViewById(R.id.btn_face);
         faceToggle.setOnClickListener(this);
-        voiceToggle = (CheckBox) findViewById(R.id.btn_voice_record);
+        voiceToggle = findViewById(R.id.btn_voice_record);
         if (voiceToggle != null) {
             voiceToggle.setOnClickListener(this);
         }
@@ -1062,8 +1062,8 @@ public class ChatRoomHolder extends GreetingTabView implements
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.view_chat_face, faceContainer, false);
         v.findViewById(R.id.btn_send).setOnClickListener(this);
-        final RadioGroup radioGroup = (RadioGroup) v.findViewById(R.id.radio_group);
-        ViewPager viewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        final RadioGroup radioGroup = v.findViewById(R.id.radio_group);
+        ViewPager viewPager = v.findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(10);
         FaceAdapter pagerAdapter = new FaceAdapter(context, this);
         viewPager.setAdapter(pagerAdapter);

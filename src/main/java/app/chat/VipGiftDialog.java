@@ -40,7 +40,7 @@ public class VipGiftDialog extends LazyLoadDialog implements GiftAdapter.ItemChe
 
     @Override
     public void init() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         // Keeps up to five pages either side alive so swiping back does not rebuild gift pages.
         viewPager.setOffscreenPageLimit(5);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -62,7 +62,7 @@ public class VipGiftDialog extends LazyLoadDialog implements GiftAdapter.ItemChe
             public void onPageScrollStateChanged(int state) {
             }
         });
-        radioGroup = (RadioGroup) findViewById(R.id.radio_group);
+        radioGroup = findViewById(R.id.radio_group);
         // Must run after both views are found, since loadData uses viewPager and radioGroup
         // without null checks.
         loadData();

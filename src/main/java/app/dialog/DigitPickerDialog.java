@@ -147,7 +147,7 @@ public final class DigitPickerDialog extends DialogBuilder<DigitPickerDialog>
 
             DigitItemHolder() {
                 super(R.layout.picker_item);
-                nameText = (TextView) findViewById(R.id.tv_picker_name);
+                nameText = findViewById(R.id.tv_picker_name);
             }
 
             @Override

@@ -130,9 +130,9 @@ final class EncounterAdapter extends BaseRecyclerAdapter<EncouterBean>
         private DrawableCheckBox checkBox;
         EncounterViewHolder() {
             super(R.layout.item_encounter);
-            avatarView = (RoundedImageView) findViewById(R.id.img);
-            nameView = (TextView) findViewById(R.id.name);
-            checkBox = (DrawableCheckBox) findViewById(R.id.tv_select_checkbox);
+            avatarView = findViewById(R.id.img);
+            nameView = findViewById(R.id.name);
+            checkBox = findViewById(R.id.tv_select_checkbox);
         }
 
         @Override

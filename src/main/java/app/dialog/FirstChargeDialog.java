@@ -54,12 +54,12 @@ public final class FirstChargeDialog extends BaseDialog.BaseDialogBuilder<FirstC
         setAnimStyle(AnimAction.ANIM_IOS);
         setGravity(Gravity.CENTER);
 
-        diamondsView = (TextView) findViewById(R.id.diamonds);
-        discountView = (TextView) findViewById(R.id.discount);
-        originalPriceView = (TextView) findViewById(R.id.original_price);
-        discountTipView = (TextView) findViewById(R.id.discount_tip);
-        receiveButton = (TextView) findViewById(R.id.bt_receive_benefits);
-        closeView = (ImageView) findViewById(R.id.close);
+        diamondsView = findViewById(R.id.diamonds);
+        discountView = findViewById(R.id.discount);
+        originalPriceView = findViewById(R.id.original_price);
+        discountTipView = findViewById(R.id.discount_tip);
+        receiveButton = findViewById(R.id.bt_receive_benefits);
+        closeView = findViewById(R.id.close);
 
         // The click listener is set only on the receive button and the close icon.
         setOnClickListener(R.id.bt_receive_benefits, R.id.close);

@@ -52,8 +52,8 @@ public final class LotteryRulesDialog extends BaseDialog.BaseDialogBuilder<Lotte
         setAnimStyle(AnimAction.ANIM_IOS);
         setGravity(Gravity.CENTER);
 
-        tipView = (TextView) findViewById(R.id.tip);
-        closeView = (ImageView) findViewById(R.id.close);
+        tipView = findViewById(R.id.tip);
+        closeView = findViewById(R.id.close);
         closeView.setOnClickListener(this);
     }
 

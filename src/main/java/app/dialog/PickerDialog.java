@@ -57,7 +57,7 @@ public final class PickerDialog extends DialogBuilder<PickerDialog> implements P
 
         setCustomView(R.layout.select_dialog);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_date);
+        recyclerView = findViewById(R.id.rv_date);
         adapter = new PickerAdapter(context);
         // The list starts empty, so the setSelect call in the constructor scrolls to position 0 or
         // -1.
@@ -234,7 +234,7 @@ public final class PickerDialog extends DialogBuilder<PickerDialog> implements P
 
             PickerViewHolder() {
                 super(R.layout.picker_item);
-                nameView = (TextView) findViewById(R.id.tv_picker_name);
+                nameView = findViewById(R.id.tv_picker_name);
             }
 
             @Override

@@ -61,7 +61,7 @@ public class ChooseImageActivity extends AbsActivity implements View.OnClickList
         selectMode = getIntent().getIntExtra("imgSelect", 0);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
         findViewById(R.id.btn_send).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false));
         SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 0, 1.0F, 1.0F);

@@ -347,8 +347,8 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(com.qualerel.im.R.layout.view_chat_face, faceContainer, false);
         v.findViewById(com.qualerel.im.R.id.btn_send).setVisibility(View.GONE);
-        RadioGroup radioGroup = (RadioGroup) v.findViewById(com.qualerel.im.R.id.radio_group);
-        ViewPager faceViewPager = (ViewPager) v.findViewById(com.qualerel.im.R.id.viewPager);
+        RadioGroup radioGroup = v.findViewById(com.qualerel.im.R.id.radio_group);
+        ViewPager faceViewPager = v.findViewById(com.qualerel.im.R.id.viewPager);
         // A limit of 10 keeps up to ten face pages alive on each side, so swiping between them
         // does not rebuild their grids.
         faceViewPager.setOffscreenPageLimit(10);
@@ -665,12 +665,12 @@ public class DynamicPublishActivity extends AbsActivity implements View.OnClickL
         contentEditText = findViewById(R.id.et_content);
         countText = findViewById(R.id.num);
         uploadTypeView = findViewById(R.id.btn_upload_type);
-        locationView = (DrawableTextView) findViewById(R.id.location);
+        locationView = findViewById(R.id.location);
         publishButton = findViewById(R.id.btn_publish);
         voiceLayout = findViewById(R.id.ll_show_voice);
         voicePlayView = findViewById(R.id.voice_view);
-        faceContainer = (ViewGroup) findViewById(R.id.face_container);
-        faceButton = (CheckBox) findViewById(R.id.btn_face);
+        faceContainer = findViewById(R.id.face_container);
+        faceButton = findViewById(R.id.btn_face);
         faceButton.setOnClickListener(this);
         contentEditText.setOnClickListener(this);
         findViewById(R.id.photograph).setOnClickListener(this);

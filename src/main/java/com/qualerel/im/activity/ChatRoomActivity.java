@@ -95,7 +95,7 @@ public class ChatRoomActivity extends AbsActivity implements ChatRoomActionListe
             finish();
             return;
         }
-        root = (ViewGroup) findViewById(R.id.root);
+        root = findViewById(R.id.root);
         chatRoomHolder = new ChatRoomHolder(mContext, root, toUser, getBoolean("isFollowing"), getBoolean("isBlack"));
         chatRoomHolder.setActionListener(this);
         chatRoomHolder.addToParent();

@@ -45,11 +45,11 @@ public class AuthenticityActivity extends AbsActivity {
     protected void initView() {
         setTitleText(getString(R.string.authenticate_now));
         setTitleBarWhite(findViewById(R.id.common_title));
-        authImage = (ImageView) findViewById(R.id.authenticate_img);
-        imgRecyclerView = (RecyclerView) findViewById(R.id.imgRecyclerView);
-        textRecyclerView = (RecyclerView) findViewById(R.id.textRecyclerView);
+        authImage = findViewById(R.id.authenticate_img);
+        imgRecyclerView = findViewById(R.id.imgRecyclerView);
+        textRecyclerView = findViewById(R.id.textRecyclerView);
 
-        authenticateButton = (TextView) findViewById(R.id.authenticate_now);
+        authenticateButton = findViewById(R.id.authenticate_now);
         imgRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, RecyclerView.VERTICAL, false));
         imgRecyclerView.addItemDecoration(new SpaceItemDecoration(mContext, 0, 24, 1));
         imageAdapter = new AuthenticityImgAdapter(mContext);

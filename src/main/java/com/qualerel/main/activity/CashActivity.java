@@ -56,7 +56,7 @@ public class CashActivity extends AbsActivity implements View.OnClickListener, C
         wxChatOpenId = intent.getStringExtra("wx_chat_openid");
         findViewById(R.id.btn_add).setOnClickListener(this);
         emptyView = findViewById(R.id.no_account);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

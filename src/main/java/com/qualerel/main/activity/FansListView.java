@@ -62,7 +62,7 @@ public class FansListView extends BasePage implements FansAdapter.FanActionListe
 
     @Override
     public void init() {
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         // Own profile and another user's profile use different empty-state layouts.
         if (userId.equals(AppConfig.getInstance().getUid())) {
             refreshView.setEmptyLayoutId(R.layout.view_no_data_fans);

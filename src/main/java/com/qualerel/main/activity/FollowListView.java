@@ -61,7 +61,7 @@ public class FollowListView extends BasePage implements FollowAdapter.FollowActi
 
     @Override
     public void init() {
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         // The viewer's own list and another user's list show different empty layouts.
         if (userId.equals(AppConfig.getInstance().getUid())) {
             refreshView.setEmptyLayoutId(R.layout.view_no_data_follow);

@@ -62,8 +62,8 @@ public class HelpActivity extends AbsActivity {
         findViewById(R.id.im_help).setOnClickListener(this);
 
         //获取 NestedScrollView 控件
-        scrollView = (NestedScrollView) findViewById(R.id.NestedScrollView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        scrollView = findViewById(R.id.NestedScrollView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(this, 0, 20f, 3f);
         spaceItemDecoration.setOnlySetItemOffsetsButNoDraw(true);

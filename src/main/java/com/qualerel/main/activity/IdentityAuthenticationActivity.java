@@ -62,11 +62,11 @@ public class IdentityAuthenticationActivity extends AbsActivity
         setTitleBarWhite(findViewById(R.id.common_title));
        // Reads back the extra that forward stored under the same "textBeanList" key.
        textBeans=(List<AuthenticityBean.TextBean>)getSerializable("textBeanList");
-        nameEdit = (RegexEditText) findViewById(R.id.withdrawal_name );
-        idNumberEdit = (RegexEditText) findViewById(R.id.id_number );
+        nameEdit = findViewById(R.id.withdrawal_name );
+        idNumberEdit = findViewById(R.id.id_number );
 
-        textRecycler= (RecyclerView) this.findViewById(R.id.textRecyclerView);
-        submitButton = (TextView) this.findViewById(R.id.submit);
+        textRecycler= this.findViewById(R.id.textRecyclerView);
+        submitButton = this.findViewById(R.id.submit);
         textRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         textRecycler.addItemDecoration(new SpaceItemDecoration(mContext, 0, 1f, 24f));
         textAdapter = new AuthenticityTextAdapter(mContext);

@@ -110,11 +110,11 @@ public class MyPointsActivity extends AbsActivity {
         setTitleBar(findViewById(R.id.common_title));
         setTitleText(getString(R.string.wallet_my_profit));
 
-        TextView btnRight = (TextView) findViewById(R.id.btn_right);
-        backgroundImage = (ImageView) findViewById(R.id.bg_my_points);
-        pointsBalanceView = (TextView) findViewById(R.id.points_balance);
-        indicator = (MagicIndicator) findViewById(R.id.indicator);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        TextView btnRight = findViewById(R.id.btn_right);
+        backgroundImage = findViewById(R.id.bg_my_points);
+        pointsBalanceView = findViewById(R.id.points_balance);
+        indicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
 
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setCompoundDrawablesRelative(getDrawable(R.mipmap.icon_price_tip), null, null, null);

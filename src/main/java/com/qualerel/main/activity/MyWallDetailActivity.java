@@ -57,7 +57,7 @@ public class MyWallDetailActivity extends AbsActivity implements ImageWallView.I
         // If the count extra is missing it defaults to 1, which hides the Delete option.
         wallImageSize = intent.getIntExtra("wallImageSize", 1);
         boolean isVideo = intent.getBooleanExtra("wallIsVideo", false);
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        ViewGroup container = findViewById(R.id.container);
         // Only the video view loads its data here. The image view is given its thumb directly.
         if (isVideo) {
             VideoWallView videoWallView = new VideoWallView(mContext, container, wallBean.getHref(), wallBean.getThumb());

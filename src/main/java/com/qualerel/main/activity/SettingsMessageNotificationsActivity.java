@@ -39,14 +39,14 @@ public class SettingsMessageNotificationsActivity extends AbsActivity {
     protected void initView() {
         setTitleText(ResourceUtil.getString(R.string.message_notifications));
         setTitleBarWhite(findViewById(R.id.common_title));
-        chatMusicSwitch = (SwitchButton) findViewById(R.id.setting_chat_music_switch);
+        chatMusicSwitch = findViewById(R.id.setting_chat_music_switch);
         // The preference records that chat sound is closed, so the switch shows its inverse. When
         // the key has never been written the switch starts on, assuming getBooleanValue returns
         // false for a missing key.
         chatMusicSwitch.setChecked(!AppPreferences.getInstance().getBooleanValue("chatMusicClose"));
-        productSetting = (SettingBar) findViewById(R.id.sb_product);
-        doNotDisturbSwitch = (SwitchButton) findViewById(R.id.do_not_disturb_switch);
-        productSwitch = (SwitchButton) findViewById(R.id.product_switch);
+        productSetting = findViewById(R.id.sb_product);
+        doNotDisturbSwitch = findViewById(R.id.do_not_disturb_switch);
+        productSwitch = findViewById(R.id.product_switch);
         doNotDisturbSwitch.setChecked(AppConfig.getInstance().getUserSwitchDisturb());
         // This reflects the live permission state, not a stored value, so it matches the system
         // each time the screen is built.

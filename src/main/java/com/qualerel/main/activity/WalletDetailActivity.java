@@ -174,9 +174,9 @@ public class WalletDetailActivity extends AbsActivity implements StatusAction, O
         }
 
         private final class RecordHolder extends BaseItemHolder {
-            private final TextView actionView = (TextView) findViewById(R.id.action);
-            private final TextView timeView = (TextView) findViewById(R.id.time);
-            private final TextView totalView = (TextView) findViewById(R.id.total);
+            private final TextView actionView = findViewById(R.id.action);
+            private final TextView timeView = findViewById(R.id.time);
+            private final TextView totalView = findViewById(R.id.total);
 
             RecordHolder() {
                 super(R.layout.item_wallet_record);

@@ -100,21 +100,21 @@ public class AddCashAccountView extends GreetingTabView implements View.OnClickL
         inflater = LayoutInflater.from(context);
         findViewById(R.id.root).setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
-        chooseTypeButton = (TextView) findViewById(R.id.btn_choose_type);
+        chooseTypeButton = findViewById(R.id.btn_choose_type);
         chooseTypeButton.setOnClickListener(this);
 
         inputGroup1 = findViewById(R.id.input_group_1);
         inputGroup2 = findViewById(R.id.input_group_2);
         inputGroup3 = findViewById(R.id.input_group_3);
 
-        aliAccountInput = (EditText) findViewById(R.id.input_ali_account);
-        aliNameInput = (EditText) findViewById(R.id.input_ali_name);
+        aliAccountInput = findViewById(R.id.input_ali_account);
+        aliNameInput = findViewById(R.id.input_ali_name);
 
-        bankNameInput = (EditText) findViewById(R.id.input_bank_name);
-        bankAccountInput = (EditText) findViewById(R.id.input_bank_account);
-        bankUserNameInput = (EditText) findViewById(R.id.input_bank_user_name);
+        bankNameInput = findViewById(R.id.input_bank_name);
+        bankAccountInput = findViewById(R.id.input_bank_account);
+        bankUserNameInput = findViewById(R.id.input_bank_user_name);
 
-        wxAccountView = (TextView) findViewById(R.id.wx_account);
+        wxAccountView = findViewById(R.id.wx_account);
         wxAccountView.setOnClickListener(this);
 
         // Built once and reused for every submit. The context must be a CashActivity, or the cast

@@ -87,8 +87,8 @@ public class GreetingImageSettingsViewHolder extends GreetingTabView implements 
     @SuppressLint("NotifyDataSetChanged")
     public void init() {
         localMediaList = new ArrayList<>();
-        imageRecyclerView = (RecyclerView) findViewById(R.id.textRecyclerView);
-        addTextGreetingView = (LinearLayout) findViewById(R.id.add_text_greeting);
+        imageRecyclerView = findViewById(R.id.textRecyclerView);
+        addTextGreetingView = findViewById(R.id.add_text_greeting);
         addTextGreetingView.setOnClickListener(this);
         imageRecyclerView.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(context, 0, 8f, 8f);

@@ -67,8 +67,8 @@ public class GreetingTextSettingsViewHolder extends GreetingTabView implements V
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.textRecyclerView);
-        addTextButton = (LinearLayout) findViewById(R.id.add_text_greeting);
+        recyclerView = findViewById(R.id.textRecyclerView);
+        addTextButton = findViewById(R.id.add_text_greeting);
         addTextButton.setOnClickListener(this);
 
         // Change animations are turned off so replacing the list after a reload does not make rows

@@ -66,10 +66,10 @@ public class MainCloseFriendViewHolder extends BaseFragment implements StatusAct
 
     @Override
     public void init() {
-        statusLayout = (StatusLayout) findViewById(R.id.hl_status_hint);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
+        statusLayout = findViewById(R.id.hl_status_hint);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
         refreshLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FFFFFF));
-        recyclerView = (RecyclerView) findViewById(R.id.rv_status_list);
+        recyclerView = findViewById(R.id.rv_status_list);
         adapter = new CloseFriendAdapter(context);
         recyclerView.setAdapter(adapter);
         adapter.setActionListener(new MainCloseFriendItemListener(this));

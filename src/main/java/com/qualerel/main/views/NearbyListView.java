@@ -42,7 +42,7 @@ public class NearbyListView extends MainTabViewHolder implements OnItemClickList
 
     @Override
     public void init() {
-        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setEmptyLayoutId(R.layout.view_no_data_live);
         refreshView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 

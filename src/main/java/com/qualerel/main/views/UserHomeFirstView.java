@@ -78,24 +78,24 @@ public class UserHomeFirstView extends BasePage {
 
     @Override
     public void init() {
-        signatureView = (TextView) findViewById(R.id.signature);
-        ageView = (TextView) findViewById(R.id.user_age);
-        weightView = (TextView) findViewById(R.id.user_weight);
-        emotionView = (TextView) findViewById(R.id.user_emotion);
-        locationView = (TextView) findViewById(R.id.user_location);
-        heightView = (TextView) findViewById(R.id.user_height);
-        educationView = (TextView) findViewById(R.id.user_education);
-        careerView = (TextView) findViewById(R.id.user_career);
-        monthlyIncomeView = (TextView) findViewById(R.id.user_monthly_income);
-        videoPriceView = (TextView) findViewById(R.id.user_video);
-        imPriMsgView = (TextView) findViewById(R.id.user_im_pri_msg);
-        voiceView = (TextView) findViewById(R.id.user_voice);
+        signatureView = findViewById(R.id.signature);
+        ageView = findViewById(R.id.user_age);
+        weightView = findViewById(R.id.user_weight);
+        emotionView = findViewById(R.id.user_emotion);
+        locationView = findViewById(R.id.user_location);
+        heightView = findViewById(R.id.user_height);
+        educationView = findViewById(R.id.user_education);
+        careerView = findViewById(R.id.user_career);
+        monthlyIncomeView = findViewById(R.id.user_monthly_income);
+        videoPriceView = findViewById(R.id.user_video);
+        imPriMsgView = findViewById(R.id.user_im_pri_msg);
+        voiceView = findViewById(R.id.user_voice);
 
-        videoTxView = (TextView) findViewById(R.id.user_video_tx);
-        imPriMsgTxView = (TextView) findViewById(R.id.user_im_pri_msg_tx);
-        voiceTxView = (TextView) findViewById(R.id.user_voice_tx);
+        videoTxView = findViewById(R.id.user_video_tx);
+        imPriMsgTxView = findViewById(R.id.user_im_pri_msg_tx);
+        voiceTxView = findViewById(R.id.user_voice_tx);
 
-        hobbyLabels = (LabelsView) findViewById(R.id.labels);
+        hobbyLabels = findViewById(R.id.labels);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class WithdrawalPointsViewHolder extends PointPage implements BaseRecycle
 
     @Override
     public void init() {
-        recyclerView = (RecyclerView) findViewById(R.id.refreshView);
+        recyclerView = findViewById(R.id.refreshView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dp2px(8)));
         adapter = new PointsAdapter(context);

@@ -110,10 +110,10 @@ public class MatchAnchorActivityText extends AbsActivity implements View.OnClick
     protected void initView() {
         View title = findViewById(R.id.title);
         setTitleBar(title);
-        queueCountView = (TextView) findViewById(R.id.queue_count);
+        queueCountView = findViewById(R.id.queue_count);
         introButton = findViewById(R.id.btn_right);
-        matchInstantButton = (TextView) findViewById(R.id.btn_match_instant);
-        matchInstantCloseButton = (TextView) findViewById(R.id.btn_match_instant_close);
+        matchInstantButton = findViewById(R.id.btn_match_instant);
+        matchInstantCloseButton = findViewById(R.id.btn_match_instant_close);
         topImg = findViewById(R.id.top_img);
         top3Img = findViewById(R.id.top_3);
         top4Img = findViewById(R.id.top_4);

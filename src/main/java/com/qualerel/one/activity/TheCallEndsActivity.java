@@ -40,10 +40,10 @@ public class TheCallEndsActivity extends AbsActivity {
         Intent intent = getIntent();
         audienceId = intent.getStringExtra("audienceID");
         sessionId = intent.getStringExtra("sessionId");
-        chatDurationView = (TextView) findViewById(R.id.chat_duration);
-        chatIncomeView = (TextView) findViewById(R.id.chat_income);
-        giftIncomeView = (TextView) findViewById(R.id.gift_income);
-        confirmButton = (TextView) findViewById(R.id.btn_confirm);
+        chatDurationView = findViewById(R.id.chat_duration);
+        chatIncomeView = findViewById(R.id.chat_income);
+        giftIncomeView = findViewById(R.id.gift_income);
+        confirmButton = findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
         loadData();
     }
