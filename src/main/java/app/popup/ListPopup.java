@@ -65,9 +65,8 @@ public final class ListPopup extends BasePopup.Builder<ListPopup>
     }
 
     public ListPopup setListener(SelectListener listener) {
-        ListPopup listPopup = this;
-        listPopup.listener = listener;
-        return listPopup;
+        this.listener = listener;
+        return this;
     }
 
     /**

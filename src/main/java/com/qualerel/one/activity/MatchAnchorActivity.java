@@ -151,7 +151,6 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
             needsRematch=false;
 
         }
-        MatchAnchorActivity activity=this;
         // Matching restarts from the dismiss listener, so any way of closing the dialog (confirm,
         // cancel or back) resumes the search.
         new MessageDialog(mContext)
@@ -161,7 +160,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
                 .setMessageGravity(Gravity.LEFT)
                 .setNoLeftDrawable()
                 .setCancel()
-                .addOnDismissListener(dialog -> activity.onIntroCancelled(dialog))
+                .addOnDismissListener(dialog -> onIntroCancelled(dialog))
                 .show();
     }
     private void onIntroCancelled(BaseDialog d){
@@ -342,9 +341,8 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
         }
         ChargeDialog chargeDialog=new ChargeDialog();
         chargeDialog.setPayPresenter(mPayPresenter);
-        MatchAnchorActivity activity=this;
         // If the user leaves the recharge window without paying, the page closes.
-        chargeDialog.setActionListener(()->activity.exitPage());
+        chargeDialog.setActionListener(()->exitPage());
         chargeDialog.show(getSupportFragmentManager(), "ChatChargeDialogFragment");
     }
 
@@ -356,7 +354,6 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
 
     //显示 MatchDialog
     public void showDialog(MatchUserBean userBean){
-        MatchAnchorActivity activity=this;
         // Both the dialog's cancel button and a cancel by back or outside touch start the next
         // search. Only confirm connects the call.
         new MatchDialog(mContext).setMatchUserBean(userBean, chatType)
@@ -371,7 +368,7 @@ public class MatchAnchorActivity extends AbsActivity implements View.OnClickList
                             startChatFromMatch(userBean);
                     }
                 })
-                .addOnCancelListener(dialog -> activity.onMatchDialogCancelled(dialog))
+                .addOnCancelListener(dialog -> onMatchDialogCancelled(dialog))
                 .show();
     }
 
