@@ -25,6 +25,9 @@ import com.qualerel.main.activity.AuthenticityActivity;
 import com.qualerel.main.activity.ConnectingActivity;
 import com.qualerel.one.R;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
 import com.qualerel.one.activity.CallActivity;
 import com.qualerel.one.activity.ChatEndAudienceActivity;
 import com.qualerel.one.activity.MatchAnchorActivityText;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -182,6 +186,25 @@ public class CallTest extends AppTestBase {
         assertTrue(calls[0].isFinishing());
         assertEquals(10, coin(a));
         assertTrue(server.log().contains("call 1 ended by " + a));
+    }
+
+    @Test
+    public void aFailedRoomEntryLeavesTheButtonsWorkingAndALostNetworkEndsTheCallOnce() {
+        String a = user("13700000001", 1, 100);
+        String b = user("13700000002", 2, 0);
+        CallActivity aCall = connect(a, b)[0];
+        TRTCCloudListener room = ReflectionHelpers.getField(TRTCCloud.sharedInstance(aCall), "listener");
+        room.onError(-3301, "enter room failed", null);
+        aCall.findViewById(R.id.btn_mute).performClick();
+        aCall.findViewById(R.id.btn_camera_close).performClick();
+        TRTCCloudDef.TRTCQuality down = new TRTCCloudDef.TRTCQuality();
+        down.quality = TRTCCloudDef.TRTC_QUALITY_Down;
+        room.onNetworkQuality(down, new ArrayList<>(List.of(down)));
+        open(ChatEndAudienceActivity.class);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i);
+        }
+        assertFalse(started.stream().anyMatch(i -> ChatEndAudienceActivity.class.getName().equals(i.getComponent().getClassName())));
     }
 
     @Test

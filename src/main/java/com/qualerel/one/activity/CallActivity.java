@@ -208,6 +208,10 @@ public class CallActivity extends AbsActivity
      * 挂断聊天
      */
     public void doHangUpChat() {
+        // Runs once per call: a later network, billing or pause end finds the call over already.
+        if (AppConfig.chatStatus != 1) {
+            return;
+        }
 
         // Set before anything else, so onAudienceHangUp, which needs status 1, cannot run the end
         // flow a second time for the same call.
@@ -443,7 +447,7 @@ public class CallActivity extends AbsActivity
         int id = v.getId();
         if (id == R.id.btn_cancel) {
             hangUpChat();
-        } else if (id == R.id.btn_mute) {
+        } else if (id == R.id.btn_mute && trtcCloud != null) {
             // Selected means the microphone is live, which is the default set in initView. A tap
             // flips the mute state and the icon together.
             boolean selected = muteButton.isSelected();
@@ -459,7 +463,7 @@ public class CallActivity extends AbsActivity
             // The accept button here switches between the front and rear camera.
             frontCamera = !frontCamera;
             deviceManager.switchCamera(frontCamera);
-        } else if (id == R.id.btn_camera_close) {
+        } else if (id == R.id.btn_camera_close && trtcCloud != null) {
             // Turning the camera off only stops the preview. Turning it on restarts it with the
             // current camera direction.
             if (cameraOn) {
@@ -473,7 +477,7 @@ public class CallActivity extends AbsActivity
             }
         } else if (id == R.id.btn_beauty) {
             beauty();
-        } else if (id == R.id.btn_on_speakerphone) {
+        } else if (id == R.id.btn_on_speakerphone && trtcCloud != null) {
             toggleSpeakerphone();
         } else if (id == R.id.btn_charge) {
             openChargeWindow();
@@ -515,8 +519,11 @@ public class CallActivity extends AbsActivity
             EventBus.getDefault().unregister(this);
         }
 
-        // Drops any pending hang-up request before the timer and TRTC are released.
-        chatCancel();
+        // A hang-up sent by doHangUpChat (chatStatus -1) is left to reach the server; otherwise any
+        // pending hang-up request is dropped before the timer and TRTC are released.
+        if (AppConfig.chatStatus == 1) {
+            chatCancel();
+        }
         if (timerHandler != null) {
             timerHandler.removeCallbacksAndMessages(null);
         }
