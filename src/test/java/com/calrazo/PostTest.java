@@ -2,6 +2,7 @@ package com.calrazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -250,7 +252,14 @@ public class PostTest extends AppTestBase {
         System.setProperty("location.longitude", "121.4726");
         System.setProperty("location.city", "上海市");
         try {
-            DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class).setup().get();
+            ActivityController<DynamicPublishActivity> controller = Robolectric.buildActivity(DynamicPublishActivity.class).setup();
+            TextView fixed = controller.get().findViewById(R.id.location);
+            waitFor(() -> "上海市".equals(fixed.getText().toString()));
+            fixed.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate(); // turned while the nearby search is open: it closes
+            DynamicPublishActivity publish = controller.get();
+            assertNull(publish.getSupportFragmentManager().findFragmentByTag("DF"));
             TextView place = publish.findViewById(R.id.location);
             waitFor(() -> "上海市".equals(place.getText().toString()));
             place.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10000, 1, 0));

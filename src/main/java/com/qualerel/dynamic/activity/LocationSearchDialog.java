@@ -46,6 +46,13 @@ public class LocationSearchDialog extends DialogFragment {
     private String keyword;
 
 
+    /**
+     * Used by the fragment manager when it restores the dialog after a rotation or a process
+     * restore. The caller's coordinates and listener are not restored, so the dialog closes.
+     */
+    public LocationSearchDialog() {
+    }
+
     public LocationSearchDialog(double longitude, double latitude, String keyword, OnItemClickListener2 itemClickListener) {
         this.longitude = longitude;
         this.latitude = latitude;
@@ -115,6 +122,14 @@ public class LocationSearchDialog extends DialogFragment {
 
     private void onCancelClick(View view) {
         dismiss();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (itemClickListener == null) {
+            dismiss();
+        }
     }
 
     @Nullable
