@@ -91,8 +91,8 @@ public class BackendServer {
         on("Login.enroll", true, this::enroll);
         on("Login.oneClickLogin", true, p -> oneClickLogin(str(p, "token")));
         on("User.getBaseInfo", false, p -> getBaseInfo(str(p, "uid")));
-        on("Home.getNear", false, p -> page(str(p, "uid"), false, str(p, "p")));
-        on("Home.getNew", false, p -> page(str(p, "uid"), true, str(p, "p")));
+        on("Home.getNear", false, p -> page(str(p, "uid"), false, str(p, "p"), str(p, "sex"), str(p, "type")));
+        on("Home.getNew", false, p -> page(str(p, "uid"), true, str(p, "p"), "0", "0"));
         on("User.setBeckoning", false, p -> setBeckoning(str(p, "uid"), str(p, "touid")));
         on("Match.getMatchStatus", false, p -> {
             JSONObject status = matching.get(str(p, "uid"));
@@ -346,10 +346,14 @@ public class BackendServer {
     }
 
     /** The enrolled users other than the viewer, oldest first or (newest) newest first, one page. */
-    private JSONObject page(String viewer, boolean newest, String p) {
+    /** sex 0 or none: all, else that sex; type 1 or 2: only users whose video or voice calls are not off. */
+    private JSONObject page(String viewer, boolean newest, String p, String sex, String type) {
+        String typeKey = "1".equals(type) ? "isvideo" : "2".equals(type) ? "isvoice" : null;
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject u : users.values()) {
-            if (!u.getString("id").equals(viewer) && u.getIntValue("sex") != 0) all.add(u);
+            if (!u.getString("id").equals(viewer) && u.getIntValue("sex") != 0
+                    && (sex.isEmpty() || "0".equals(sex) || sex.equals(u.getString("sex")))
+                    && (typeKey == null || !"0".equals(u.getString(typeKey)))) all.add(u);
         }
         if (newest) java.util.Collections.reverse(all);
         int page = p.isEmpty() ? 1 : Math.max(1, Integer.parseInt(p));

@@ -480,13 +480,16 @@ public class UserApi {
     }
 
     /**
-     * The recommend list, one page; tagged getHot, the tag the recommend page cancels.
+     * The recommend list, one page, of the filter's sex (0 all) and call type (0 all, 1 video, 2
+     * voice); tagged getHot, the tag the recommend page cancels.
      */
-    public static void getNear(int p, HttpCallback callback) {
+    public static void getNear(int p, byte sex, byte type, HttpCallback callback) {
         HttpClient.getInstance().get("Home.getNear", "getHot")
                 .params("uid", AppConfig.getInstance().getUid())
                 .params("token", AppConfig.getInstance().getToken())
                 .params("p", p)
+                .params("sex", sex)
+                .params("type", type)
                 .execute(callback);
     }
 

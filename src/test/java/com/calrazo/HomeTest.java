@@ -221,7 +221,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void filterKeepsTheChoiceAndCardsOpenTheUsersPage() {
+    public void filterNarrowsTheListKeepsTheChoiceAndCardsOpenTheUsersPage() {
         String woman = addWoman(1);
         MainActivity main = signIn(0);
         RecyclerView list = list(main, 0);
@@ -231,13 +231,18 @@ public class HomeTest extends AppTestBase {
         assertEquals(UserHomeActivityText.class.getName(), home.getComponent().getClassName());
         assertEquals(woman, home.getStringExtra("toUid"));
 
+        String man = server.addUser("13800000001");
+        server.put(man, "sex", 1);
+        String noVoice = server.addUser("13800000002");
+        server.put(noVoice, "sex", 1);
+        server.put(noVoice, "isvoice", 0);
         main.findViewById(R.id.btn_filter).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MainFilterDialog filter = (MainFilterDialog) main.getSupportFragmentManager().findFragmentByTag("MainFilterDialogFragment");
         ((RadioButton) filter.getView().findViewById(R.id.btn_sex_male)).setChecked(true);
         ((RadioButton) filter.getView().findViewById(R.id.btn_type_voice)).setChecked(true);
         filter.getView().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && man.equals(((LiveAdapter) list.getAdapter()).getList().get(0).getId()));
         main.findViewById(R.id.btn_filter).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         MainFilterDialog again = (MainFilterDialog) main.getSupportFragmentManager().findFragmentByTag("MainFilterDialogFragment");

@@ -70,7 +70,7 @@ public class RecommendView extends MainTabViewHolder implements OnItemClickListe
 
             @Override
             public void loadData(int p, HttpCallback callback) {
-                UserApi.getNear(p, callback);
+                UserApi.getNear(p, sex, chatType, callback);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class RecommendView extends MainTabViewHolder implements OnItemClickListe
 
     /**
      * The province value is stored as chatType and sent back under the "chatType" key when the
-     * dialog reopens; the list reloads from the first page.
+     * dialog reopens; the list reloads from the first page, filtered by both values.
      */
     @Override
     public void onFilter(byte sex, byte province) {
