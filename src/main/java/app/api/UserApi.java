@@ -279,10 +279,11 @@ public class UserApi {
     }
 
     /**
-     * Compares the face in a new avatar (Base64 JPEG) with the verified face: code 0 when it matches.
+     * Compares the face in a new avatar (Base64 JPEG, sent in the body) with the verified face:
+     * code 0 when it matches.
      */
     public static void goFaceContrast(String image, HttpCallback callback) {
-        HttpClient.getInstance().get("User.FaceContrast", "User.FaceContrast")
+        HttpClient.getInstance().post("User.FaceContrast", "User.FaceContrast")
                 .params("uid", AppConfig.getInstance().getUid())
                 .params("token", AppConfig.getInstance().getToken())
                 .params("image", image)

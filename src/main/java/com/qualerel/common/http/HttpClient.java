@@ -2,6 +2,7 @@ package com.qualerel.common.http;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import app.config.AppConfig;
 
@@ -22,6 +23,11 @@ public class HttpClient {
 
     public GetRequest<JsonBean> get(String serviceName, String tag) {
         return OkGo.<JsonBean>get(AppConfig.baseUrl + "/appapi/").params("service", serviceName).tag(tag);
+    }
+
+    /** As get, with the parameters in a form body, for values too large for a URL. */
+    public PostRequest<JsonBean> post(String serviceName, String tag) {
+        return OkGo.<JsonBean>post(AppConfig.baseUrl + "/appapi/?service=" + serviceName).tag(tag);
     }
 
     public GetRequest<JsonBean> getHost(String path, String tag) {
