@@ -345,14 +345,16 @@ public class BackendServer {
         return ok("", one(copy));
     }
 
-    /** The enrolled users other than the viewer, oldest first or (newest) newest first, one page. */
-    /** sex 0 or none: all, else that sex; type 1 or 2: only users whose video or voice calls are not off. */
+    /**
+     * The enrolled users other than the viewer, oldest first or (newest) newest first, one page;
+     * of that sex unless sex is 0, and for type 1 or 2 only users whose video or voice calls are not off.
+     */
     private JSONObject page(String viewer, boolean newest, String p, String sex, String type) {
         String typeKey = "1".equals(type) ? "isvideo" : "2".equals(type) ? "isvoice" : null;
         List<JSONObject> all = new ArrayList<JSONObject>();
         for (JSONObject u : users.values()) {
             if (!u.getString("id").equals(viewer) && u.getIntValue("sex") != 0
-                    && (sex.isEmpty() || "0".equals(sex) || sex.equals(u.getString("sex")))
+                    && ("0".equals(sex) || sex.equals(u.getString("sex")))
                     && (typeKey == null || !"0".equals(u.getString(typeKey)))) all.add(u);
         }
         if (newest) java.util.Collections.reverse(all);
